@@ -1,0 +1,113 @@
+package com.solrinix.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.RadioButton;
+
+import com.solrinix.app.bean.SpMenu;
+import com.solrinix.app.utils.MenuUtil;
+import com.solrinix.app.utils.ZCUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.solrinix.zhichengsoft.R;
+
+/**
+ * 底部各栏的菜单页：显示用户在该栏下的权限菜单，点击打开对应页面（extra menuTitle）
+ */
+public abstract class MenuActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+
+    /**
+     * 菜单 id 对应的页面；页面在清单中登记后才能打开
+     */
+    static final Map<Integer, String> SCREENS = new HashMap<>();
+    private static final String P = "com.solrinix.app.";
+
+    static {
+        SCREENS.put(400702, P + "supportsale.AddOrdersActivity");
+        SCREENS.put(400714, P + "visit.VisitComPersonnelActivity");
+        SCREENS.put(400715, P + "attendance.AttendanceDailyActivity");
+        SCREENS.put(400717, P + "stock.activity.StockActivity");
+        SCREENS.put(400701, P + "supportsale.ClientInfoTotalActivity");
+        SCREENS.put(400703, P + "supportsale.AddSpecialOrdersActivity");
+        SCREENS.put(400704, P + "supportsale.OrdersCheckActivity");
+        SCREENS.put(400705, P + "supportsale.OrdersRevocationActivity");
+        SCREENS.put(400706, P + "supportsale.OutStorageActivity");
+        SCREENS.put(400707, P + "supportsale.AllocationCheckActivity");
+        SCREENS.put(400708, P + "supportsale.ReserveEarlyWareActivity");
+        SCREENS.put(400709, P + "supportsale.ClientInfoManageTagActivity");
+        SCREENS.put(400710, P + "supportsale.NewMarketCollectActivity");
+        SCREENS.put(400711, P + "supportsale.ClockInRemarkActivity");
+        SCREENS.put(400712, P + "supportsale.InvoiceAddDetailActivity2");
+        SCREENS.put(400713, P + "supportsale.VisitGoodsListActivity");
+        SCREENS.put(400716, P + "ioumanager.IouManagerActivity");
+        SCREENS.put(400760, P + "orderaccept.OrderAcceptActivity");
+        SCREENS.put(400761, P + "pay.PayListActivity");
+        SCREENS.put(400762, P + "receivemoney.ReceiveMoneyActivity");
+        SCREENS.put(400763, P + "cost.CostActivity");
+        SCREENS.put(400720, P + "aftersale.LoadTheCarActivity");
+        SCREENS.put(400721, P + "home.DeliveryDetailsActivity");
+        SCREENS.put(400722, P + "aftersale.SalesTaskDetailsActivity");
+        SCREENS.put(400723, P + "tirescan.SaleScanOutActivity");
+        SCREENS.put(400724, P + "threepacksidentify.ThreePacksIdentifyActivity");
+        SCREENS.put(400725, P + "motorcade.SearchCarActivity");
+        SCREENS.put(400740, P + "qianzhicang.instoreconfirm.InstoreConfirmActivity");
+        SCREENS.put(400741, P + "qianzhicang.instoresearch.InstoreSearchActivity");
+        SCREENS.put(400742, P + "qianzhicang.storesearch.StoreSearchActivity");
+        SCREENS.put(400743, P + "qianzhicang.storagesize.StorageSizeActivity");
+        SCREENS.put(400744, P + "qianzhicang.tirescan.QzcSaleScanOutActivity");
+        SCREENS.put(400745, P + "qianzhicang.allotscan.QzcAllotSaleScanOutActivity");
+        SCREENS.put(400746, P + "qianzhicang.allocationoutstore.AllocationOutstoreActivity");
+        SCREENS.put(400747, P + "qianzhicang.fahuodetail.FahuoDetailActivity");
+        SCREENS.put(400748, P + "qianzhicang.orderfahuodetail.OrderFahuoDetailActivity");
+        SCREENS.put(400749, P + "qianzhicang.servicecost.ServiceCostActivity");
+    }
+
+    private List<SpMenu> menuList;
+
+    /** 该栏在菜单中的上级 id */
+    protected abstract int getMenuParentId();
+
+    /** 该栏的底部按钮 */
+    protected abstract RadioButton getTab();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initContentView(R.layout.activity_menu);
+        mImageButton.setVisibility(View.GONE);
+        getTab().setChecked(true);
+        mTextViewTitle.setText(getTab().getText());
+        hideFunction();
+        menuList = new MenuUtil(this).getMenuList(getMenuParentId());
+        GridView gridView = (GridView) findViewById(R.id.gv_menu);
+        gridView.setAdapter(new MenuAdapter(this, menuList));
+        gridView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        SpMenu menu = menuList.get(position);
+        String screen = SCREENS.get(menu.getId());
+        Intent intent = new Intent();
+        if (screen != null) {
+            intent.setClassName(this, screen);
+        }
+        if (screen == null || getPackageManager().resolveActivity(intent, 0) == null) {
+            ZCUtils.showMsg(this, "该功能暂未开放");
+            return;
+        }
+        intent.putExtra("menuTitle", menu.getTitle());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onClick(View v) {
+        startActivity(v);
+    }
+}

@@ -1,0 +1,10 @@
+package com.solrinix.app.utils;
+
+/**
+ * 运行时常量
+ */
+public class Constant {
+
+    /** DownloadService 下载新版本的任务 id */
+    public static long DOWN_ID;
+}

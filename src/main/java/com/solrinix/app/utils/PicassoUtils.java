@@ -1,0 +1,16 @@
+package com.solrinix.app.utils;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * 网络图片加载
+ */
+public class PicassoUtils {
+
+    public static void loadImage(Activity activity, String url, ImageView imageView, int width, int height, int placeholder) {
+        Picasso.with(activity).load(url).resize(width, height).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+}
