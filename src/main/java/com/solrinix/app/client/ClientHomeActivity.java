@@ -1,0 +1,163 @@
+package com.solrinix.app.client;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lidroid.xutils.http.RequestParams;
+import com.solrinix.app.client.view.MyTabWidget;
+import com.solrinix.app.utils.Constant;
+import com.solrinix.app.utils.NetUtil;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * 商城主界面（客户登录后进入）：底部标签 首页（本公司店铺）、促销、新品、购物车、我的订单。
+ * 打开时从服务器读取商城设置（Constant）和服务器当前时间（nowData，购物车倒计时用）。
+ * 标签的页面按类名载入，未进入本版本的页面显示"暂未开放"。
+ * 外部传入：INDEX 要打开的标签（3 购物车），limit、state、nowData（限时促销页传来）。
+ */
+public class ClientHomeActivity extends FragmentActivity {
+    /** 购物车页面据此判断是否需要刷新 */
+    public boolean isUpdate;
+    /** 服务器当前时间 yyyy-MM-dd HH:mm:ss */
+    public String nowData;
+
+    private static final String[] TITLES = {"首页", "促销", "新品", "购物车", "我的订单"};
+    private static final String[] PAGES = {
+            "com.solrinix.app.client.fragment.StoreHomeFragment",
+            "com.solrinix.app.client.fragment.StoreSaleFragment",
+            "com.solrinix.app.client.fragment.StoreNewGoodsFragment",
+            "com.solrinix.app.client.fragment.ShopCarFragment",
+            null};
+    private final Fragment[] fragments = new Fragment[TITLES.length];
+    private MyTabWidget tabWidget;
+    private TextView tvClosed;
+    private String comId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_client_home);
+        tabWidget = (MyTabWidget) findViewById(R.id.tab_widget);
+        tvClosed = (TextView) findViewById(R.id.tv_closed);
+        comId = SpUtils.getInstance(this).getString("company_id", "");
+        if (getIntent().getStringExtra("nowData") != null) {
+            nowData = getIntent().getStringExtra("nowData");
+        }
+        tabWidget.setTabs(TITLES);
+        tabWidget.setOnTabSelectedListener(this::showTab);
+        getSettings();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        tabWidget.setCurrentTab(intent.getIntExtra("INDEX", tabWidget.getCurrentTab()));
+    }
+
+    /** 商城设置：Constant 中同名的字段取服务器的值 */
+    private void getSettings() {
+        SpUtils sp = SpUtils.getInstance(this);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("tokenId", sp.getString("token_id", ""));
+        NetUtil netUtil = new NetUtil();
+        netUtil.setmOnResponseNetFinishListener(new NetUtil.OnResponseNetFinishListener() {
+            @Override
+            public void onResponseSucceed(String result, String url) {
+                try {
+                    JsonObject o = JsonParser.parseString(result).getAsJsonObject();
+                    if (o.has("result") && o.get("result").isJsonObject()) {
+                        applySettings(o.getAsJsonObject("result"));
+                    }
+                    if (nowData == null && o.has("nowDate")) {
+                        nowData = o.get("nowDate").getAsString();
+                    }
+                } catch (RuntimeException e) {
+                    // 设置读取失败时用默认值
+                }
+                tabWidget.setCurrentTab(getIntent().getIntExtra("INDEX", 0));
+            }
+
+            @Override
+            public void onResponseFailure(String msg, String url) {
+                tabWidget.setCurrentTab(getIntent().getIntExtra("INDEX", 0));
+            }
+        });
+        netUtil.getNetGetRequest(sp.getString("base_url", null) + "/MobilePhoneAction.do?method=getMallSettings", params);
+    }
+
+    static void applySettings(JsonObject settings) {
+        for (Field f : Constant.class.getFields()) {
+            JsonElement v = settings.get(f.getName());
+            if (v == null || v.isJsonNull()) {
+                continue;
+            }
+            try {
+                if (f.getType() == String.class) {
+                    f.set(null, v.getAsString());
+                } else if (f.getType() == boolean.class) {
+                    f.setBoolean(null, v.getAsBoolean());
+                } else if (v.isJsonArray() && f.getType().isAssignableFrom(ArrayList.class)) {
+                    ArrayList<String> list = new ArrayList<>();
+                    for (JsonElement e : v.getAsJsonArray()) {
+                        list.add(e.getAsString());
+                    }
+                    f.set(null, list);
+                }
+            } catch (IllegalAccessException e) {
+                // 常量字段都是 public static
+            }
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == 4) {
+            // 我的订单是单独的页面，标签栏留在购物车前的选择上
+            try {
+                startActivity(new Intent().setClassName(this, "com.solrinix.app.client.MyOrderActivity").putExtra("position", 0));
+            } catch (RuntimeException e) {
+                tvClosed.setText(TITLES[index] + "暂未开放");
+            }
+            return;
+        }
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment f : fragments) {
+            if (f != null) {
+                ft.hide(f);
+            }
+        }
+        if (fragments[index] == null) {
+            try {
+                Fragment f = fm.getFragmentFactory().instantiate(getClassLoader(), PAGES[index]);
+                Bundle args = new Bundle();
+                args.putString("comId", comId);
+                args.putParcelableArrayList("infos", new ArrayList<>());
+                f.setArguments(args);
+                fragments[index] = f;
+                ft.add(R.id.fl_client_content, f);
+            } catch (RuntimeException e) {
+                tvClosed.setText(TITLES[index] + "暂未开放");
+            }
+        } else {
+            ft.show(fragments[index]);
+        }
+        if (fragments[index] != null) {
+            tvClosed.setText("");
+        }
+        ft.commitAllowingStateLoss();
+    }
+}
