@@ -71,7 +71,7 @@ public class AppDriver {
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + "\n");
         texts(activity.getWindow().getDecorView(), out);
         Dialog dialog = latestDialog();
-        if (dialog != null && dialog.getOwnerActivity() == null) {
+        if (dialog != null) {
             out.append("-- dialog\n");
             texts(dialog.getWindow().getDecorView(), out);
         }

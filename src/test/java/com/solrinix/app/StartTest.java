@@ -90,6 +90,18 @@ public class StartTest {
     }
 
     @Test
+    public void newerVersionOffersUpdateThenLaterGoesToLogin() {
+        sp.putBoolean("showYS", false);
+        server.store.table("settings").get(0).addProperty("version", "2.0");
+        Activity splash = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.latestDialog() != null));
+        assertTrue(AppDriver.screen(splash).contains("发现了新版本，请立即更新"));
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_no).performClick();
+        assertTrue(AppDriver.follow(splash) instanceof LoginActivity);
+        assertEquals("2.0", sp.getString("version", ""));
+    }
+
+    @Test
     public void wrongPasswordOrNoUserNameStaysOnLogin() {
         Activity login = login();
         assertNull(signIn(login, "zhangsan", "wrong"));
