@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class ClientHomeActivity extends FragmentActivity {
     /** 购物车页面据此判断是否需要刷新 */
-    public boolean isUpdate;
+    public boolean isUpdate = true;
     /** 服务器当前时间 yyyy-MM-dd HH:mm:ss */
     public String nowData;
 

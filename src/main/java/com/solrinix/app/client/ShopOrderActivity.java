@@ -3456,7 +3456,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
         titleTv.setText("支付订单");
 
         popupWindow.setAnimationStyle(R.style.popup_bottom_anim);//设置进入退出动画
-        popupWindow.showAtLocation(findViewById(R.id.bgLayout), Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT,
+        popupWindow.showAtLocation((View) findViewById(R.id.bgLayout), Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT,
                 getWindow().getWindowManager().getDefaultDisplay().getHeight() / 2);
         // The breakdown icons appear only when prepayment is required.
         if (needPrePay) {
@@ -4358,7 +4358,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
         titleTv.setText("请支付");
         shopListPopup.setAnimationStyle(R.style.popup_bottom_anim);
         // The y offset is half the display height, anchored at the bottom of bgLayout.
-        shopListPopup.showAtLocation(findViewById(R.id.bgLayout),
+        shopListPopup.showAtLocation((View) findViewById(R.id.bgLayout),
                 Gravity.BOTTOM, -1, getWindow()
                         .getWindowManager().getDefaultDisplay().getHeight() / 2);
         shopListPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -25,6 +25,14 @@ public class MyActivityManager {
         activities.remove(activity);
     }
 
+    /** 关闭并移除一个页面 */
+    public void popOneActivity(Activity activity) {
+        if (activity != null) {
+            activities.remove(activity);
+            activity.finish();
+        }
+    }
+
     public Activity getLastActivity() {
         return activities.get(activities.size() - 1);
     }

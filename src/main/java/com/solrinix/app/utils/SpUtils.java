@@ -24,6 +24,12 @@ public class SpUtils {
     public static final String freightComName = "freightComName";
     public static final String ChuKunumber = "ChuKunumber";
     public static final String WuLiuwanhao = "WuLiuwanhao";
+    /** 商城下单：留言页的结果标记、正在支付的订单 id 和支付方式 id */
+    public static final String isOk = "isOk";
+    public static final String payOrderId = "payOrderId";
+    public static final String zhiFuID = "zhiFuID";
+    /** 正在支付的订单页（11 全部，22 待付款），支付结果的 MessageEvent 据此送到该页 */
+    public static int orderFragment;
 
     private final SharedPreferences sp;
 

@@ -11,6 +11,10 @@ public class DetailsDetailBean implements Serializable {
     private String goodsBatchSort;
     private String price;
     private String realPrice;
+    /** 旧版活动 id（无 realPrice 时用） */
+    private String clientSalesPolicyNewId;
+    private String favourableOne;
+    private String discount;
 
     public String getClientSalesPolicyGoodsNewId() {
         return clientSalesPolicyGoodsNewId;
@@ -47,5 +51,14 @@ public class DetailsDetailBean implements Serializable {
     }
     public void setRealPrice(String realPrice) {
         this.realPrice = realPrice;
+    }
+    public String getClientSalesPolicyNewId() {
+        return clientSalesPolicyNewId;
+    }
+    public String getFavourableOne() {
+        return favourableOne;
+    }
+    public String getDiscount() {
+        return discount;
     }
 }

@@ -58,6 +58,8 @@ public class GoodsBean {
         private List<DetailsDetailBean> detailsDetail;
         private List<GoodsBatchSortsBean> goodsBatchSorts;
         private String showNumSign;
+        /** 默认的批次（批混码） */
+        private String goodsBatchSort;
         private String goodsNum;
         private int localNum;
         private int outNum;
@@ -178,6 +180,9 @@ public class GoodsBean {
         }
         public List<GoodsBatchSortsBean> getGoodsBatchSorts() {
             return goodsBatchSorts;
+        }
+        public String getGoodsBatchSort() {
+            return goodsBatchSort;
         }
         public String getShowNumSign() {
             return showNumSign;

@@ -63,6 +63,7 @@ public abstract class BaseFragment extends Fragment {
         base_url = spUtils.getString("base_url", null);
         tokenId = spUtils.getString("token_id", "");
         myProgressDialog = MyProgressDialog.createDialog(context);
+        isConnected = NetUtil.isNetConnected(context);
     }
 
     // 检测网络状态

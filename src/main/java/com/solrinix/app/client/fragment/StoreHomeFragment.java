@@ -85,7 +85,7 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
         if (b != null) {
             // infos stays null when no list was passed. The ranking panel is then never filled
             // from it.
-            infos = (ArrayList<ClientStoreBean.StoreCollectInfo>) b.getParcelableArrayList("infos");
+            infos = b.getParcelableArrayList("infos");
             comId = b.getString("comId");
         }
     }

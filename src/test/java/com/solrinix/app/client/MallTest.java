@@ -1,0 +1,155 @@
+package com.solrinix.app.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solrinix.app.bean.IPOrPortBean;
+import com.solrinix.app.login.LoginActivity;
+import com.solrinix.app.utils.Constant;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+import server.AppDriver;
+import server.StandInServer;
+
+/**
+ * The customers' mall from sign-in: the mall home and its tabs, the cart and the checkout,
+ * against the server stand-in. The cart and checkout join the build with the orders screens
+ * (MyOrderActivity) they lead to; until then those tests are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
+        IPOrPortBean bean = new IPOrPortBean();
+        bean.setComName("智程软件");
+        bean.setIp("127.0.0.1");
+        bean.setPort(String.valueOf(server.port()));
+        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
+        sp.putString("base_url", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static boolean inBuild(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private Activity mallHome() {
+        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("kehu1");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity home = AppDriver.follow(login);
+        assertTrue(String.valueOf(home), home instanceof ClientHomeActivity);
+        return home;
+    }
+
+    /** Clicks after the app's double-click guard (ZCUtils.isFastClick) has passed. */
+    private static void click(View v) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        v.performClick();
+    }
+
+    /** The checkout's pay-method popup while it shows, or null. */
+    private static View payPopup(Activity order) {
+        try {
+            java.lang.reflect.Field f = order.getClass().getDeclaredField("popupWindow");
+            f.setAccessible(true);
+            android.widget.PopupWindow w = (android.widget.PopupWindow) f.get(order);
+            return w != null && w.isShowing() ? w.getContentView() : null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppDriver.screen(a).contains(text);
+    }
+
+    private static View tab(Activity home, String title) {
+        return AppDriver.findText(home.findViewById(R.id.tab_widget), title);
+    }
+
+    @Test
+    public void customerSignsInToTheMallWithItsSettings() {
+        Constant.INVOICE_SIGN = "0";
+        Activity home = mallHome();
+        assertTrue(AppDriver.waitFor(() -> "1".equals(Constant.INVOICE_SIGN)));
+        assertEquals("wx0000000000000000", Constant.WXAPPID);
+        assertNotNull(((ClientHomeActivity) home).nowData);
+        String screen = AppDriver.screen(home);
+        assertTrue(screen, screen.contains("首页") && screen.contains("购物车") && screen.contains("我的订单"));
+    }
+
+    @Test
+    public void cartToCheckoutWithOfflinePaymentSavesTheOrder() {
+        assumeTrue(inBuild("com.solrinix.app.client.ShopOrderActivity"));
+        Activity home = mallHome();
+        // store home: the company's goods, best sellers first
+        assertTrue(AppDriver.waitFor(() -> shows(home, "玲珑 205/55R16 LL66") && shows(home, "朝阳 11R22.5 CR926")));
+
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.screen(home), AppDriver.waitFor(() -> shows(home, "¥299") && shows(home, "¥1150")));
+        // all lines start checked
+        assertTrue(AppDriver.waitFor(() -> ((TextView) home.findViewById(R.id.tv_totalMoney)).getText().toString().contains("1748")));
+        click(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertEquals("com.solrinix.app.client.ShopOrderActivity", order.getClass().getName());
+        // the default address and the goods
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "民族大道 100 号")));
+
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(ShadowToast.getTextOfLatestToast() + AppDriver.screen(order), AppDriver.waitFor(() -> payPopup(order) != null));
+        // offline transfer, then pay: the order is saved unpaid and the payee account shown
+        View pay = payPopup(order);
+        assertEquals("线下转账", ((TextView) pay.findViewById(R.id.tv_unLine_name)).getText().toString());
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        pay.findViewById(R.id.tv_ok).performClick();
+        Activity success = AppDriver.follow(order);
+        assertEquals("com.solrinix.app.client.OrderSuccessActivity", success.getClass().getName());
+        assertTrue(AppDriver.screen(success), shows(success, "6222 0000 1111 2222"));
+
+        List<JsonObject> orders = server.store.table("clientOrders");
+        assertEquals(1, orders.size());
+        assertEquals("1748", orders.get(0).get("money").getAsString());
+        assertEquals("2", orders.get(0).get("onLinePaymentModeId").getAsString());
+        assertEquals(0, server.store.table("cartLines").size());
+    }
+}

@@ -1,0 +1,371 @@
+// Part of the server stand-in: the customers' mall (issue 7): settings, store goods, goods detail,
+// cart, addresses, coupons and checkout (orders are saved; payment stand-ins answer unpaid).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+class MallEndpoints {
+    private static final String TIMEOUT = LoginEndpoints.TIMEOUT;
+
+    static String clientId(StandInServer.Request r) {
+        return r.user.getAsJsonObject("result").get("correlation_id").getAsString();
+    }
+
+    static String s(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    /** Stock over all warehouses of the goods table. */
+    static int stock(Store store, String goodsId) {
+        JsonObject g = store.find("goods", "id", goodsId);
+        int n = 0;
+        if (g != null && g.has("stock")) {
+            for (Map.Entry<String, JsonElement> e : g.getAsJsonObject("stock").entrySet()) {
+                n += e.getValue().getAsInt();
+            }
+        }
+        return n;
+    }
+
+    /** A mall goods row as the app's GoodBean: names from goods, prices from mallGoods. */
+    static JsonObject goodBean(Store store, JsonObject m) {
+        JsonObject g = store.find("goods", "id", s(m, "goodsId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("goodsId", s(m, "goodsId"));
+        o.addProperty("comId", s(m, "comId"));
+        o.addProperty("comName", s(store.find("companies", "id", s(m, "comId")), "name"));
+        o.addProperty("goodsName", g == null ? "" : s(g, "goodsName"));
+        o.addProperty("price", s(m, "price"));
+        o.addProperty("oldPrice", s(m, "oldPrice"));
+        o.addProperty("sellNum", s(m, "sellNum"));
+        o.addProperty("goodsNum", String.valueOf(stock(store, s(m, "goodsId"))));
+        o.addProperty("imgSrc", "");
+        return o;
+    }
+
+    static JsonObject mallGoods(Store store, String goodsId, String comId) {
+        for (JsonObject m : store.table("mallGoods")) {
+            if (s(m, "goodsId").equals(goodsId) && (comId.isEmpty() || s(m, "comId").equals(comId))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("state", 1);
+        o.addProperty("message", "");
+        return o;
+    }
+
+    static JsonObject fail(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("state", 0);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    static List<JsonObject> cart(Store store, String clientId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : store.table("cartLines")) {
+            if (s(c, "clientId").equals(clientId)) {
+                rows.add(c);
+            }
+        }
+        return rows;
+    }
+
+    static JsonObject cartLine(Store store, JsonObject c) {
+        JsonObject m = mallGoods(store, s(c, "goodsId"), s(c, "comId"));
+        JsonObject o = goodBean(store, m);
+        o.addProperty("id", s(c, "id"));
+        o.addProperty("num", c.get("num").getAsInt());
+        o.addProperty("goodsNum", stock(store, s(c, "goodsId")));
+        o.addProperty("typeSign", 0);
+        o.addProperty("totalMoney", new BigDecimal(s(m, "price")).multiply(new BigDecimal(c.get("num").getAsInt())).toPlainString());
+        return o;
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        s.on("MobilePhoneAction", "getMallSettings", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            JsonObject o = ok();
+            o.add("result", store.table("mallSettings").get(0));
+            o.addProperty("nowDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            return o;
+        });
+        // A store's goods: hot (by sales), new and on sale.
+        s.on("MobilePhoneAction", "pagedQueryBestSellASalePolice4App", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            JsonObject o = ok();
+            o.addProperty("showSellNumSign", "1");
+            JsonArray hot = new JsonArray(), fresh = new JsonArray(), sale = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : store.table("mallGoods")) {
+                if (s(m, "comId").equals(r.get("comId"))) {
+                    rows.add(m);
+                }
+            }
+            rows.sort((a, b) -> Integer.parseInt(s(b, "sellNum")) - Integer.parseInt(s(a, "sellNum")));
+            for (JsonObject m : rows) {
+                hot.add(goodBean(store, m));
+                if (s(m, "kind").equals("new")) {
+                    fresh.add(goodBean(store, m));
+                }
+                if (s(m, "kind").equals("sale")) {
+                    sale.add(goodBean(store, m));
+                }
+            }
+            o.add("bestSell", hot);
+            o.add("newGoods", fresh);
+            o.add("salePolice", sale);
+            return o;
+        });
+        s.on("MobilePhoneAction", "getComStore4App", r -> {
+            JsonObject com = store.find("companies", "id", r.get("comId"));
+            if (r.user == null || com == null) {
+                return fail(r.user == null ? TIMEOUT : "没有该店铺");
+            }
+            JsonObject o = ok();
+            o.addProperty("comName", s(com, "name"));
+            JsonArray infos = new JsonArray();
+            for (JsonObject m : store.table("mallGoods")) {
+                if (s(m, "comId").equals(r.get("comId"))) {
+                    JsonObject g = goodBean(store, m);
+                    g.addProperty("num", s(m, "collects"));
+                    infos.add(g);
+                }
+            }
+            o.add("result", infos);
+            return o;
+        });
+        // The goods list of the mall, filtered by name, brand, store and home column, ten a page.
+        s.on("MobilePhoneAction", "pagedQueryGoods4Client", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : store.table("mallGoods")) {
+                JsonObject g = store.find("goods", "id", s(m, "goodsId"));
+                if ((r.get("comId").isEmpty() || s(m, "comId").equals(r.get("comId")))
+                        && (r.get("tagId").isEmpty() || s(g, "tagId").equals(r.get("tagId")))
+                        && s(g, "goodsName").contains(r.get("goodsName"))) {
+                    rows.add(goodBean(store, m));
+                }
+            }
+            int pageNo = r.get("pageNo").isEmpty() ? 1 : Integer.parseInt(r.get("pageNo"));
+            int total = Math.max(1, (rows.size() + 9) / 10);
+            JsonObject o = ok();
+            o.add("result", Store.array(rows.subList(Math.min(rows.size(), (pageNo - 1) * 10), Math.min(rows.size(), pageNo * 10))));
+            o.addProperty("pageNo", pageNo);
+            o.addProperty("totalPage", total);
+            return o;
+        });
+        s.on("MobilePhoneAction", "getGoodsInfo4Client", r -> {
+            JsonObject m = mallGoods(store, r.get("goodsId"), r.get("comId"));
+            if (r.user == null || m == null) {
+                return fail(r.user == null ? TIMEOUT : "商品已下架");
+            }
+            JsonObject o = goodBean(store, m);
+            o.addProperty("state", 1);
+            o.addProperty("message", "");
+            for (String k : new String[]{"typeName", "tagName", "standardName", "patternName"}) {
+                o.addProperty(k, s(m, k));
+            }
+            boolean collected = false;
+            for (JsonObject c : store.table("collects")) {
+                collected |= s(c, "clientId").equals(clientId(r)) && s(c, "goodsId").equals(r.get("goodsId"));
+            }
+            o.addProperty("collectSign", collected ? "1" : "0");
+            o.addProperty("itegralAndCouponShowSign", "1");
+            o.addProperty("storeState", "00");
+            return o;
+        });
+        // The text pages of a goods item: introduction, car types, after-sale and evaluations.
+        String[][] pages = {{"MobilePhoneAction", "getGoodsDetailInfo", "intro", "商品介绍"},
+                {"MallSearchAction", "getCarTypeByGoods", "carTypes", "适配车型"},
+                {"MobilePhoneAction", "getGoodsAfterSaleInfo", "afterSale", "售后服务"}};
+        for (String[] p : pages) {
+            s.on(p[0], p[1], r -> {
+                JsonObject o = ok();
+                JsonArray rows = new JsonArray();
+                for (JsonObject m : store.table("mallGoods")) {
+                    if (r.get("goodsId").isEmpty() || s(m, "goodsId").equals(r.get("goodsId"))) {
+                        for (String line : s(m, p[2]).split(";")) {
+                            JsonObject row = new JsonObject();
+                            row.addProperty("title", p[3]);
+                            row.addProperty("content", line);
+                            rows.add(row);
+                        }
+                    }
+                }
+                o.add("result", rows);
+                return o;
+            });
+        }
+        s.on("MallClientEvaluateAction", "pagedQuery4Goods", r -> {
+            JsonObject o = ok();
+            JsonArray rows = new JsonArray();
+            for (JsonObject e : store.table("mallEvaluates")) {
+                if (s(e, "goodsId").equals(r.get("goodsId"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("title", s(e, "clientName") + "  " + s(e, "grade"));
+                    row.addProperty("content", s(e, "content"));
+                    rows.add(row);
+                }
+            }
+            o.add("result", rows);
+            return o;
+        });
+        s.on("MobilePhoneGoodsCollectionAction", "saveOrCancel", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            List<JsonObject> collects = store.table("collects");
+            for (JsonObject c : new ArrayList<>(collects)) {
+                if (s(c, "clientId").equals(clientId(r)) && s(c, "goodsId").equals(r.get("goodsId"))) {
+                    collects.remove(c);
+                    JsonObject o = ok();
+                    o.addProperty("message", "取消收藏成功");
+                    return o;
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("clientId", clientId(r));
+            c.addProperty("goodsId", r.get("goodsId"));
+            c.addProperty("comId", r.get("comId"));
+            collects.add(c);
+            JsonObject o = ok();
+            o.addProperty("message", "收藏成功");
+            return o;
+        });
+
+        // The cart.
+        s.on("MobilePhoneShoppingCartAction", "pageQueryWithLimitTime", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            JsonObject o = ok();
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : cart(store, clientId(r))) {
+                rows.add(cartLine(store, c));
+            }
+            o.add("result", rows);
+            o.addProperty("itegralAndCouponShowSign", "1");
+            o.addProperty("cannotUseCouponsSign", "");
+            return o;
+        });
+        s.on("MobilePhoneShoppingCartAction", "getShoppingNum", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            int n = 0;
+            for (JsonObject c : cart(store, clientId(r))) {
+                n += c.get("num").getAsInt();
+            }
+            JsonObject o = ok();
+            o.addProperty("sumNum", String.valueOf(n));
+            return o;
+        });
+        s.on("MobilePhoneShoppingCartAction", "save", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            int num = r.get("num").isEmpty() ? 0 : Integer.parseInt(r.get("num"));
+            if (num < 1 || mallGoods(store, r.get("goodsId"), r.get("comId")) == null) {
+                return fail(num < 1 ? "请输入购买数量" : "商品已下架");
+            }
+            JsonObject line = null;
+            for (JsonObject c : cart(store, clientId(r))) {
+                if (s(c, "goodsId").equals(r.get("goodsId")) && s(c, "comId").equals(r.get("comId"))) {
+                    line = c;
+                }
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("id", String.valueOf(9000 + store.table("cartLines").size() + 1 + System.nanoTime() % 1000));
+                line.addProperty("clientId", clientId(r));
+                line.addProperty("goodsId", r.get("goodsId"));
+                line.addProperty("comId", r.get("comId"));
+                line.addProperty("num", 0);
+                store.table("cartLines").add(line);
+            }
+            line.addProperty("num", line.get("num").getAsInt() + num);
+            int n = 0;
+            for (JsonObject c : cart(store, clientId(r))) {
+                n += c.get("num").getAsInt();
+            }
+            JsonObject o = ok();
+            o.addProperty("message", "加入购物车成功");
+            o.addProperty("num", String.valueOf(n));
+            return o;
+        });
+        s.on("MobilePhoneShoppingCartAction", "updateNumOne", r -> changeNum(store, r, true));
+        s.on("MobilePhoneShoppingCartAction", "update", r -> changeNum(store, r, false));
+        s.on("MobilePhoneShoppingCartAction", "delete", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            int n = 0;
+            for (String id : r.get("id").split(",")) {
+                JsonObject c = store.find("cartLines", "id", id);
+                if (c != null && s(c, "clientId").equals(clientId(r))) {
+                    store.table("cartLines").remove(c);
+                    n++;
+                }
+            }
+            return n == 0 ? fail("请选择要删除的商品") : ok();
+        });
+        s.on("MobilePhoneAction", "getCompageSalesPolicyCar", r -> {
+            JsonObject o = Store.message("1", "");
+            o.add("compageSalesCar", new JsonArray());
+            return o;
+        });
+        s.on("MobilePhoneOrderAction", "getEstimatedPrice", r -> {
+            JsonObject o = ok();
+            o.addProperty("estimatedPrice", r.get("price").isEmpty() ? "0" : r.get("price"));
+            return o;
+        });
+        s.on("MobilePhoneOrderAction", "validateStoreBeforeBuy", r -> {
+            String goodsId = r.get("goods_id");
+            int num = Integer.parseInt(r.get("num_" + goodsId).isEmpty() ? "0" : r.get("num_" + goodsId));
+            JsonObject g = store.find("goods", "id", goodsId);
+            return Store.message("1", num > stock(store, goodsId) ? s(g, "goodsName") + "库存不足" : "");
+        });
+        MallOrderEndpoints.register(s);
+    }
+
+    /** ±1 (updateNumOne, addSign) or a set quantity (update, num) of one cart line. */
+    static JsonObject changeNum(Store store, StandInServer.Request r, boolean one) {
+        if (r.user == null) {
+            return fail(TIMEOUT);
+        }
+        JsonObject c = store.find("cartLines", "id", r.get("id"));
+        if (c == null || !s(c, "clientId").equals(clientId(r))) {
+            return fail("购物车中没有该商品");
+        }
+        int num = one ? c.get("num").getAsInt() + Integer.parseInt(r.get("addSign")) : Integer.parseInt(r.get("num"));
+        if (num < 1) {
+            return fail("数量不能小于1");
+        }
+        c.addProperty("num", num);
+        JsonObject o = ok();
+        o.addProperty("price", s(mallGoods(store, s(c, "goodsId"), s(c, "comId")), "price"));
+        return o;
+    }
+}
