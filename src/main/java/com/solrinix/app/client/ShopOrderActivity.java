@@ -1132,7 +1132,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
             llGood.setVisibility(View.VISIBLE);
             tvGoodsAmount.setText("共" + goodsBean.getNum() + "件");
 
-            PicassoUtils.loadImage(this, goodsBean.getImgSrc(), ivGood, 140, 140, R.drawable.loading_small);
+            PicassoUtils.loadImage(this, base_url + "/" + goodsBean.getImgSrc(), ivGood, 140, 140, R.drawable.loading_small);
             goodsName.setText(goodsBean.getGoodsName());
             goodsNum.setText("X" + goodsBean.getNum());
 

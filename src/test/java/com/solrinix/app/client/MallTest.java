@@ -152,4 +152,54 @@ public class MallTest {
         assertEquals("2", orders.get(0).get("onLinePaymentModeId").getAsString());
         assertEquals(0, server.store.table("cartLines").size());
     }
+
+    @Test
+    public void goodsFromTheStoreHomeIsCollectedAddedToTheCartAndBoughtAtOnce() {
+        assumeTrue(inBuild("com.solrinix.app.client.GoodsDetailFragmentActivity"));
+        Activity home = mallHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "朝阳 11R22.5 CR926")));
+        android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
+        // best sellers first: 501 (35 sold), 502, 503
+        grid.performItemClick(grid, 0, 0);
+        Activity detail = AppDriver.follow(home);
+        assertEquals("com.solrinix.app.client.GoodsDetailFragmentActivity", detail.getClass().getName());
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "玲珑 205/55R16 LL66") && shows(detail, "¥299") && shows(detail, "规格：205/55R16")));
+
+        click(detail.findViewById(R.id.ll_collect));
+        assertTrue(AppDriver.waitFor(() -> server.store.table("collects").size() == 1));
+        click(detail.findViewById(R.id.tv_join_shopp));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("cartLines", "id", "9001").get("num").getAsInt() == 3));
+
+        click(detail.findViewById(R.id.tv_goods_buy));
+        Activity order = AppDriver.follow(detail);
+        assertEquals("com.solrinix.app.client.ShopOrderActivity", order.getClass().getName());
+        assertTrue(AppDriver.waitFor(() -> shows(order, "玲珑 205/55R16 LL66") && shows(order, "王老板")));
+    }
+
+    @Test
+    public void checkoutStopsOnStockShortageAndWithoutAnAddress() {
+        assumeTrue(inBuild("com.solrinix.app.client.ShopOrderActivity"));
+        server.store.find("cartLines", "id", "9002").addProperty("num", 30);
+        Activity home = mallHome();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
+        click(home.findViewById(R.id.ll_payment));
+        assertTrue(AppDriver.waitFor(() -> "朝阳 11R22.5 CR926库存不足".equals(ShadowToast.getTextOfLatestToast())));
+
+        // the other line's answer arrives too (answers are told apart by the request in flight)
+        long settled = System.currentTimeMillis() + 1500;
+        AppDriver.waitFor(() -> System.currentTimeMillis() > settled);
+        // the quantity set back to 1 in the cart's edit dialog
+        click(AppDriver.findText(home.getWindow().getDecorView(), "30"));
+        ((EditText) AppDriver.latestDialog().findViewById(R.id.alert_etgoodsNum)).setText("1");
+        click(AppDriver.latestDialog().findViewById(R.id.alert_btnAffirm));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("cartLines", "id", "9002").get("num").getAsInt() == 1));
+        server.store.table("clientAddresses").clear();
+        click(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "1748") && order.findViewById(R.id.ll_staff_msg).getVisibility() == View.GONE));
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(AppDriver.waitFor(() -> "请先设置收货人地址".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, server.store.table("clientOrders").size());
+    }
 }
