@@ -88,6 +88,60 @@ class MallOrderEndpoints {
             o.add("result", Store.array(rows));
             return o;
         });
+        // My coupons by state (useSign 0 unused, 1 used, 2 expired).
+        s.on("MobilePhoneCouponsAction", "pageQueryOfSelf", r -> {
+            if (r.user == null) {
+                return Store.message("0", TIMEOUT);
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : store.table("mallCoupons")) {
+                if (s(c, "clientId").equals(clientId(r)) && s(c, "useSign").equals(r.get("useSign"))) {
+                    rows.add(c);
+                }
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", Store.array(rows));
+            return o;
+        });
+        // The coupon centre: each coupon with its state for this client (0 can claim, 1 claimed, 2 not yet open).
+        s.on("MobilePhoneCouponsAction", "getCouponsCenter", r -> {
+            if (r.user == null) {
+                return Store.message("0", TIMEOUT);
+            }
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : store.table("couponsCenter")) {
+                JsonObject row = c.deepCopy();
+                boolean held = false;
+                for (JsonObject m : store.table("mallCoupons")) {
+                    held |= s(m, "clientId").equals(clientId(r)) && s(m, "couponsId").equals(s(c, "couponsId"));
+                }
+                row.addProperty("couponsState", held ? 1 : today.compareTo(s(c, "receiveStartDates")) < 0 ? 2 : 0);
+                rows.add(row);
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", Store.array(rows));
+            return o;
+        });
+        s.on("MobilePhoneCouponsAction", "receiveCoupons", r -> {
+            JsonObject c = store.find("couponsCenter", "couponsId", r.get("couponsId"));
+            if (r.user == null || c == null) {
+                return Store.message("0", r.user == null ? TIMEOUT : "没有该优惠券");
+            }
+            for (JsonObject m : store.table("mallCoupons")) {
+                if (s(m, "clientId").equals(clientId(r)) && s(m, "couponsId").equals(r.get("couponsId"))) {
+                    return Store.message("0", "已经领取过了");
+                }
+            }
+            JsonObject m = c.deepCopy();
+            m.addProperty("id", "c" + (store.table("mallCoupons").size() + 1));
+            m.addProperty("clientId", clientId(r));
+            m.addProperty("useSign", "0");
+            m.addProperty("canUseStartDates", s(c, "receiveStartDates"));
+            m.addProperty("canUseStopDates", s(c, "receiveStopDates"));
+            store.table("mallCoupons").add(m);
+            return Store.message("1", "领取成功");
+        });
         s.on("MobilePhoneOrderAction", "getUserIntegral", r -> {
             if (r.user == null) {
                 return Store.message("0", TIMEOUT);

@@ -2,6 +2,9 @@ package com.solrinix.app.client;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * 商城主界面（客户登录后进入）：底部标签 首页（本公司店铺）、促销、新品、购物车、我的订单。
+ * 商城主界面（客户登录后进入）：底部标签 首页（本公司店铺）、促销、新品、购物车、我的（订单、优惠券等入口）。
  * 打开时从服务器读取商城设置（Constant）和服务器当前时间（nowData，购物车倒计时用）。
  * 标签的页面按类名载入，未进入本版本的页面显示"暂未开放"。
  * 外部传入：INDEX 要打开的标签（3 购物车），limit、state、nowData（限时促销页传来）。
@@ -34,7 +37,13 @@ public class ClientHomeActivity extends FragmentActivity {
     /** 服务器当前时间 yyyy-MM-dd HH:mm:ss */
     public String nowData;
 
-    private static final String[] TITLES = {"首页", "促销", "新品", "购物车", "我的订单"};
+    private static final String[] TITLES = {"首页", "促销", "新品", "购物车", "我的"};
+    /** "我的"页的入口：名称和页面 */
+    private static final String[][] MINE = {
+            {"我的订单", "com.solrinix.app.client.MyOrderActivity"},
+            {"我的优惠券", "com.solrinix.app.client.RedPacketActivity"},
+            {"领券中心", "com.solrinix.app.client.RedPickCenterActivity"},
+            {"我的收藏", "com.solrinix.app.client.MyCollectActivity"}};
     private static final String[] PAGES = {
             "com.solrinix.app.client.fragment.StoreHomeFragment",
             "com.solrinix.app.client.fragment.StoreSaleFragment",
@@ -44,6 +53,7 @@ public class ClientHomeActivity extends FragmentActivity {
     private final Fragment[] fragments = new Fragment[TITLES.length];
     private MyTabWidget tabWidget;
     private TextView tvClosed;
+    private ListView lvMine;
     private String comId;
 
     @Override
@@ -52,6 +62,13 @@ public class ClientHomeActivity extends FragmentActivity {
         setContentView(R.layout.activity_client_home);
         tabWidget = (MyTabWidget) findViewById(R.id.tab_widget);
         tvClosed = (TextView) findViewById(R.id.tv_closed);
+        lvMine = (ListView) findViewById(R.id.lv_mine);
+        String[] mine = new String[MINE.length];
+        for (int i = 0; i < MINE.length; i++) {
+            mine[i] = MINE[i][0];
+        }
+        lvMine.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mine));
+        lvMine.setOnItemClickListener((parent, view, position, id) -> open(MINE[position][0], MINE[position][1]));
         comId = SpUtils.getInstance(this).getString("company_id", "");
         if (getIntent().getStringExtra("nowData") != null) {
             nowData = getIntent().getStringExtra("nowData");
@@ -99,6 +116,16 @@ public class ClientHomeActivity extends FragmentActivity {
         netUtil.getNetGetRequest(sp.getString("base_url", null) + "/MobilePhoneAction.do?method=getMallSettings", params);
     }
 
+    /** 打开"我的"页的一个入口；不在本版本中的页面显示"暂未开放" */
+    private void open(String title, String className) {
+        try {
+            Class.forName(className);
+            startActivity(new Intent().setClassName(this, className).putExtra("position", 0));
+        } catch (ClassNotFoundException e) {
+            tvClosed.setText(title + "暂未开放");
+        }
+    }
+
     static void applySettings(JsonObject settings) {
         for (Field f : Constant.class.getFields()) {
             JsonElement v = settings.get(f.getName());
@@ -124,21 +151,18 @@ public class ClientHomeActivity extends FragmentActivity {
     }
 
     private void showTab(int index) {
-        if (index == 4) {
-            // 我的订单是单独的页面，标签栏留在购物车前的选择上
-            try {
-                startActivity(new Intent().setClassName(this, "com.solrinix.app.client.MyOrderActivity").putExtra("position", 0));
-            } catch (RuntimeException e) {
-                tvClosed.setText(TITLES[index] + "暂未开放");
-            }
-            return;
-        }
+        lvMine.setVisibility(index == 4 ? View.VISIBLE : View.GONE);
+        tvClosed.setText("");
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         for (Fragment f : fragments) {
             if (f != null) {
                 ft.hide(f);
             }
+        }
+        if (index == 4) {
+            ft.commitAllowingStateLoss();
+            return;
         }
         if (fragments[index] == null) {
             try {
@@ -154,9 +178,6 @@ public class ClientHomeActivity extends FragmentActivity {
             }
         } else {
             ft.show(fragments[index]);
-        }
-        if (fragments[index] != null) {
-            tvClosed.setText("");
         }
         ft.commitAllowingStateLoss();
     }

@@ -77,6 +77,12 @@ public class MallTest {
         return home;
     }
 
+    /** Lets the answers still in flight arrive. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 1500;
+        AppDriver.waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     /** Clicks after the app's double-click guard (ZCUtils.isFastClick) has passed. */
     private static void click(View v) {
         try {
@@ -115,7 +121,7 @@ public class MallTest {
         assertEquals("wx0000000000000000", Constant.WXAPPID);
         assertNotNull(((ClientHomeActivity) home).nowData);
         String screen = AppDriver.screen(home);
-        assertTrue(screen, screen.contains("首页") && screen.contains("购物车") && screen.contains("我的订单"));
+        assertTrue(screen, screen.contains("首页") && screen.contains("购物车") && screen.contains("我的"));
     }
 
     @Test
@@ -187,13 +193,13 @@ public class MallTest {
         assertTrue(AppDriver.waitFor(() -> "朝阳 11R22.5 CR926库存不足".equals(ShadowToast.getTextOfLatestToast())));
 
         // the other line's answer arrives too (answers are told apart by the request in flight)
-        long settled = System.currentTimeMillis() + 1500;
-        AppDriver.waitFor(() -> System.currentTimeMillis() > settled);
+        settle();
         // the quantity set back to 1 in the cart's edit dialog
         click(AppDriver.findText(home.getWindow().getDecorView(), "30"));
         ((EditText) AppDriver.latestDialog().findViewById(R.id.alert_etgoodsNum)).setText("1");
         click(AppDriver.latestDialog().findViewById(R.id.alert_btnAffirm));
         assertTrue(AppDriver.waitFor(() -> server.store.find("cartLines", "id", "9002").get("num").getAsInt() == 1));
+        settle();
         server.store.table("clientAddresses").clear();
         click(home.findViewById(R.id.ll_payment));
         Activity order = AppDriver.follow(home);
@@ -201,5 +207,41 @@ public class MallTest {
         click(order.findViewById(R.id.tv_submitOrder));
         assertTrue(AppDriver.waitFor(() -> "请先设置收货人地址".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, server.store.table("clientOrders").size());
+    }
+
+    @Test
+    public void couponsAreListedClaimedAndPickedForAnOrder() {
+        assumeTrue(inBuild("com.solrinix.app.client.RedPacketActivity"));
+        Activity home = mallHome();
+        tab(home, "我的").performClick();
+        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
+        mine.performItemClick(mine, 1, 1);
+        Activity coupons = AppDriver.follow(home);
+        assertEquals("com.solrinix.app.client.RedPacketActivity", coupons.getClass().getName());
+        assertTrue(AppDriver.waitFor(() -> shows(coupons, "满500减30")
+                && ((android.widget.ListView) coupons.findViewById(R.id.listView)).getCount() == 2));
+
+        click(coupons.findViewById(R.id.btn_conpon));
+        Activity center = AppDriver.follow(coupons);
+        android.widget.ListView list = center.findViewById(R.id.listView);
+        assertTrue(AppDriver.waitFor(() -> list.getCount() == 3 && shows(center, "已领")));
+        // not yet open: nothing claimed; open: claimed
+        click(list.getAdapter().getView(2, null, list).findViewById(R.id.getBt));
+        click(list.getAdapter().getView(1, null, list).findViewById(R.id.getBt));
+        assertTrue(AppDriver.waitFor(() -> server.store.table("mallCoupons").size() == 3));
+        assertEquals("33", server.store.table("mallCoupons").get(2).get("couponsId").getAsString());
+
+        // at checkout the coupons the order reaches can be picked
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
+        click(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        click(order.findViewById(R.id.redPackLayout));
+        Activity pick = AppDriver.follow(order);
+        assertTrue(AppDriver.waitFor(() -> shows(pick, "满500减30")));
+        android.widget.ListView usable = pick.findViewById(R.id.listView);
+        click(usable.getAdapter().getView(0, null, usable).findViewById(R.id.itemLayout));
+        assertTrue(AppDriver.waitFor(() -> shows(order, "- ¥30")));
     }
 }
