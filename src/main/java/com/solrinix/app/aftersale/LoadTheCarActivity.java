@@ -214,6 +214,9 @@ public class LoadTheCarActivity extends Activity implements View.OnClickListener
                 .addParams(comCarId, Mutils.qudouhao(popMap.get(comCarId)))
                 .addParams(comWarehouseId, Mutils.qudouhao(popMap.get(comWarehouseId)))
                 .addParams(mainDriverName, Mutils.qudouhao(popMap.get(freightCom)))
+                .addParams(endSign, map.get(endSign))
+                .addParams(orderColumn, map.get(orderColumn))
+                .addParams(orderType, map.get(orderType))
                 .build()
                 .execute(new StringCallback() {
                     @Override
