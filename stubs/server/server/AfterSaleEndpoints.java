@@ -1,5 +1,5 @@
-// Part of the server stand-in: after-sale and deliveries (issue 9): the pick lists (companies,
-// clients, cars, warehouses, drivers, freight companies), loading documents and their loading.
+// Part of the server stand-in: after-sale and deliveries (issue 9): the pick lists of cars and
+// drivers, loading documents and their loading.
 package server;
 
 import com.google.gson.JsonElement;
@@ -17,15 +17,9 @@ class AfterSaleEndpoints {
 
     static void register(StandInServer s) {
         Store store = s.store;
-        pickList(s, "getCom", "companies", "comName");
-        pickList(s, "getClient", "clients", "clientName");
         pickList(s, "getComCar", "cars", "num");
-        pickList(s, "getComWarehouseWithoutPurview", "warehouses", "comWarehouseName");
         s.on("MobilePhoneAction", "getDriver", r -> r.user == null ? Store.message("0", LoginEndpoints.TIMEOUT)
                 : page(r, "result", filter(store.table("drivers"), row -> str(row, "name").contains(r.get("name")))));
-        s.on("MobilePhoneAction", "getFreightCom", r -> r.user == null ? Store.message("0", LoginEndpoints.TIMEOUT)
-                : page(r, "result", filter(store.table("freightcoms"), row -> str(row, "name").contains(r.get("freightComName"))
-                && (r.get("comId").isEmpty() || r.get("comId").equals(str(row, "comId"))))));
 
         s.on("PhoneLoadCarAction", "phonePagedQuery", r -> {
             if (r.user == null) {

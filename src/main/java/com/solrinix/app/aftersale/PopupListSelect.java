@@ -77,7 +77,8 @@ public class PopupListSelect {
                         for (JsonElement e : o.getAsJsonArray("result")) {
                             final String itemId = e.getAsJsonObject().get("id").getAsString();
                             CheckBox cb = new CheckBox(context);
-                            cb.setText(e.getAsJsonObject().get(father.nameField).getAsString());
+                            JsonObject item = e.getAsJsonObject();
+                            cb.setText(item.get(item.has(father.nameField) ? father.nameField : "name").getAsString());
                             cb.setChecked(popMap.get(father.id).contains(itemId));
                             cb.setOnCheckedChangeListener((b, checked) -> {
                                 popMap.get(father.id).remove(itemId);

@@ -49,7 +49,7 @@ public class LoadTheCarTest {
         Activity a = openWithAllDates();
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.mListView)).getRefreshableView();
         String screen = AfterSaleFlow.rows(list);
-        assertTrue(screen, screen.contains("单号：ZC20261201001") && screen.contains("客户：柳州安达汽修") && screen.contains("数量：12"));
+        assertTrue(screen, screen.contains("单号：ZC20261201001") && screen.contains("客户：南宁宏远物流") && screen.contains("数量：12"));
         assertFalse(screen, screen.contains("ZC20261110003"));
 
         a.findViewById(R.id.scanTv).performClick();
