@@ -17,6 +17,7 @@ class AfterSaleEndpoints {
 
     static void register(StandInServer s) {
         Store store = s.store;
+        DeliveryEndpoints.register(s);
         pickList(s, "getComCar", "cars", "num");
         s.on("MobilePhoneAction", "getDriver", r -> r.user == null ? Store.message("0", LoginEndpoints.TIMEOUT)
                 : page(r, "result", filter(store.table("drivers"), row -> str(row, "name").contains(r.get("name")))));
@@ -38,7 +39,7 @@ class AfterSaleEndpoints {
                 for (String k : new String[]{"id", "number", "dates", "clientName", "comWarehouseName"}) {
                     o.add(k, row.get(k));
                 }
-                o.addProperty("sumNum", String.valueOf(sum(row, "orderNum")));
+                o.addProperty("sumNum", String.valueOf(sum(row, "details", "orderNum")));
                 out.add(o);
             }
             return page(r, "data", out);
@@ -50,7 +51,7 @@ class AfterSaleEndpoints {
             }
             JsonObject o = Store.message("1", "");
             o.add("id", row.get("id"));
-            o.addProperty("sumNum", String.valueOf(sum(row, "orderNum")));
+            o.addProperty("sumNum", String.valueOf(sum(row, "details", "orderNum")));
             o.add("detailInfo", row.get("details"));
             return o;
         });
@@ -135,9 +136,10 @@ class AfterSaleEndpoints {
         return (from.isEmpty() || date.compareTo(from) >= 0) && (to.isEmpty() || date.compareTo(to) <= 0);
     }
 
-    static int sum(JsonObject row, String field) {
+    /** The sum of a number field over the rows of the row's list. */
+    static int sum(JsonObject row, String list, String field) {
         int total = 0;
-        for (JsonElement d : row.getAsJsonArray("details")) {
+        for (JsonElement d : row.getAsJsonArray(list)) {
             total += toInt(str(d.getAsJsonObject(), field));
         }
         return total;

@@ -70,6 +70,14 @@ public class AfterSaleFlow {
         }
     }
 
+    /** Waits for the first load (its progress bar hidden), sets the dates to cover the data and searches again. */
+    public static void searchAllDates(Activity a) {
+        AppDriver.waitFor(() -> a.findViewById(R.id.progress).getVisibility() != android.view.View.VISIBLE);
+        setText(a, R.id.beginTime, "2026-01-01");
+        setText(a, R.id.endTime, "2026-12-31");
+        a.findViewById(R.id.btn_search).performClick();
+    }
+
     public static void setText(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }

@@ -37,9 +37,7 @@ public class LoadTheCarTest {
 
     private Activity openWithAllDates() {
         Activity a = AfterSaleFlow.openMenu("装车");
-        AfterSaleFlow.setText(a, R.id.beginTime, "2026-01-01");
-        AfterSaleFlow.setText(a, R.id.endTime, "2026-12-31");
-        a.findViewById(R.id.btn_search).performClick();
+        AfterSaleFlow.searchAllDates(a);
         assertTrue(AppDriver.waitFor(() -> AppDriver.screen(a).contains("ZC20261205002")));
         return a;
     }
