@@ -18,6 +18,7 @@ class AfterSaleEndpoints {
     static void register(StandInServer s) {
         Store store = s.store;
         DeliveryEndpoints.register(s);
+        SalesTaskEndpoints.register(s);
         pickList(s, "getComCar", "cars", "num");
         s.on("MobilePhoneAction", "getDriver", r -> r.user == null ? Store.message("0", LoginEndpoints.TIMEOUT)
                 : page(r, "result", filter(store.table("drivers"), row -> str(row, "name").contains(r.get("name")))));

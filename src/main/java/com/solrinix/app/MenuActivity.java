@@ -52,7 +52,7 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         SCREENS.put(400763, P + "cost.CostActivity");
         SCREENS.put(400720, P + "aftersale.LoadTheCarActivity");
         SCREENS.put(400721, P + "home.DeliveryDetailsActivity");
-        SCREENS.put(400722, P + "aftersale.SalesTaskDetailsActivity");
+        SCREENS.put(400722, P + "aftersale.SalesTaskActivity");
         SCREENS.put(400723, P + "tirescan.SaleScanOutActivity");
         SCREENS.put(400724, P + "threepacksidentify.ThreePacksIdentifyActivity");
         SCREENS.put(400725, P + "motorcade.SearchCarActivity");

@@ -49,6 +49,9 @@ public class AfterSaleFlow {
     public static String rows(android.widget.AdapterView<?> list) {
         StringBuilder out = new StringBuilder();
         android.widget.Adapter adapter = list.getAdapter();
+        if (adapter == null) {
+            return "";
+        }
         for (int i = 0; i < adapter.getCount(); i++) {
             android.view.View row = adapter.getView(i, null, (android.view.ViewGroup) list);
             texts(row, out);
@@ -63,7 +66,9 @@ public class AfterSaleFlow {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');
         }
-        if (view instanceof android.view.ViewGroup) {
+        if (view instanceof android.widget.AdapterView) {
+            out.append(rows((android.widget.AdapterView<?>) view));
+        } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 texts(((android.view.ViewGroup) view).getChildAt(i), out);
             }

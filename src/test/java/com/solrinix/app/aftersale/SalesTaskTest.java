@@ -1,0 +1,58 @@
+package com.solrinix.app.aftersale;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.AppDriver;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SalesTaskTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AfterSaleFlow.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void taskCompletionByStaffDepartmentAndBrand() {
+        Activity tasks = AfterSaleFlow.openMenu("销售任务");
+        ListView list = tasks.findViewById(R.id.lv_plain);
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(list).contains("2026年第四季度任务")));
+        assertFalse(AfterSaleFlow.rows(list).contains("柳州12月任务"));
+
+        list.performItemClick(null, 0, 0);
+        Activity a = AppDriver.follow(tasks);
+        ListView rows = a.findViewById(R.id.lv_simple);
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("赵六")));
+        String screen = AppDriver.screen(a);
+        assertTrue(screen, screen.contains("2026年12月销售任务") && screen.contains("南宁总公司") && screen.contains("190")
+                && screen.contains("73.68%") && screen.contains("86000") && screen.contains("77.91%"));
+        assertTrue(AfterSaleFlow.rows(rows), AfterSaleFlow.rows(rows).contains("张三\n150\n130\n86.67%"));
+
+        a.findViewById(R.id.tv_saleTag).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_bumen).performClick();
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("财务部\n40\n10\n25.00%")));
+
+        a.findViewById(R.id.tv_saleTag).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_zhiyaun_leixing).performClick();
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("职员\n张三\n玲珑\n100\n80\n80.00%\n朝阳\n50\n50\n100.00%")));
+    }
+}
