@@ -19,6 +19,7 @@ class AfterSaleEndpoints {
         Store store = s.store;
         DeliveryEndpoints.register(s);
         SalesTaskEndpoints.register(s);
+        TyreScanEndpoints.register(s);
         pickList(s, "getComCar", "cars", "num");
         s.on("MobilePhoneAction", "getDriver", r -> r.user == null ? Store.message("0", LoginEndpoints.TIMEOUT)
                 : page(r, "result", filter(store.table("drivers"), row -> str(row, "name").contains(r.get("name")))));

@@ -59,6 +59,19 @@ public class AfterSaleFlow {
         return out.toString();
     }
 
+    /** The texts of every row of the recycler view's adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static String rows(androidx.recyclerview.widget.RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            texts(holder.itemView, out);
+        }
+        return out.toString();
+    }
+
     private static void texts(android.view.View view, StringBuilder out) {
         if (view == null || view.getVisibility() != android.view.View.VISIBLE) {
             return;
