@@ -20,6 +20,7 @@ class AfterSaleEndpoints {
         DeliveryEndpoints.register(s);
         SalesTaskEndpoints.register(s);
         TyreScanEndpoints.register(s);
+        ThreePacksEndpoints.register(s);
         pickList(s, "getComCar", "cars", "num");
         s.on("MobilePhoneAction", "getDriver", r -> r.user == null ? Store.message("0", LoginEndpoints.TIMEOUT)
                 : page(r, "result", filter(store.table("drivers"), row -> str(row, "name").contains(r.get("name")))));

@@ -218,6 +218,7 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
                         tvAmount.setText(backbean.getSumNum());
                     }
                     identifyInfoList.addAll(backbean.getResult());
+                    listDatas.clear();
                     //数据预处理
                     for (int i = 0; i < identifyInfoList.size(); i++) {
                         MultipleThreePacksIdentifyItemBean item = new MultipleThreePacksIdentifyItemBean(1, 1);

@@ -1199,6 +1199,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                         tv_comDepartmentId.setEnabled(false);
                         tv_comPersonnelId.setEnabled(false);
                         ToastUtil.showShortToast("保存成功");
+                        setResult(2);
                         needBatchNum = true;
                         getGoodsInfoWithModeId();
 
@@ -1211,6 +1212,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                     String state = object.getString("state");
                     if (state.equals("1")) {
                         ToastUtil.showShortToast("修改成功");
+                        setResult(2);
                     } else {
                         ToastUtil.showShortToast(object.getString("message"));
                     }

@@ -1,0 +1,109 @@
+package com.solrinix.app.aftersale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppDriver;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThreePacksIdentifyTest {
+    private StandInServer server;
+    private Activity list;
+    private RecyclerView rows;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AfterSaleFlow.start();
+        list = AfterSaleFlow.openMenu("三包鉴定");
+        rows = list.findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("单号：JD20261115002")));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the field, and answers the picker it starts as the picker answers (result 2 and the row's extras). */
+    private static void pick(Activity a, int field, String... extras) {
+        a.findViewById(field).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        Intent data = new Intent();
+        for (int i = 0; i < extras.length; i += 2) {
+            data.putExtra(extras[i], extras[i + 1]);
+        }
+        shadowOf(a).receiveResult(started.intent, 2, data);
+    }
+
+    @Test
+    public void addALineToAClaimAndTheListReloads() {
+        assertTrue(AfterSaleFlow.rows(rows), AfterSaleFlow.rows(rows).contains("单号：JD20261208001\n未提交\n日期：2026-12-08\n公司：南宁总公司\n客户：南宁顺达汽修\n玲珑 205/55R16 LL66\n数量：1"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity claim = AppDriver.follow(list);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(claim).contains("胎号：LL20260001  结果：理赔")));
+
+        claim.findViewById(R.id.tv_baseactivity_operate).performClick();
+        Activity add = AppDriver.follow(claim);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(add).contains("张三")));
+        add.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertEquals("商品不能为空", ShadowToast.getTextOfLatestToast());
+
+        pick(add, R.id.tv_goodsId, "Id", "502", "Name", "玲珑 215/60R16 LL88", "buildSortProperty", "轮胎");
+        pick(add, R.id.tv_comStorageId, "Id", "41102", "Name", "A-02");
+        pick(add, R.id.tv_oldBatchId, "Id", "1001", "Name", "2024第一批");
+        pick(add, R.id.tv_judgeResultId, "Id", "1", "Name", "理赔", "property", "1", "payTyreWaySign", "0");
+        ((EditText) add.findViewById(R.id.tv_tyreNum)).setText("LL20260099");
+        ((EditText) add.findViewById(R.id.tv_remainPatternDepth)).setText("5");
+        assertTrue(AppDriver.waitFor(() -> "2".equals(((android.widget.TextView) add.findViewById(R.id.tv_oldBatchNum)).getText().toString())));
+        add.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonArray lines = server.store.find("judges", "id", "J1").getAsJsonArray("details");
+        JsonObject line = lines.get(1).getAsJsonObject();
+        assertEquals("LL20260099", line.get("tyreNum").getAsString());
+        assertEquals("A-02", line.get("comStorageName").getAsString());
+
+        add.finish();
+        shadowOf(claim).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(claim).contains("鉴定条数：2")));
+        claim.finish();
+        shadowOf(list).receiveResult(claim.getIntent(), shadowOf(claim).getResultCode(), null);
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("玲珑 215/60R16 LL88")));
+    }
+
+    @Test
+    public void aCheckedClaimsLineShowsItsRecordWithPictures() {
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 2);
+        Activity claim = AppDriver.follow(list);
+        ListView lines = claim.findViewById(R.id.lv_plain);
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(lines).contains("CY20250007")));
+        lines.performItemClick(null, 0, 0);
+        Activity record = AppDriver.follow(claim);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(record).contains("不理赔")));
+        String screen = AppDriver.screen(record);
+        assertTrue(screen, screen.contains("JD20261115002") && screen.contains("磨损过度") && screen.contains("已处理"));
+        assertEquals(2, ((GridView) record.findViewById(R.id.gv_photos)).getAdapter().getCount());
+    }
+}
