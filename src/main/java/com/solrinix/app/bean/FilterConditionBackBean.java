@@ -37,6 +37,8 @@ public class FilterConditionBackBean {
         private String id;
         private String name;
         private boolean checkFlag;
+        /** 客户数（客户分布） */
+        private String num;
 
         public FilterResultEntity() {
         }
@@ -56,6 +58,10 @@ public class FilterConditionBackBean {
 
         public String getName() {
             return name;
+        }
+
+        public String getNum() {
+            return num;
         }
 
         public boolean isCheckFlag() {
