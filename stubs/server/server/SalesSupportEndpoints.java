@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 class SalesSupportEndpoints {
     static final int PAGE_SIZE = 2;
@@ -16,6 +18,63 @@ class SalesSupportEndpoints {
         s.on("MobilePhoneAction", "getProvinceClientSum", r -> regionSums(store, r, ""));
         s.on("MobilePhoneAction", "getCityClientSum", r -> regionSums(store, r, r.get("provinceId")));
         s.on("MobilePhoneAction", "getCountyClientSum", r -> regionSums(store, r, r.get("cityId")));
+        s.on("MobilePhoneClientAction", "serachClientManageTagSell", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            // the client's tag rows grouped by date, newest first; a page holds PAGE_SIZE dates
+            Map<String, JsonArray> byDate = new LinkedHashMap<>();
+            List<JsonObject> rows = new ArrayList<>(store.table("manageTags"));
+            rows.sort((a, b) -> b.get("dates").getAsString().compareTo(a.get("dates").getAsString()));
+            for (JsonObject row : rows) {
+                if (row.get("clientId").getAsString().equals(r.get("clientId"))) {
+                    byDate.computeIfAbsent(row.get("dates").getAsString(), d -> new JsonArray()).add(row);
+                }
+            }
+            List<JsonObject> groups = new ArrayList<>();
+            byDate.forEach((dates, details) -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("dates", dates);
+                g.add("details", details);
+                groups.add(g);
+            });
+            return page(groups, r);
+        });
+        s.on("MobilePhoneClientAction", "saveClientManageTagSell", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            if (r.get("clientId").isEmpty()) {
+                return Store.message("0", "请选择客户");
+            }
+            // rows come as num_<row index> (the indexes of the filled rows), size is their count
+            List<JsonObject> added = new ArrayList<>();
+            for (String key : r.params.keySet()) {
+                if (!key.startsWith("num_")) {
+                    continue;
+                }
+                String i = key.substring(4);
+                if (r.get("manageTagId_" + i).isEmpty()) {
+                    return Store.message("0", "请选择第" + (parseInt(i, 0) + 1) + "行的品牌");
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("id", String.valueOf(store.table("manageTags").size() + added.size() + 1));
+                row.addProperty("clientId", r.get("clientId"));
+                row.addProperty("dates", r.get("dates"));
+                row.addProperty("manageTagId", r.get("manageTagId_" + i));
+                JsonObject tag = optionName(store, "品牌", r.get("manageTagId_" + i));
+                row.addProperty("manageTagName", tag == null ? "" : tag.get("name").getAsString());
+                row.addProperty("type", r.get("type_" + i));
+                row.addProperty("standard", r.get("standard_" + i));
+                row.addProperty("num", r.get(key));
+                added.add(row);
+            }
+            if (added.size() != parseInt(r.get("size"), -1)) {
+                return Store.message("0", "明细条数不符");
+            }
+            store.table("manageTags").addAll(added);
+            return Store.message("1", "保存成功");
+        });
     }
 
     /** The regions under parentId, each with the number of clients in its counties, paged. */
@@ -34,6 +93,15 @@ class SalesSupportEndpoints {
             }
         }
         return page(rows, r);
+    }
+
+    static JsonObject optionName(Store store, String kind, String id) {
+        for (JsonObject o : store.table("options")) {
+            if (o.get("kind").getAsString().equals(kind) && o.get("id").getAsString().equals(id)) {
+                return o;
+            }
+        }
+        return null;
     }
 
     private static int clientCount(Store store, JsonObject region) {

@@ -68,6 +68,11 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         SCREENS.put(400749, P + "qianzhicang.servicecost.ServiceCostActivity");
     }
 
+    /** 需先选客户的菜单（页面读 extra clientId）：先打开客户选择，选中后再打开页面 */
+    static final java.util.Set<Integer> CLIENT_FIRST = new java.util.HashSet<>(java.util.Arrays.asList(400709));
+    private static final int PICK_CLIENT = 1;
+    private Intent pendingIntent;
+
     private List<SpMenu> menuList;
 
     /** 该栏在菜单中的上级 id */
@@ -103,7 +108,22 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
             return;
         }
         intent.putExtra("menuTitle", menu.getTitle());
+        if (CLIENT_FIRST.contains(menu.getId())) {
+            pendingIntent = intent;
+            startActivityForResult(new Intent().setClassName(this, P + "supportsale.ClientInfoQueryActivity")
+                    .putExtra("QUERYACTIVITY", true).putExtra("QUERYTITLE", "客户"), PICK_CLIENT);
+            return;
+        }
         startActivity(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_CLIENT && data != null && pendingIntent != null && data.getStringExtra("Id") != null) {
+            startActivity(pendingIntent.putExtra("clientId", data.getStringExtra("Id")));
+            pendingIntent = null;
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.solrinix.app.supportsale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.bean.IPOrPortBean;
@@ -37,6 +43,7 @@ import server.StandInServer;
 public class SalesSupportTest {
     private StandInServer server;
     private Activity home;
+    private Activity tab;
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +69,7 @@ public class SalesSupportTest {
     /** Taps the 服务协同 tab, then the menu entry with this title; returns the screen it opens. */
     private Activity openMenu(String title) {
         home.findViewById(R.id.rb_one).performClick();
-        Activity tab = AppDriver.follow(home);
+        tab = AppDriver.follow(home);
         GridView grid = (GridView) tab.findViewById(R.id.gv_menu);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
@@ -72,6 +79,25 @@ public class SalesSupportTest {
             }
         }
         throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Taps a row of the shared picker and hands its answer to the screen that opened it. */
+    private static void pick(Activity caller, Activity picker, int row) {
+        ListView list = picker.findViewById(R.id.lv_query);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() > row));
+        list.performItemClick(null, row, 0);
+        returnTo(caller, picker);
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result. */
+    private static void returnTo(Activity caller, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        AppDriver.waitFor(() -> list.getChildCount() > position);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static boolean shows(Activity a, String... texts) {
@@ -100,5 +126,36 @@ public class SalesSupportTest {
         // one page only: a pull says so
         ((PullToRefreshListView) a.findViewById(R.id.lv_clientinfo_query)).setRefreshing();
         assertTrue(AppDriver.waitFor(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void customerTagsArePagedByDateAndAnAddedBatchShowsOnReturn() {
+        Activity picker = openMenu("客户标签");
+        assertTrue(picker instanceof ClientInfoQueryActivity);
+        pick(tab, picker, 0); // 南宁顺达汽修
+        Activity tags = AppDriver.follow(tab);
+        assertTrue(tags instanceof ClientInfoManageTagActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(tags, "2024-05-06", "朝阳", "11R22.5", "8", "2024-04-02") && !shows(tags, "2024-03-15")));
+        ((SmartRefreshLayout) tags.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        assertTrue(AppDriver.waitFor(() -> shows(tags, "2024-03-15")));
+
+        tags.findViewById(R.id.tv_add).performClick();
+        Activity add = AppDriver.follow(tags);
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("至少填写一条明细", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = add.findViewById(R.id.mRecyclerView);
+        row(rows, 0).findViewById(R.id.tv_manageTagName).performClick();
+        Activity brand = AppDriver.follow(add);
+        pick(add, brand, 1); // 朝阳
+        ((EditText) row(rows, 0).findViewById(R.id.et_num)).setText("6");
+        add.findViewById(R.id.tv_save).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        JsonObject saved = server.store.table("manageTags").get(5);
+        assertEquals("201", saved.get("clientId").getAsString());
+        assertEquals("朝阳", saved.get("manageTagName").getAsString());
+        assertEquals("6", saved.get("num").getAsString());
+        returnTo(tags, add);
+        String today = ((android.widget.TextView) add.findViewById(R.id.tv_dates)).getText().toString();
+        assertTrue(AppDriver.waitFor(() -> shows(tags, today, "朝阳", "6")));
     }
 }
