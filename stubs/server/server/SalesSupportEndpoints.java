@@ -18,6 +18,57 @@ class SalesSupportEndpoints {
         s.on("MobilePhoneAction", "getProvinceClientSum", r -> regionSums(store, r, ""));
         s.on("MobilePhoneAction", "getCityClientSum", r -> regionSums(store, r, r.get("provinceId")));
         s.on("MobilePhoneAction", "getCountyClientSum", r -> regionSums(store, r, r.get("cityId")));
+        s.on("PhoneComPersonnelWorkLogAction", "saveTagsInfo", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            // rows i < index that carry any field; each needs a type, brand or factory
+            List<JsonObject> added = new ArrayList<>();
+            for (int i = 0; i < parseInt(r.get("index"), 0); i++) {
+                if (!r.params.containsKey("typeId_" + i)) {
+                    continue;
+                }
+                if (r.get("typeId_" + i).isEmpty() && r.get("tagId_" + i).isEmpty() && r.get("factoryId_" + i).isEmpty()) {
+                    return Store.message("0", "第" + (i + 1) + "行请选择类型、品牌或工厂");
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("detailId", "vg" + (store.table("visitGoods").size() + added.size() + 1));
+                row.addProperty("visitId", r.get("id"));
+                row.addProperty("staffId", r.user.getAsJsonObject("result").get("correlation_id").getAsString());
+                String[][] picks = {{"typeId", "typeName", "类型"}, {"tagId", "tagName", "品牌"}, {"useId", "useName", "用途"},
+                        {"factoryId", "factoryName", "工厂"}, {"classId", "className", "分类"}};
+                for (String[] p : picks) {
+                    String id = r.get(p[0] + "_" + i);
+                    JsonObject option = optionName(store, p[2], id);
+                    row.addProperty(p[0], id);
+                    row.addProperty(p[1], option == null ? "" : option.get("name").getAsString());
+                }
+                for (String f : new String[]{"num", "money", "storeNum", "storeMoney"}) {
+                    row.addProperty(f, r.get(f + "_" + i));
+                }
+                added.add(row);
+            }
+            if (added.isEmpty()) {
+                return Store.message("0", "没有可保存的明细");
+            }
+            store.table("visitGoods").addAll(added);
+            // the answer is the (first) saved row, which the visit's goods list shows
+            JsonObject o = added.get(0).deepCopy();
+            o.addProperty("state", 1);
+            o.addProperty("message", "保存成功");
+            return o;
+        });
+        s.on("PhoneComPersonnelWorkLogAction", "deleteDetail2", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonObject row = store.find("visitGoods", "detailId", r.get("detailId"));
+            if (row == null) {
+                return Store.message("0", "明细不存在");
+            }
+            store.table("visitGoods").remove(row);
+            return Store.message("1", "删除成功");
+        });
         s.on("MobilePhoneClientAction", "serachClientManageTagSell", r -> {
             if (r.user == null) {
                 return Store.message("0", LoginEndpoints.TIMEOUT);

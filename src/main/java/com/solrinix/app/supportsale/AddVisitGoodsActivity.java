@@ -180,6 +180,11 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
             }
         }
 
+        AddVisitGoodsBean editBean = (AddVisitGoodsBean) getIntent().getSerializableExtra("addVisitGoodsBean");
+        if (editBean != null) {
+            addVisitGoodsBeanList.clear();
+            addVisitGoodsBeanList.add(editBean);
+        }
         // The adapter and this activity work on the same list, so adding to one is seen by the
         // other.
         addVisitItemAdapter.setDataList(addVisitGoodsBeanList);
@@ -599,7 +604,7 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
                     if (parseJson.getState() == 1) {
                         // Only a state of 1 closes the screen. Otherwise the user stays and can
                         // retry.
-                        setResult(100);
+                        setResult(getIntent().hasExtra("addVisitGoodsBean") ? 88 : 66, new Intent().putExtra("addVisitGoodsBean", parseJson));
                         AddVisitGoodsActivity.this.finish();
                     }
                     // The server message is shown on both success and failure.

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.solrinix.app.bean.AddVisitGoodsBean;
 import com.solrinix.app.bean.IPOrPortBean;
 
 import java.io.ByteArrayInputStream;
@@ -95,5 +98,18 @@ public class SpUtils {
         } finally {
             in.close();
         }
+    }
+
+    /**
+     * 未完成拜访的物品明细（草稿）
+     */
+    public List<AddVisitGoodsBean> getListString() {
+        String json = sp.getString("visit_goods_list", "");
+        return json.isEmpty() ? null : new Gson().<List<AddVisitGoodsBean>>fromJson(json, new TypeToken<List<AddVisitGoodsBean>>() {
+        }.getType());
+    }
+
+    public void putListString(List<AddVisitGoodsBean> list) {
+        putString("visit_goods_list", new Gson().toJson(list));
     }
 }

@@ -14,7 +14,9 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.solrinix.app.bean.AddVisitGoodsBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -31,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import server.AppDriver;
 import server.StandInServer;
@@ -100,6 +104,12 @@ public class SalesSupportTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Clicks after the app's double-tap guard (ZCUtils.isFastClick, 500 ms) has passed. */
+    private static void slowClick(View v) throws InterruptedException {
+        Thread.sleep(550);
+        v.performClick();
+    }
+
     private static boolean shows(Activity a, String... texts) {
         String screen = AppDriver.screen(a);
         for (String t : texts) {
@@ -157,5 +167,41 @@ public class SalesSupportTest {
         returnTo(tags, add);
         String today = ((android.widget.TextView) add.findViewById(R.id.tv_dates)).getText().toString();
         assertTrue(AppDriver.waitFor(() -> shows(tags, today, "朝阳", "6")));
+    }
+
+    @Test
+    public void visitGoodsListShowsTheDraftAndARowAddedOnTheAddScreen() throws Exception {
+        // the unfinished visit's rows, saved on this phone earlier
+        List<AddVisitGoodsBean> draft = new ArrayList<>();
+        for (JsonObject row : server.store.table("visitGoods")) {
+            draft.add(new Gson().fromJson(row, AddVisitGoodsBean.class));
+        }
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putListString(draft);
+        Activity list = openMenu("拜访商品");
+        assertTrue(list instanceof VisitGoodsListActivity);
+        assertTrue(shows(list, "轿车胎 玲珑", "销售：10条 / ￥3500", "卡客车胎 朝阳 驱动轮"));
+
+        list.findViewById(R.id.tv_baseactivity_operate).performClick();
+        Activity add = AppDriver.follow(list);
+        assertTrue(add instanceof AddVisitGoodsActivity);
+        slowClick(add.findViewById(R.id.tv_baseactivity_operate));
+        assertEquals("暂无可保存的内容!", ShadowToast.getTextOfLatestToast());
+        slowClick(add.findViewById(R.id.tv_baseactivity_button));
+        ListView rows = add.findViewById(R.id.listview_add_item);
+        View row = rows.getAdapter().getView(0, null, rows);
+        ((EditText) row.findViewById(R.id.et_num)).setText("3");
+        ((EditText) row.findViewById(R.id.et_money)).setText("900");
+        slowClick(add.findViewById(R.id.tv_baseactivity_operate));
+        assertEquals("请在第1行至少选择一种(类型/品牌/工厂)", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.tv_type).performClick();
+        pick(add, AppDriver.follow(add), 2); // 辅料
+        slowClick(add.findViewById(R.id.tv_baseactivity_operate));
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        JsonObject saved = server.store.table("visitGoods").get(2);
+        assertEquals("辅料", saved.get("typeName").getAsString());
+        assertEquals("3", saved.get("num").getAsString());
+
+        returnTo(list, add);
+        assertTrue(AppDriver.waitFor(() -> shows(list, "轿车胎 玲珑", "卡客车胎 朝阳", "辅料", "销售：3条 / ￥900")));
     }
 }
