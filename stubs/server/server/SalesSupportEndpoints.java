@@ -69,6 +69,14 @@ class SalesSupportEndpoints {
             store.table("visitGoods").remove(row);
             return Store.message("1", "删除成功");
         });
+        s.on("CheckOutCycleAction", "getCycleInfo", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonObject cycle = store.find("checkOutCycles", "comId", r.user.getAsJsonObject("result").get("company_id").getAsString());
+            return cycle == null ? Store.message("0", "未设置结账周期") : cycle;
+        });
+        s.on("MobilePhoneSellCollectAction", "getSellInfo1", r -> sellInfo(store, r));
         s.on("MobilePhoneClientAction", "serachClientManageTagSell", r -> {
             if (r.user == null) {
                 return Store.message("0", LoginEndpoints.TIMEOUT);
@@ -144,6 +152,68 @@ class SalesSupportEndpoints {
             }
         }
         return page(rows, r);
+    }
+
+    /** Sales in the dates, of the company, client, types, brands and out-store mode asked, summed by the one or two dimensions in type. */
+    private static Object sellInfo(Store store, StandInServer.Request r) {
+        if (r.user == null) {
+            return Store.message("0", LoginEndpoints.TIMEOUT);
+        }
+        String[] dims = r.get("type").split(",");
+        Map<String, double[]> sums = new LinkedHashMap<>();
+        double sumNum = 0;
+        double sumMoney = 0;
+        for (JsonObject sale : store.table("sales")) {
+            String d = sale.get("dates").getAsString();
+            if ((!r.get("dates1").isEmpty() && d.compareTo(r.get("dates1")) < 0)
+                    || (!r.get("dates2").isEmpty() && d.compareTo(r.get("dates2")) > 0)
+                    || !matches(sale, "comId", r.get("comId")) || !matches(sale, "clientId", r.get("clientId"))
+                    || !matches(sale, "typeId", r.get("typeId")) || !matches(sale, "tagId", r.get("tagId"))
+                    || !matches(sale, "outStoreMode", r.get("outStoreMode").replace("_", ""))) {
+                continue;
+            }
+            StringBuilder key = new StringBuilder();
+            for (String dim : dims) {
+                String v = sale.has(dim) ? sale.get(dim).getAsString() : "";
+                key.append(v.isEmpty() ? "其他" : v).append('\t');
+            }
+            double[] sum = sums.computeIfAbsent(key.toString(), k -> new double[2]);
+            sum[0] += sale.get("num").getAsDouble();
+            sum[1] += sale.get("money").getAsDouble();
+            sumNum += sale.get("num").getAsDouble();
+            sumMoney += sale.get("money").getAsDouble();
+        }
+        if (sums.isEmpty()) {
+            return Store.message("2", "暂无数据");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        sums.forEach((key, sum) -> {
+            String[] names = key.split("\t");
+            JsonObject row = new JsonObject();
+            row.addProperty("name1", names.length > 1 ? names[0] : "");
+            row.addProperty("name2", names[names.length - 1]);
+            row.addProperty("num", String.valueOf((long) sum[0]));
+            row.addProperty("money", String.format("%.2f", sum[1]));
+            rows.add(row);
+        });
+        JsonObject o = page(rows, r);
+        o.addProperty("sumNum", String.valueOf((long) sumNum));
+        o.addProperty("sumtotal", String.format("%.2f", sumMoney));
+        return o;
+    }
+
+    /** An empty filter matches every row; else the row's field is one of the comma-separated ids. */
+    private static boolean matches(JsonObject row, String field, String ids) {
+        if (ids.isEmpty()) {
+            return true;
+        }
+        String v = row.has(field) ? row.get(field).getAsString() : "";
+        for (String id : ids.split(",")) {
+            if (id.trim().equals(v)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static JsonObject optionName(Store store, String kind, String id) {

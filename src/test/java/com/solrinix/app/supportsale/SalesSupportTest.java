@@ -204,4 +204,38 @@ public class SalesSupportTest {
         returnTo(list, add);
         assertTrue(AppDriver.waitFor(() -> shows(list, "轿车胎 玲珑", "卡客车胎 朝阳", "辅料", "销售：3条 / ￥900")));
     }
+
+    @Test
+    public void marketCollectionSumsTheCycleByChosenDimensionsAndClient() throws Exception {
+        Activity a = openMenu("市场采集");
+        assertTrue(a instanceof NewMarketCollectActivity);
+        // the company's check-out cycle is the default range; sums by type, two per page
+        assertTrue(AppDriver.waitFor(() -> shows(a, "市场采集", "2024-05-01", "2024-05-31", "轿车胎", "16", "5600.00", "卡客车胎", "40", "10800.00")));
+        assertTrue(!shows(a, "辅料"));
+        ((PullToRefreshListView) a.findViewById(R.id.lv_market_query)).setRefreshing();
+        assertTrue(AppDriver.waitFor(() -> shows(a, "辅料", "400.00")));
+
+        // by type and brand, for one client
+        slowClick(a.findViewById(R.id.tv_filter_fenlei1));
+        java.lang.reflect.Field field = NewMarketCollectActivity.class.getDeclaredField("popupWindowFilter");
+        field.setAccessible(true);
+        android.widget.PopupWindow window = (android.widget.PopupWindow) field.get(a);
+        assertTrue(window.isShowing());
+        View pop = window.getContentView();
+        GridView grid = pop.findViewById(R.id.gv_filter);
+        grid.performItemClick(null, 3, 3); // 品名
+        slowClick(pop.findViewById(R.id.tv_confirm_filter));
+        assertEquals("类型+品名", ((android.widget.TextView) a.findViewById(R.id.tv_filter_fenlei1)).getText().toString());
+        slowClick(a.findViewById(R.id.tv_selectClinet));
+        pick(a, AppDriver.follow(a), 0); // 南宁顺达汽修
+        slowClick(a.findViewById(R.id.ib_search_market_query));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "南宁顺达汽修", "轿车胎", "玲珑", "10", "3500.00", "卡客车胎", "朝阳", "14", "8300.00")));
+
+        // a client without sales in the cycle
+        slowClick(a.findViewById(R.id.tv_selectClinet));
+        pick(a, AppDriver.follow(a), 3); // 邕宁快修
+        slowClick(a.findViewById(R.id.ib_search_market_query));
+        assertTrue(AppDriver.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_market_amount).getVisibility());
+    }
 }
