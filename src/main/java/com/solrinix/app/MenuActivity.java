@@ -108,6 +108,10 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
             return;
         }
         intent.putExtra("menuTitle", menu.getTitle());
+        if (menu.getId() == 400711) { // 打卡备注：上班打卡，此刻在所属公司
+            intent.putExtra("clockType", "in").putExtra("time", com.solrinix.app.utils.DateUtil.getDateTime(new java.util.Date()))
+                    .putExtra("address", com.solrinix.app.utils.SpUtils.getInstance(this).getString("company_name", ""));
+        }
         if (CLIENT_FIRST.contains(menu.getId())) {
             pendingIntent = intent;
             startActivityForResult(new Intent().setClassName(this, P + "supportsale.ClientInfoQueryActivity")

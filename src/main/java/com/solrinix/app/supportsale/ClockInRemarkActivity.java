@@ -160,7 +160,7 @@ public class ClockInRemarkActivity extends BaseActivity implements View.OnLongCl
 		}
 		else {
 			// "in"是上班打卡，其他是下班打卡
-			if (getIntent().getStringExtra("clockType").equals("in")) {
+			if ("in".equals(getIntent().getStringExtra("clockType"))) {
 				mTextViewTitle.setText("上班打卡");
 			}
 			else {

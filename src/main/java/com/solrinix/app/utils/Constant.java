@@ -7,4 +7,7 @@ public class Constant {
 
     /** DownloadService 下载新版本的任务 id */
     public static long DOWN_ID;
+
+    /** 考勤打卡是否必须拍照（"1" 必须） */
+    public static String ATTENDANCE_PHOTO = "1";
 }

@@ -238,4 +238,37 @@ public class SalesSupportTest {
         assertTrue(AppDriver.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, a.findViewById(R.id.ll_market_amount).getVisibility());
     }
+
+    @Test
+    public void clockInAsksForAPhotoThenShowsItAndReturnsTheRemark() throws Exception {
+        Activity a = openMenu("打卡备注");
+        assertTrue(a instanceof ClockInRemarkActivity);
+        assertTrue(shows(a, "上班打卡", "南宁总公司"));
+        slowClick(a.findViewById(R.id.btn_clockin));
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+
+        // the camera writes its picture where it was asked to
+        slowClick(a.findViewById(R.id.iv1));
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        java.io.File photo = new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(((android.widget.ImageView) a.findViewById(R.id.iv1)).getDrawable() != null);
+
+        slowClick(a.findViewById(R.id.iv1));
+        Activity viewer = AppDriver.follow(a);
+        assertTrue(viewer instanceof com.solrinix.app.photo.utils.PhotoActivity);
+        assertEquals(photo.getPath(), viewer.getIntent().getStringExtra("IMAGEPATH"));
+
+        ((EditText) a.findViewById(R.id.etremark)).setText("拜访客户后回公司");
+        slowClick(a.findViewById(R.id.btn_clockin));
+        assertTrue(a.isFinishing());
+        assertEquals(1, shadowOf(a).getResultCode());
+        assertEquals("拜访客户后回公司", shadowOf(a).getResultIntent().getStringExtra("remark"));
+        assertEquals(photo.getPath(), shadowOf(a).getResultIntent().getStringExtra("imageView1Str"));
+    }
 }
