@@ -77,6 +77,43 @@ class SalesSupportEndpoints {
             return cycle == null ? Store.message("0", "未设置结账周期") : cycle;
         });
         s.on("MobilePhoneSellCollectAction", "getSellInfo1", r -> sellInfo(store, r));
+        s.on("MobilePhoneBuildInvoiceAction", "search4BulkSaveNew", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            String comId = r.get("comId").isEmpty() ? r.user.getAsJsonObject("result").get("company_id").getAsString() : r.get("comId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject doc : store.table("invoiceSources")) {
+                String d = doc.get("dates").getAsString();
+                if (matches(doc, "comId", comId) && matches(doc, "clientId", r.get("clientId"))
+                        && matches(doc, "sourceType", r.get("source")) && doc.get("number").getAsString().contains(r.get("number"))
+                        && (r.get("dates1").isEmpty() || d.compareTo(r.get("dates1")) >= 0)
+                        && (r.get("dates2").isEmpty() || d.compareTo(r.get("dates2")) <= 0)) {
+                    rows.add(doc);
+                }
+            }
+            JsonObject o = page(rows, r);
+            o.add("data", o.remove("result"));
+            return o;
+        });
+        s.on("MobilePhoneBuildInvoiceAction", "getSourceDetail", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject line : store.table("invoiceSourceGoods")) {
+                if (line.get("sourceId").getAsString().equals(r.get("sourceId"))
+                        && line.get("sourceType").getAsString().equals(r.get("sourceType"))) {
+                    data.add(line);
+                }
+            }
+            if (data.size() == 0) {
+                return Store.message("0", "单据不存在");
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("data", data);
+            return o;
+        });
         s.on("MobilePhoneClientAction", "serachClientManageTagSell", r -> {
             if (r.user == null) {
                 return Store.message("0", LoginEndpoints.TIMEOUT);

@@ -87,7 +87,7 @@ public class InvoiceAddWindowActivity extends BaseActivity {
         mEtPrice.setText(mDetailsEntity.getPrice());
         // Amount and quantity are displayed as absolute values. The sign is shown only through
         // tv_fu.
-        mEtMoney.setText("" + Math.abs(Mutils.string2int(mDetailsEntity.getMoney())));//开票金额取绝对值
+        mEtMoney.setText(Mutils.removeZero("" + Math.abs(Mutils.string2double(mDetailsEntity.getMoney()))));//开票金额取绝对值
         mEtTax.setText(mDetailsEntity.getOutCess());
         //开票数量
         mEditViewCount.setText("" + Math.abs(Mutils.string2int(mDetailsEntity.getInputNum())));//开票数量取绝对值

@@ -110,6 +110,12 @@ public class SalesSupportTest {
         v.performClick();
     }
 
+    /** Clicks after the main looper ran, which re-arms ButterKnife's debounced click listeners. */
+    private static void tap(View v) {
+        AppDriver.waitFor(() -> true);
+        v.performClick();
+    }
+
     private static boolean shows(Activity a, String... texts) {
         String screen = AppDriver.screen(a);
         for (String t : texts) {
@@ -270,5 +276,47 @@ public class SalesSupportTest {
         assertEquals(1, shadowOf(a).getResultCode());
         assertEquals("拜访客户后回公司", shadowOf(a).getResultIntent().getStringExtra("remark"));
         assertEquals(photo.getPath(), shadowOf(a).getResultIntent().getStringExtra("imageView1Str"));
+    }
+
+    @Test
+    public void invoiceDocumentsAreChosenWithTotalsAndALineIsEditedInTheWindow() throws Exception {
+        Activity a = openMenu("开票申请");
+        assertTrue(a instanceof InvoiceAddDetailActivity2);
+        // this month has no documents; without dates all of the company's show, two a page
+        assertTrue(AppDriver.waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast())));
+        tap(a.findViewById(R.id.iv_clear_date));
+        tap(a.findViewById(R.id.btnSearch));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "XS20240506001", "3500.00", "XS20240510002") && !shows(a, "TH20240512001")));
+        RecyclerView rows = a.findViewById(R.id.mRecyclerView);
+        ((SmartRefreshLayout) a.findViewById(R.id.sSmartRefreshLayout)).autoLoadMore();
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 3)); // not the other company's
+        assertEquals("TH20240512001", ((com.solrinix.app.adapter.InvoiceAddAdapter2) rows.getAdapter()).getItem(2).getNumber());
+
+        row(rows, 0).findViewById(R.id.item_check).performClick();
+        row(rows, 1).findViewById(R.id.item_check).performClick();
+        assertEquals("14", ((android.widget.TextView) a.findViewById(R.id.tv_sumNum)).getText().toString());
+        assertEquals("8300", ((android.widget.TextView) a.findViewById(R.id.tv_sumMoney)).getText().toString());
+
+        // a document's goods; a line edited in the window
+        row(rows, 1).performClick();
+        Activity out = AppDriver.follow(a);
+        assertTrue(out instanceof InvoiceAddDetailOutActivity2);
+        assertTrue(AppDriver.waitFor(() -> shows(out, "朝阳 11R22.5 CR926", "单价 1200", "金额 4800.00")));
+        ListView lines = out.findViewById(R.id.lv_goods);
+        lines.performItemClick(null, 0, 0);
+        Activity window = AppDriver.follow(out);
+        assertTrue(shows(window, "朝阳 11R22.5 CR926", "4800", "13"));
+        ((EditText) window.findViewById(R.id.et_editPrice)).setText("");
+        window.findViewById(R.id.tv_affirm).performClick();
+        assertEquals("开票单价不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) window.findViewById(R.id.et_editPrice)).setText("1150");
+        ((EditText) window.findViewById(R.id.etMoney)).setText("4600");
+        window.findViewById(R.id.tv_affirm).performClick();
+        returnTo(out, window);
+        assertTrue(AppDriver.waitFor(() -> shows(out, "单价 1150", "金额 4600")));
+
+        tap(a.findViewById(R.id.tv_ok));
+        assertEquals(3, shadowOf(a).getResultCode());
+        assertEquals(2, ((List<?>) shadowOf(a).getResultIntent().getSerializableExtra("selectDatas")).size());
     }
 }
