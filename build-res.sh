@@ -23,6 +23,8 @@ for a in $T/aar/*.aar; do
     [ -n "$p" ] && PKGS="$PKGS:$p"
   fi
 done
+# R of PictureSelector's package for the code that names its colours (added when its AAR is absent)
+case "$PKGS:" in *:com.luck.picture.lib:*) ;; *) PKGS="$PKGS:com.luck.picture.lib" ;; esac
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ \

@@ -1,0 +1,283 @@
+package com.solrinix.app.orderaccept;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lidroid.xutils.http.RequestParams;
+import com.solrinix.app.BaseActivity;
+import com.solrinix.app.utils.DateTimePickDialogUtil;
+import com.solrinix.app.utils.NetUtil;
+import com.solrinix.app.utils.ParseUtils;
+import com.solrinix.app.utils.ToastUtil;
+import com.solrinix.app.utils.ZCUtils;
+import com.solrinix.zhichengsoft.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 订单受理详情：显示一张订单及其明细，为每行明细选暂存架后受理，或拒绝该订单；处理后返回 2
+ */
+public class OrderAcceptDetailActivity extends BaseActivity {
+    private static final String URL = "/MobilePhoneClientInStoreOrderAction.do?method=";
+
+    @BindView(R.id.ib_back) ImageButton ibBack;
+    @BindView(R.id.tv_title) TextView tvTitle;
+    @BindView(R.id.tv_com_name) TextView tv_com_name;
+    @BindView(R.id.tv_date) TextView tv_date;
+    @BindView(R.id.tv_number) TextView tv_number;
+    @BindView(R.id.tv_client) TextView tv_client;
+    @BindView(R.id.tv_from) TextView tv_from;
+    @BindView(R.id.tv_payStyle) TextView tv_payStyle;
+    @BindView(R.id.ll_getTime) LinearLayout ll_getTime;
+    @BindView(R.id.tv_getTime) TextView tv_getTime;
+    @BindView(R.id.tv_outDate) TextView tv_outDate;
+    @BindView(R.id.tv_area) TextView tv_area;
+    @BindView(R.id.tv_dep) TextView tv_dep;
+    @BindView(R.id.tv_person) TextView tv_person;
+    @BindView(R.id.rb_price_1) RadioButton rb_price_1;
+    @BindView(R.id.rb_price_2) RadioButton rb_price_2;
+    @BindView(R.id.cb_generate) CheckBox cb_generate;
+    @BindView(R.id.tv_detail) TextView tv_detail;
+    @BindView(R.id.mRecyclerView) RecyclerView mRecyclerView;
+    @BindView(R.id.et_remark) EditText et_remark;
+    @BindView(R.id.tv_return_date) TextView tv_return_date;
+    @BindView(R.id.tv_invoice_type) TextView tv_invoice_type;
+    @BindView(R.id.tv_js_style) TextView tv_js_style;
+    @BindView(R.id.tv_outstore_style) TextView tv_outstore_style;
+    @BindView(R.id.tv_wl_com) TextView tv_wl_com;
+    @BindView(R.id.tv_sumNum) TextView tv_sumNum;
+    @BindView(R.id.tv_sumMoney) TextView tv_sumMoney;
+    @BindView(R.id.tv_sumDivMoney) TextView tv_sumDivMoney;
+    @BindView(R.id.tv_sumJsMoney) TextView tv_sumJsMoney;
+    @BindView(R.id.tv_operate) TextView tv_operate;
+    @BindView(R.id.ll_date_area) LinearLayout ll_date_area;
+    @BindView(R.id.ll_dep_person) LinearLayout ll_dep_person;
+    @BindView(R.id.ll_return_date) LinearLayout ll_return_date;
+    @BindView(R.id.view_return_date) View view_return_date;
+    @BindView(R.id.ll_address) LinearLayout ll_address;
+    @BindView(R.id.rb_address_1) RadioButton rb_address_1;
+    @BindView(R.id.rb_address_2) RadioButton rb_address_2;
+    @BindView(R.id.et_tradePlace) EditText et_tradePlace;
+    @BindView(R.id.tv_clientPersonnelName) TextView tv_clientPersonnelName;
+    @BindView(R.id.et_clientTel) EditText et_clientTel;
+    @BindView(R.id.et_clientMobile) EditText et_clientMobile;
+    @BindView(R.id.et_clientAddress) EditText et_clientAddress;
+    @BindView(R.id.iv_arrow_1) ImageView iv_arrow_1;
+    @BindView(R.id.iv_arrow_2) ImageView iv_arrow_2;
+    @BindView(R.id.iv_arrow_3) ImageView iv_arrow_3;
+    @BindView(R.id.iv_arrow_4) ImageView iv_arrow_4;
+    @BindView(R.id.iv_arrow_5) ImageView iv_arrow_5;
+    @BindView(R.id.iv_arrow_6) ImageView iv_arrow_6;
+    @BindView(R.id.tv_file) TextView tv_file;
+
+    private String id;
+    private String comId;
+    /** 详情原文：明细页拿到的是重新解析的副本，汇总改写不影响本页 */
+    private String detailJson;
+    private final List<OrderAcceptDetailBean.DetailsBean> details = new ArrayList<>();
+    private OrderAcceptMintxiAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_accept_detail);
+        ButterKnife.bind(this);
+        id = getIntent().getStringExtra("id");
+        if ("1".equals(getIntent().getStringExtra("endSign"))) {
+            tv_operate.setVisibility(View.GONE);
+        }
+        adapter = new OrderAcceptMintxiAdapter(details);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                if (tv_operate.getVisibility() != View.VISIBLE) {
+                    return;
+                }
+                OrderAcceptDetailBean.DetailsBean d = details.get(position);
+                Intent intent = new Intent(OrderAcceptDetailActivity.this, SelectStorageActivity.class);
+                intent.putExtra("comWarehouseId", d.getComWarehouseId());
+                intent.putExtra("comId", comId);
+                intent.putExtra("goodsId", d.getGoodsId());
+                intent.putExtra("goodsBatchSort", d.getGoodsBatchSort());
+                intent.putExtra("currentPosition", position);
+                startActivityForResult(intent, 1);
+            }
+        });
+        netUtil.setmOnResponseNetFinishListener(listener);
+        myProgressDialog.show();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("tokenId", tokenId);
+        params.addBodyParameter("id", id);
+        netUtil.getNetGetRequest(base_url + URL + "phoneGetOne4Build", params);
+    }
+
+    private void show(OrderAcceptDetailBean bean) {
+        comId = bean.getComId();
+        tv_com_name.setText(bean.getComName());
+        tv_date.setText(bean.getDates());
+        tv_number.setText(bean.getNumber());
+        tv_client.setText(bean.getClientName());
+        tv_from.setText("1".equals(bean.getOrderType()) ? "商城下单" : "业务员下单");
+        tv_payStyle.setText(bean.getPayStyle());
+        tv_getTime.setText(bean.getGetTime());
+        tv_outDate.setText(bean.getOutDate());
+        tv_area.setText(bean.getAreaName());
+        tv_dep.setText(bean.getDepName());
+        tv_person.setText(bean.getPersonName());
+        tv_return_date.setText(bean.getReturnDate());
+        tv_invoice_type.setText(bean.getInvoiceType());
+        tv_js_style.setText(bean.getJsStyle());
+        tv_outstore_style.setText(bean.getOutstoreStyle());
+        tv_wl_com.setText(bean.getWlComName());
+        et_remark.setText(bean.getRemark());
+        et_tradePlace.setText(bean.getTradePlace());
+        tv_clientPersonnelName.setText(bean.getClientPersonnelName());
+        et_clientTel.setText(bean.getClientTel());
+        et_clientMobile.setText(bean.getClientMobile());
+        et_clientAddress.setText(bean.getClientAddress());
+        details.clear();
+        int num = 0;
+        double money = 0, div = 0, total = 0;
+        for (OrderAcceptDetailTitleBean title : bean.getTitles()) {
+            for (OrderAcceptDetailBean.DetailsBean d : title.getDetails()) {
+                details.add(d);
+                num += Integer.parseInt(d.getRemainNum());
+                money += Double.parseDouble(d.getMoney());
+                div += Double.parseDouble(d.getFavourable());
+                total += Double.parseDouble(d.getTotal());
+            }
+        }
+        tv_sumNum.setText(String.valueOf(num));
+        tv_sumMoney.setText(String.valueOf(money));
+        tv_sumDivMoney.setText(String.valueOf(div));
+        tv_sumJsMoney.setText(String.valueOf(total));
+        adapter.notifyDataSetChanged();
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ib_back:
+                finish();
+                break;
+            case R.id.tv_outDate:
+                new DateTimePickDialogUtil(this, tv_outDate.getText().toString()).dateTimePicKDialog(tv_outDate, null);
+                break;
+            case R.id.tv_return_date:
+                new DateTimePickDialogUtil(this, tv_return_date.getText().toString()).dateTimePicKDialog(tv_return_date, null);
+                break;
+            case R.id.tv_detail:
+                if (detailJson != null) {
+                    Intent intent = new Intent(this, OrderAcceptMingxiActivity.class);
+                    intent.putExtra("retailStoreList", new ArrayList<>(ParseUtils.parseJson(detailJson, OrderAcceptDetailBean.class).getTitles()));
+                    startActivity(intent);
+                }
+                break;
+            case R.id.tv_operate:
+                showAlertDialog();
+                mTextViewMsg.setText("受理或拒绝该订单？");
+                mButtonOK.setText("受理");
+                mButtonNO.setText("拒绝");
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_alert_ok) {
+            alertDialog.dismiss();
+            StringBuilder storages = new StringBuilder();
+            for (OrderAcceptDetailBean.DetailsBean d : details) {
+                if (TextUtils.isEmpty(d.getComStorageId())) {
+                    ToastUtil.showShortToast("请为每行明细选择暂存架");
+                    return;
+                }
+                storages.append(d.getId()).append('_').append(d.getComStorageId()).append(',');
+            }
+            operate("1", storages.toString());
+        } else if (v.getId() == R.id.btn_alert_no) {
+            alertDialog.dismiss();
+            operate("0", "");
+        }
+    }
+
+    /** accept "1" 受理（带每行的暂存架），"0" 拒绝 */
+    private void operate(String accept, String storages) {
+        myProgressDialog.show();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("tokenId", tokenId);
+        params.addBodyParameter("id", id);
+        params.addBodyParameter("accept", accept);
+        params.addBodyParameter("storages", storages);
+        params.addBodyParameter("remark", et_remark.getText().toString());
+        params.addBodyParameter("outDate", tv_outDate.getText().toString());
+        params.addBodyParameter("returnDate", tv_return_date.getText().toString());
+        params.addBodyParameter("priceType", rb_price_2.isChecked() ? "2" : "1");
+        params.addBodyParameter("generateSign", cb_generate.isChecked() ? "1" : "0");
+        netUtil.getNetGetRequest(base_url + URL + "phoneBuild", params);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 2) {
+            OrderAcceptDetailBean.DetailsBean d = details.get(data.getIntExtra("currentPosition", 0));
+            d.setComStorageId(data.getStringExtra("id"));
+            d.setComStorageName(data.getStringExtra("name"));
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private final NetUtil.OnResponseNetFinishListener listener = new NetUtil.OnResponseNetFinishListener() {
+        @Override
+        public void onResponseSucceed(String json, String url) {
+            myProgressDialog.dismiss();
+            try {
+                if (url.endsWith("phoneBuild")) {
+                    OrderAcceptBean back = ParseUtils.parseJson(json, OrderAcceptBean.class);
+                    ZCUtils.showMsg(OrderAcceptDetailActivity.this, back.getMessage());
+                    if ("1".equals(back.getState())) {
+                        setResult(2);
+                        finish();
+                    }
+                    return;
+                }
+                OrderAcceptDetailBean bean = ParseUtils.parseJson(json, OrderAcceptDetailBean.class);
+                if ("1".equals(bean.getState())) {
+                    detailJson = json;
+                    show(bean);
+                } else {
+                    ZCUtils.showMsg(OrderAcceptDetailActivity.this, bean.getMessage());
+                }
+            } catch (Exception e) {
+                ZCUtils.showMsg(OrderAcceptDetailActivity.this, "登录超时请重新登录");
+            }
+        }
+
+        @Override
+        public void onResponseFailure(String error, String url) {
+            myProgressDialog.dismiss();
+            ZCUtils.showMsg(OrderAcceptDetailActivity.this, error.contains("refused") ? "检查服务器是否开启" : error);
+        }
+    };
+}

@@ -1,0 +1,82 @@
+package com.solrinix.app.finance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrinix.app.bean.IPOrPortBean;
+import com.solrinix.app.login.LoginActivity;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import server.AppDriver;
+import server.StandInServer;
+
+/** Starts the server stand-in and signs in, as the finance screens' tests need. */
+public abstract class FinanceTestBase {
+    protected StandInServer server;
+    protected Activity home;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.start(0);
+        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
+        IPOrPortBean bean = new IPOrPortBean();
+        bean.setComName("智程软件");
+        bean.setIp("127.0.0.1");
+        bean.setPort(String.valueOf(server.port()));
+        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
+        sp.putString("base_url", "http://127.0.0.1:" + server.port());
+        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        home = AppDriver.follow(login);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Opens the finance tab's menu entry with this title. */
+    protected Activity menu(String title) {
+        home.findViewById(R.id.rb_three).performClick();
+        Activity finance = AppDriver.follow(home);
+        AppDriver.findText(finance.getWindow().getDecorView(), title).performClick();
+        return AppDriver.follow(finance);
+    }
+
+    /** Hands the finished child's result to the activity that started it for a result. */
+    protected static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.waitFor(() -> true);
+    }
+
+    /** Taps the row at position of the screen's list. */
+    protected static void tapRow(Activity activity, int id, int position) {
+        RecyclerView rv = activity.findViewById(id);
+        AppDriver.waitFor(() -> rv.getChildCount() > position);
+        rv.getChildAt(position).performClick();
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return AppDriver.waitFor(() -> AppDriver.screen(activity).contains(text));
+    }
+
+    protected static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        v.performClick();
+    }
+}

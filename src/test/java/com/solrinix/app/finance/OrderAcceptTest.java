@@ -1,0 +1,66 @@
+package com.solrinix.app.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.solrinix.app.orderaccept.OrderAcceptDetailActivity;
+import com.solrinix.app.orderaccept.OrderAcceptMingxiActivity;
+import com.solrinix.app.orderaccept.SelectStorageActivity;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderAcceptTest extends FinanceTestBase {
+
+    private Activity detail(String id) {
+        Intent intent = new Intent(home, OrderAcceptDetailActivity.class).putExtra("id", id).putExtra("endSign", "0");
+        return AppDriver.start(intent);
+    }
+
+    @Test
+    public void acceptNeedsAStorageForEveryLineThenAccepts() {
+        Activity detail = detail("5001");
+        assertTrue(shows(detail, "王记轮胎店"));
+        assertTrue(shows(detail, "玲珑 195/65R15"));
+        click(detail, R.id.tv_operate);
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertEquals("请为每行明细选择暂存架", ShadowToast.getTextOfLatestToast());
+
+        for (int row = 0; row < 2; row++) {
+            tapRow(detail, R.id.mRecyclerView, row);
+            Activity storage = AppDriver.follow(detail);
+            assertTrue(storage instanceof SelectStorageActivity);
+            assertTrue(shows(storage, row == 0 ? "A-02架" : "B-01架"));
+            tapRow(storage, R.id.mRecyclerView, 0);
+            back(detail, storage);
+        }
+        assertTrue(shows(detail, "南宁仓 / B-01架"));
+        click(detail, R.id.tv_operate);
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(detail::isFinishing));
+        assertEquals("1", server.store.find("inStoreOrders", "id", "5001").get("endSign").getAsString());
+    }
+
+    @Test
+    public void rejectAndSummary() {
+        Activity detail = detail("5002");
+        assertTrue(shows(detail, "李氏汽修"));
+        click(detail, R.id.tv_detail);
+        Activity sums = AppDriver.follow(detail);
+        assertTrue(sums instanceof OrderAcceptMingxiActivity);
+        assertTrue(AppDriver.screen(sums).contains("3000"));
+        click(detail, R.id.tv_operate);
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_no).performClick();
+        assertTrue(AppDriver.waitFor(detail::isFinishing));
+        assertEquals("2", server.store.find("inStoreOrders", "id", "5002").get("endSign").getAsString());
+    }
+}
