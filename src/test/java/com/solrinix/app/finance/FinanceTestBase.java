@@ -23,7 +23,8 @@ import java.util.Collections;
 import server.AppDriver;
 import server.StandInServer;
 
-/** Starts the server stand-in and signs in, as the finance screens' tests need. */
+/** Starts the server stand-in and signs in, as the finance screens' tests need; a tall phone shows whole lists. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
 public abstract class FinanceTestBase {
     protected StandInServer server;
     protected Activity home;
@@ -54,7 +55,12 @@ public abstract class FinanceTestBase {
     protected Activity menu(String title) {
         home.findViewById(R.id.rb_three).performClick();
         Activity finance = AppDriver.follow(home);
-        AppDriver.findText(finance.getWindow().getDecorView(), title).performClick();
+        android.widget.GridView grid = finance.findViewById(R.id.gv_menu);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(((com.solrinix.app.bean.SpMenu) grid.getAdapter().getItem(i)).getTitle())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
         return AppDriver.follow(finance);
     }
 
@@ -69,6 +75,18 @@ public abstract class FinanceTestBase {
         RecyclerView rv = activity.findViewById(id);
         AppDriver.waitFor(() -> rv.getChildCount() > position);
         rv.getChildAt(position).performClick();
+    }
+
+    /** Taps the view, searches the picker it opens for the name and takes the first row. */
+    protected static void pick(Activity parent, int viewId, String name) {
+        click(parent, viewId);
+        Activity picker = AppDriver.follow(parent);
+        android.widget.ListView list = picker.findViewById(R.id.lv_query);
+        ((EditText) picker.findViewById(R.id.et_input)).setText(name);
+        picker.findViewById(R.id.btn_search).performClick();
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        back(parent, picker);
     }
 
     protected static boolean shows(Activity activity, String text) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.solrinix.app.orderaccept.OrderAcceptActivity;
 import com.solrinix.app.orderaccept.OrderAcceptDetailActivity;
 import com.solrinix.app.orderaccept.OrderAcceptMingxiActivity;
 import com.solrinix.app.orderaccept.SelectStorageActivity;
@@ -27,9 +28,29 @@ public class OrderAcceptTest extends FinanceTestBase {
     }
 
     @Test
+    public void menuListsOrdersToAcceptFilteredByClientAndOpensOne() {
+        Activity list = menu("订单受理");
+        assertTrue(list instanceof OrderAcceptActivity);
+        assertTrue(shows(list, "KD2612002"));
+        String screen = AppDriver.screen(list);
+        assertTrue(screen, screen.contains("KD2612001") && !screen.contains("KD2612003") && screen.contains("5200"));
+        pick(list, R.id.tv_client, "南宁宏远物流");
+        click(list, R.id.btn_search);
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.screen(list).contains("KD2612001")));
+        assertTrue(AppDriver.screen(list).contains("KD2612002"));
+        click(list, R.id.tv_1);
+        assertTrue(shows(list, "没有数据") || AppDriver.waitFor(() -> !AppDriver.screen(list).contains("KD2612002")));
+        click(list, R.id.tv_0);
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity detail = AppDriver.follow(list);
+        assertTrue(detail instanceof OrderAcceptDetailActivity);
+        assertTrue(shows(detail, "南宁宏远物流"));
+    }
+
+    @Test
     public void acceptNeedsAStorageForEveryLineThenAccepts() {
         Activity detail = detail("5001");
-        assertTrue(shows(detail, "王记轮胎店"));
+        assertTrue(shows(detail, "南宁顺达汽修"));
         assertTrue(shows(detail, "玲珑 195/65R15"));
         click(detail, R.id.tv_operate);
         AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
@@ -53,7 +74,7 @@ public class OrderAcceptTest extends FinanceTestBase {
     @Test
     public void rejectAndSummary() {
         Activity detail = detail("5002");
-        assertTrue(shows(detail, "李氏汽修"));
+        assertTrue(shows(detail, "南宁宏远物流"));
         click(detail, R.id.tv_detail);
         Activity sums = AppDriver.follow(detail);
         assertTrue(sums instanceof OrderAcceptMingxiActivity);
