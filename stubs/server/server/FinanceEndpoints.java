@@ -17,6 +17,8 @@ class FinanceEndpoints {
     static void register(StandInServer s) {
         Store store = s.store;
         orderAccept(s, store);
+        money(s, store, "PhonePayNewAction", "payments", "payBalances", "manufacturer", "FK");
+        money(s, store, "PhoneIncomeNewAction", "incomes", "incomeBalances", "client", "SK");
     }
 
     /** Rows whose "dates" is "today" get today's date, so the screens' this-month filter finds them. */
@@ -154,6 +156,112 @@ class FinanceEndpoints {
                     && in(o, "comWarehouseId", r.get("comWarehouseId"))), r);
             page.addProperty("canUseNumSign", "1");
             return page;
+        });
+    }
+
+    /** Name of a supplier (厂商 options) or a customer. */
+    private static String partyName(Store store, String party, String id) {
+        JsonObject row = party.equals("client") ? store.find("customers", "id", id) : null;
+        if (party.equals("manufacturer")) {
+            for (JsonObject o : store.table("options")) {
+                if ("厂商".equals(str(o, "kind")) && id.equals(str(o, "id"))) {
+                    row = o;
+                }
+            }
+        }
+        return row == null ? "" : str(row, "name");
+    }
+
+    /** Payments to suppliers and receipts from customers: list, one, save, check, balances to use. */
+    private static void money(StandInServer s, Store store, String action, String table, String balances, String party, String prefix) {
+        String partyId = party + "Id";
+        s.on(action, "phonePagedQuery", r -> {
+            if (r.user == null) {
+                return timeout();
+            }
+            String status = r.get("status");
+            return page(filter(store, table, o -> in(o, "comId", r.get("comIds")) && in(o, partyId, r.get(party + "Ids"))
+                    && in(o, "comDepartmentId", r.get("depIds")) && in(o, "comPersonnelId", r.get("comPersonnelIds"))
+                    && between(o, r) && in(o, "finishSign", r.get("finishSign")) && in(o, "checkSign", r.get("checkSign"))
+                    && (status.isEmpty() || status.equals("1") && "0".equals(str(o, "finishSign"))
+                    || status.equals("2") && "1".equals(str(o, "finishSign")) && "0".equals(str(o, "checkSign"))
+                    || status.equals("3") && "1".equals(str(o, "checkSign")))), r);
+        });
+        s.on(action, "getOne", r -> {
+            JsonObject o = store.find(table, "id", r.get("id"));
+            if (r.user == null || o == null) {
+                return r.user == null ? timeout() : Store.message("0", "单据不存在");
+            }
+            JsonObject out = o.deepCopy();
+            out.addProperty("state", "1");
+            out.addProperty("message", "");
+            return out;
+        });
+        s.on(action, "save", r -> {
+            if (r.user == null) {
+                return timeout();
+            }
+            if (r.get(partyId).isEmpty() || r.get("money").isEmpty() && r.get("balanceIdsMoneys").isEmpty()) {
+                return Store.message("0", "请填写完整");
+            }
+            JsonObject o = r.get("id").isEmpty() ? null : store.find(table, "id", r.get("id"));
+            if (o == null) {
+                List<JsonObject> rows = table(store, table);
+                o = new JsonObject();
+                String id = String.valueOf(rows.stream().mapToInt(x -> Integer.parseInt(str(x, "id"))).max().orElse(0) + 1);
+                o.addProperty("id", id);
+                o.addProperty("number", prefix + LocalDate.now().toString().replace("-", "").substring(2) + id);
+                JsonObject user = r.user.getAsJsonObject("result");
+                o.addProperty("comDepartmentId", str(user, "department_id"));
+                o.addProperty("comDepartmentName", str(user, "department_name"));
+                o.addProperty("comPersonnelId", str(user, "correlation_id"));
+                o.addProperty("comPersonnelName", str(user, "correlation_person"));
+                o.addProperty("checkSign", "0");
+                rows.add(o);
+            } else if (!"0".equals(str(o, "finishSign"))) {
+                return Store.message("0", "单据已提交，不能修改");
+            }
+            JsonObject com = store.find("companies", "id", r.get("comId"));
+            for (String f : new String[]{"comId", partyId, "dates", "money", "useBalanceMoney", "balanceIdsMoneys", "remark", "finishSign"}) {
+                o.addProperty(f, r.get(f));
+            }
+            o.addProperty("comName", com == null ? "" : str(com, "name"));
+            o.addProperty(party + "Name", partyName(store, party, r.get(partyId)));
+            return Store.message("1", "1".equals(r.get("finishSign")) ? "提交成功" : "保存成功");
+        });
+        s.on(action, "check", r -> {
+            JsonObject o = store.find(table, "id", r.get("id"));
+            if (r.user == null || o == null) {
+                return r.user == null ? timeout() : Store.message("0", "单据不存在");
+            }
+            o.addProperty("checkSign", "1");
+            return Store.message("1", "审核成功");
+        });
+        s.on(action, "getAllUseBalance", r -> {
+            if (r.user == null) {
+                return timeout();
+            }
+            JsonObject bill = store.find(table, "id", r.get(party.equals("client") ? "incomeId" : "id"));
+            String who = !r.get(partyId).isEmpty() || bill == null ? r.get(partyId) : str(bill, partyId);
+            String used = !r.get("balanceIdsMoney").isEmpty() || bill == null ? r.get("balanceIdsMoney") : str(bill, "balanceIdsMoneys");
+            boolean view = "1".equals(r.get("viewSign"));
+            JsonArray out = new JsonArray();
+            for (JsonObject b : filter(store, balances, b -> in(b, partyId, who)
+                    && ("1".equals(str(b, "sell")) ? !"0".equals(r.get("sellBalanceSign")) : !"0".equals(r.get("oldBalanceSign"))))) {
+                JsonObject row = b.deepCopy();
+                for (String part : used.split(",")) {
+                    String[] f = part.split("dd21dd");
+                    if (f.length > 2 && f[1].equals(str(b, "id"))) {
+                        row.addProperty("useBalance", f[2]);
+                    }
+                }
+                if (!view || row.has("useBalance")) {
+                    out.add(row);
+                }
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("balances", out);
+            return o;
         });
     }
 }

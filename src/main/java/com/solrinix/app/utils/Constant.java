@@ -7,4 +7,7 @@ public class Constant {
 
     /** DownloadService 下载新版本的任务 id */
     public static long DOWN_ID;
+
+    /** "1": the user's department is fixed (收款使用余额 locks the department filter) */
+    public static String deptSetting;
 }

@@ -1,0 +1,76 @@
+package com.solrinix.app.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.solrinix.app.pay.PayAddActivity;
+import com.solrinix.app.pay.PayDetailActivity;
+import com.solrinix.app.pay.PayListActivity;
+import com.solrinix.app.pay.PayUseBalanceActivity;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayTest extends FinanceTestBase {
+
+    @Test
+    public void addAPaymentWithABalanceThenCheckIt() {
+        Activity list = menu("付款");
+        assertTrue(list instanceof PayListActivity);
+        assertTrue(shows(list, "FK2612002"));
+        assertTrue(AppDriver.screen(list).contains("FK2612001") && !AppDriver.screen(list).contains("FK2612003"));
+
+        click(list, R.id.tv_add);
+        Activity add = AppDriver.follow(list);
+        assertTrue(add instanceof PayAddActivity);
+        click(add, R.id.btn_submit);
+        assertEquals("请选择供应商", ShadowToast.getTextOfLatestToast());
+        pick(add, R.id.tv_manufacturer, "玲珑轮胎厂");
+        click(add, R.id.tv_balance);
+        Activity balance = AppDriver.follow(add);
+        assertTrue(balance instanceof PayUseBalanceActivity);
+        assertTrue(shows(balance, "期初余额"));
+        assertTrue(AppDriver.screen(balance).contains("2000") && !AppDriver.screen(balance).contains("1200"));
+        RecyclerView rows = balance.findViewById(R.id.mRecyclerView);
+        rows.getChildAt(0).findViewById(R.id.cb_check).performClick();
+        AppDriver.waitFor(() -> rows.getChildAt(0).findViewById(R.id.et_input).isEnabled());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).setText("1500");
+        click(balance, R.id.btnSave);
+        back(add, balance);
+        assertTrue(shows(add, "1500"));
+        ((EditText) add.findViewById(R.id.et_money)).setText("600");
+        click(add, R.id.btn_submit);
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        List<JsonObject> rowsOf = server.store.table("payments");
+        JsonObject saved = rowsOf.get(rowsOf.size() - 1);
+        assertEquals("玲珑轮胎厂", saved.get("manufacturerName").getAsString());
+        assertEquals("1", saved.get("finishSign").getAsString());
+        assertTrue(saved.get("balanceIdsMoneys").getAsString().contains("7101dd21dd1500"));
+
+        back(list, add);
+        click(list, R.id.tv_checkSign0);
+        assertTrue(shows(list, "FK2612003"));
+        assertTrue(shows(list, saved.get("number").getAsString()));
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity detail = AppDriver.follow(list);
+        assertTrue(detail instanceof PayDetailActivity);
+        assertTrue(shows(detail, "FK2612003"));
+        click(detail, R.id.tv_operate);
+        assertTrue(AppDriver.waitFor(detail::isFinishing));
+        assertEquals("1", server.store.find("payments", "id", "7003").get("checkSign").getAsString());
+    }
+}
