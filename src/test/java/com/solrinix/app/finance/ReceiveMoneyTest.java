@@ -1,0 +1,74 @@
+package com.solrinix.app.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.solrinix.app.receivemoney.ReceiveMoneyActivity;
+import com.solrinix.app.receivemoney.ReceiveMoneyAddActivity;
+import com.solrinix.app.receivemoney.ReceiveMoneyDetailActivity;
+import com.solrinix.app.receivemoney.UseBalanceActivity;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveMoneyTest extends FinanceTestBase {
+
+    @Test
+    public void editAReceiptSettleWithABalanceSubmitAndCheck() {
+        Activity list = menu("收款");
+        assertTrue(list instanceof ReceiveMoneyActivity);
+        assertTrue(shows(list, "SK2612002"));
+        assertTrue(AppDriver.screen(list).contains("SK2612001") && !AppDriver.screen(list).contains("SK2612003"));
+
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity edit = AppDriver.follow(list);
+        assertTrue(edit instanceof ReceiveMoneyAddActivity);
+        assertTrue(shows(edit, "南宁顺达汽修"));
+        ((EditText) edit.findViewById(R.id.et_money)).setText("");
+        click(edit, R.id.btn_submit);
+        assertEquals("请输入收款金额", ShadowToast.getTextOfLatestToast());
+
+        click(edit, R.id.tv_balance);
+        Activity balance = AppDriver.follow(edit);
+        assertTrue(balance instanceof UseBalanceActivity);
+        assertTrue(shows(balance, "预收款"));
+        RecyclerView rows = balance.findViewById(R.id.mRecyclerView);
+        rows.getChildAt(0).findViewById(R.id.cb_check).performClick();
+        AppDriver.waitFor(() -> rows.getChildAt(0).findViewById(R.id.et_input).isEnabled());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).setText("300");
+        click(balance, R.id.btnSave);
+        back(edit, balance);
+        assertTrue(shows(edit, "300"));
+        ((EditText) edit.findViewById(R.id.et_money)).setText("4700");
+        click(edit, R.id.btn_submit);
+        assertTrue(AppDriver.waitFor(edit::isFinishing));
+        JsonObject saved = server.store.find("incomes", "id", "8001");
+        assertEquals("1", saved.get("finishSign").getAsString());
+        assertEquals("4700", saved.get("money").getAsString());
+        assertTrue(saved.get("balanceIdsMoneys").getAsString().contains("8101dd21dd300"));
+
+        back(list, edit);
+        click(list, R.id.tv_checkSign0);
+        assertTrue(shows(list, "SK2612003"));
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity detail = AppDriver.follow(list);
+        assertTrue(detail instanceof ReceiveMoneyDetailActivity);
+        assertTrue(shows(detail, "未审核"));
+        click(detail, R.id.tv_operate);
+        assertTrue(AppDriver.waitFor(detail::isFinishing));
+        String checked = server.store.find("incomes", "id", AppDriver.screen(detail).contains("SK2612003") ? "8003" : "8001").get("checkSign").getAsString();
+        assertEquals("1", checked);
+    }
+}
