@@ -19,6 +19,7 @@ class FinanceEndpoints {
         orderAccept(s, store);
         money(s, store, "PhonePayNewAction", "payments", "payBalances", "manufacturer", "FK");
         money(s, store, "PhoneIncomeNewAction", "incomes", "incomeBalances", "client", "SK");
+        charges(s, store);
     }
 
     /** Rows whose "dates" is "today" get today's date, so the screens' this-month filter finds them. */
@@ -262,6 +263,118 @@ class FinanceEndpoints {
             JsonObject o = Store.message("1", "");
             o.add("balances", out);
             return o;
+        });
+    }
+
+    private static boolean statusOf(JsonObject o, String status) {
+        return status.isEmpty() || status.equals("1") && "0".equals(str(o, "finishSign"))
+                || status.equals("2") && "1".equals(str(o, "finishSign")) && "0".equals(str(o, "checkSign"))
+                || status.equals("3") && "1".equals(str(o, "checkSign"));
+    }
+
+    /** A detail of the cost row passes the department, staff and charge item filters. */
+    private static boolean anyDetail(JsonObject o, StandInServer.Request r) {
+        for (JsonElement e : o.getAsJsonArray("details")) {
+            JsonObject d = e.getAsJsonObject();
+            if (in(d, "comDepartmentId", r.get("comDepartmentId")) && in(d, "comPersonnelId", r.get("comPersonnelId"))
+                    && in(d, "comChargeItemId", r.get("comChargeItemId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String option(Store store, String kind, String id) {
+        for (JsonObject o : store.table("options")) {
+            if (kind.equals(str(o, "kind")) && id.equals(str(o, "id"))) {
+                return str(o, "name");
+            }
+        }
+        return "";
+    }
+
+    /** Cost records: list (with their details), one, save (one detail), check. */
+    private static void charges(StandInServer s, Store store) {
+        String action = "PhoneChargeAction";
+        s.on(action, "getComRenderChargeList", r -> {
+            if (r.user == null) {
+                return timeout();
+            }
+            List<JsonObject> rows = filter(store, "charges", o -> in(o, "comId", r.get("comId")) && between(o, r)
+                    && statusOf(o, r.get("status")) && anyDetail(o, r));
+            for (JsonObject o : rows) {
+                double sum = 0;
+                for (JsonElement d : o.getAsJsonArray("details")) {
+                    sum += Double.parseDouble(str(d.getAsJsonObject(), "money"));
+                }
+                o.addProperty("sumDetailMoney", plain(sum));
+            }
+            JsonObject page = page(rows, r);
+            page.add("data", page.remove("result"));
+            page.addProperty("canCheckSign", "1");
+            return page;
+        });
+        s.on(action, "getOne", r -> {
+            JsonObject o = store.find("charges", "id", r.get("id"));
+            if (r.user == null || o == null) {
+                return r.user == null ? timeout() : Store.message("0", "单据不存在");
+            }
+            JsonObject out = Store.message("1", "");
+            JsonArray data = new JsonArray();
+            data.add(o);
+            out.add("data", data);
+            return out;
+        });
+        s.on(action, "save", r -> {
+            if (r.user == null) {
+                return timeout();
+            }
+            if (r.get("comChargeItemId").isEmpty() || r.get("money").isEmpty()) {
+                return Store.message("0", "请填写费用项目和金额");
+            }
+            JsonObject o = r.get("id").isEmpty() ? null : store.find("charges", "id", r.get("id"));
+            if (o == null) {
+                List<JsonObject> rows = table(store, "charges");
+                o = new JsonObject();
+                String id = String.valueOf(rows.stream().mapToInt(x -> Integer.parseInt(str(x, "id"))).max().orElse(0) + 1);
+                o.addProperty("id", id);
+                o.addProperty("number", "FY" + LocalDate.now().toString().replace("-", "").substring(2) + id);
+                o.addProperty("checkSign", "0");
+                rows.add(o);
+            } else if (!"0".equals(str(o, "finishSign"))) {
+                return Store.message("0", "单据已提交，不能修改");
+            }
+            for (String f : new String[]{"comId", "dates", "remark", "finishSign", "comCarId_inx", "clientId", "productId"}) {
+                o.addProperty(f, r.get(f));
+            }
+            JsonObject com = store.find("companies", "id", r.get("comId"));
+            JsonObject client = store.find("customers", "id", r.get("clientId"));
+            o.addProperty("comName", com == null ? "" : str(com, "name"));
+            o.addProperty("comCarName", option(store, "车辆信息", r.get("comCarId_inx")));
+            o.addProperty("clientName", client == null ? "" : str(client, "name"));
+            o.addProperty("productName", option(store, "项目", r.get("productId")));
+            JsonObject d = new JsonObject();
+            JsonObject dep = store.find("departments", "id", r.get("comDepartmentId"));
+            JsonObject person = store.find("staff", "id", r.get("comPersonnelId"));
+            d.addProperty("comChargeItemId", r.get("comChargeItemId"));
+            d.addProperty("comChargeItemName", option(store, "费用项目", r.get("comChargeItemId")));
+            d.addProperty("money", r.get("money"));
+            d.addProperty("comDepartmentId", r.get("comDepartmentId"));
+            d.addProperty("comDepartmentName", dep == null ? "" : str(dep, "name"));
+            d.addProperty("comPersonnelId", r.get("comPersonnelId"));
+            d.addProperty("comPersonnelName", person == null ? "" : str(person, "name"));
+            JsonArray details = new JsonArray();
+            details.add(d);
+            o.add("details", details);
+            return Store.message("1", "1".equals(r.get("finishSign")) ? "提交成功" : "保存成功");
+        });
+        s.on(action, "check", r -> {
+            JsonObject o = store.find("charges", "id", r.get("id"));
+            if (r.user == null || o == null) {
+                return r.user == null ? timeout() : Store.message("0", "单据不存在");
+            }
+            o.addProperty("checkSign", "1");
+            return Store.message("1", "审核成功");
         });
     }
 }

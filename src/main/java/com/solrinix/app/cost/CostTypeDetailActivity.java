@@ -178,7 +178,7 @@ public class CostTypeDetailActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(assistantStatSign) && assistantStatSign.equals("1")) {
                 ll_item3.setVisibility(View.VISIBLE);
-                tongjiId = intent.getStringExtra("");
+                tongjiId = intent.getStringExtra("tongjiId");
                 tv_content3.setText(intent.getStringExtra("tongjiName"));
             }
             if (!TextUtils.isEmpty(assistantItemSign) && assistantItemSign.equals("1")) {
@@ -221,7 +221,7 @@ public class CostTypeDetailActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(lenderAssistantStatSign) && lenderAssistantStatSign.equals("1")) {
             ll_item3.setVisibility(View.VISIBLE);
-            tongjiId = intent.getStringExtra("");
+            tongjiId = intent.getStringExtra("tongjiId");
             tv_content3.setText(intent.getStringExtra("tongjiName"));
         }
         if (!TextUtils.isEmpty(lenderAssistantItemSign) && lenderAssistantItemSign.equals("1")) {
@@ -266,7 +266,7 @@ public class CostTypeDetailActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(assistantStatSign) && assistantStatSign.equals("1")) {
             ll_item3.setVisibility(View.VISIBLE);
-            tongjiId = intent.getStringExtra("");
+            tongjiId = intent.getStringExtra("tongjiId");
             tv_content3.setText(intent.getStringExtra("tongjiName"));
         }
         if (!TextUtils.isEmpty(assistantItemSign) && assistantItemSign.equals("1")) {

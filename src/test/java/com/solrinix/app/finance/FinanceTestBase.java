@@ -93,7 +93,9 @@ public abstract class FinanceTestBase {
         return AppDriver.waitFor(() -> AppDriver.screen(activity).contains(text));
     }
 
+    /** Lets the looper run first: ButterKnife drops a second click posted in the same frame. */
     protected static void click(Activity activity, int id) {
+        AppDriver.waitFor(() -> true);
         View v = activity.findViewById(id);
         v.performClick();
     }
