@@ -368,6 +368,44 @@ class FinanceEndpoints {
             o.add("details", details);
             return Store.message("1", "1".equals(r.get("finishSign")) ? "提交成功" : "保存成功");
         });
+        s.on(action, "listFile", r -> {
+            if (r.user == null) {
+                return timeout();
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("data", Store.array(filter(store, "chargeFiles", f -> str(f, "chargeId").equals(r.get("id")))));
+            return o;
+        });
+        s.on(action, "saveFile", r -> {
+            if (r.user == null || store.find("charges", "id", r.get("id")) == null) {
+                return r.user == null ? timeout() : Store.message("0", "单据不存在");
+            }
+            List<JsonObject> files = table(store, "chargeFiles");
+            int n = files.stream().mapToInt(x -> Integer.parseInt(str(x, "chargeFileId"))).max().orElse(9500) + 1;
+            String name = r.get("file").isEmpty() ? n + ".jpg" : r.get("file").substring(0, r.get("file").lastIndexOf(':'));
+            if (r.get("file").isEmpty() && r.get("imageData").isEmpty()) {
+                return Store.message("0", "没有文件");
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("chargeFileId", String.valueOf(n));
+            f.addProperty("chargeId", r.get("id"));
+            f.addProperty("fileId", String.valueOf(n - 9000));
+            f.addProperty("fileUrl", "/upload/charge/" + name);
+            f.addProperty("fileName", name);
+            files.add(f);
+            JsonObject o = Store.message("1", "上传成功");
+            o.addProperty("fileId", str(f, "fileId"));
+            o.addProperty("chargeFileId", str(f, "chargeFileId"));
+            return o;
+        });
+        s.on(action, "deleteFile", r -> {
+            JsonObject f = store.find("chargeFiles", "chargeFileId", r.get("id"));
+            if (r.user == null || f == null) {
+                return r.user == null ? timeout() : Store.message("0", "附件不存在");
+            }
+            store.table("chargeFiles").remove(f);
+            return Store.message("1", "删除成功");
+        });
         s.on(action, "check", r -> {
             JsonObject o = store.find("charges", "id", r.get("id"));
             if (r.user == null || o == null) {

@@ -21,7 +21,7 @@ import com.solrinix.zhichengsoft.R;
 
 /**
  * 费用新增/修改：公司、日期、费用项目、金额、部门、职员、车辆（CostTypeCarActivity）、辅助核算
- * （CostTypeDetailActivity）、备注；保存（未提交）或提交，成功返回 2
+ * （CostTypeDetailActivity）、备注、附件（CostFileListActivity，已保存的单）；保存（未提交）或提交，成功返回 2
  */
 public class CostAddActivity extends BaseActivity {
     private static final int[] PICKS = {R.id.tv_com, R.id.tv_chargeItem, R.id.tv_dep, R.id.tv_person};
@@ -41,7 +41,7 @@ public class CostAddActivity extends BaseActivity {
         et_money = (EditText) findViewById(R.id.et_money);
         et_remark = (EditText) findViewById(R.id.et_remark);
         for (int v : new int[]{R.id.ib_back, R.id.tv_com, R.id.tv_chargeItem, R.id.tv_dep, R.id.tv_person, R.id.tv_dates,
-                R.id.tv_car, R.id.tv_assist, R.id.btn_save, R.id.btn_submit}) {
+                R.id.tv_car, R.id.tv_assist, R.id.tv_file, R.id.btn_save, R.id.btn_submit}) {
             findViewById(v).setOnClickListener(this);
         }
         netUtil.setmOnResponseNetFinishListener(listener);
@@ -104,6 +104,13 @@ public class CostAddActivity extends BaseActivity {
                 intent.putExtra("clientId", clientId);
                 intent.putExtra("productId", productId);
                 startActivityForResult(intent, 11);
+                break;
+            case R.id.tv_file:
+                if (TextUtils.isEmpty(id)) {
+                    ToastUtil.showShortToast("请先保存费用单");
+                    return;
+                }
+                startActivity(new Intent(this, CostFileListActivity.class).putExtra("id", id));
                 break;
             case R.id.btn_save:
                 save("0");

@@ -13,7 +13,7 @@ import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.zhichengsoft.R;
 
 /**
- * 费用详情：已提交的一张费用单及其明细；有审批权（canCheckSign "1"）且未审核时可审核，审核后返回 2
+ * 费用详情：已提交的一张费用单及其明细，附件只看；有审批权（canCheckSign "1"）且未审核时可审核，审核后返回 2
  */
 public class CostDetailActivity extends BaseActivity {
     private String id;
@@ -27,6 +27,7 @@ public class CostDetailActivity extends BaseActivity {
         findViewById(R.id.tv_operate).setVisibility(canCheck ? View.VISIBLE : View.GONE);
         findViewById(R.id.ib_back).setOnClickListener(this);
         findViewById(R.id.tv_operate).setOnClickListener(this);
+        findViewById(R.id.tv_file).setOnClickListener(this);
         netUtil.setmOnResponseNetFinishListener(listener);
         request("getOne");
     }
@@ -50,6 +51,8 @@ public class CostDetailActivity extends BaseActivity {
             finish();
         } else if (v.getId() == R.id.tv_operate) {
             request("check");
+        } else if (v.getId() == R.id.tv_file) {
+            startActivity(new android.content.Intent(this, CostFileListActivity.class).putExtra("id", id).putExtra("type", "look"));
         }
     }
 
