@@ -68,6 +68,8 @@ public abstract class FinanceTestBase {
     protected static void back(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppDriver.waitFor(() -> true);
+        // a result may reload the parent: wait for its answer before the next step
+        AppDriver.waitFor(() -> !((com.solrinix.app.BaseActivity) parent).myProgressDialog.isShowing());
     }
 
     /** Taps the row at position of the screen's list. */
