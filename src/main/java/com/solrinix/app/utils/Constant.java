@@ -10,4 +10,7 @@ public class Constant {
 
     /** 考勤打卡是否必须拍照（"1" 必须） */
     public static String ATTENDANCE_PHOTO = "1";
+
+    /** "1": the user's department is fixed (收款使用余额 locks the department filter) */
+    public static String deptSetting;
 }
