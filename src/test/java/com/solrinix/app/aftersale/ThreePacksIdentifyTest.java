@@ -66,7 +66,7 @@ public class ThreePacksIdentifyTest {
 
         claim.findViewById(R.id.tv_baseactivity_operate).performClick();
         Activity add = AppDriver.follow(claim);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(add).contains("张三")));
+        assertTrue(AppDriver.waitFor(() -> "张三".equals(((android.widget.TextView) add.findViewById(R.id.tv_comPersonnelIdDtl)).getText().toString())));
         add.findViewById(R.id.tv_baseactivity_operate).performClick();
         assertEquals("商品不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -78,7 +78,7 @@ public class ThreePacksIdentifyTest {
         ((EditText) add.findViewById(R.id.tv_remainPatternDepth)).setText("5");
         assertTrue(AppDriver.waitFor(() -> "2".equals(((android.widget.TextView) add.findViewById(R.id.tv_oldBatchNum)).getText().toString())));
         add.findViewById(R.id.tv_baseactivity_operate).performClick();
-        assertTrue(AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonArray lines = server.store.find("judges", "id", "J1").getAsJsonArray("details");
         JsonObject line = lines.get(1).getAsJsonObject();
         assertEquals("LL20260099", line.get("tyreNum").getAsString());
