@@ -21,6 +21,7 @@ class AfterSaleEndpoints {
         SalesTaskEndpoints.register(s);
         TyreScanEndpoints.register(s);
         ThreePacksEndpoints.register(s);
+        MotorcadeEndpoints.register(s);
         pickList(s, "getComCar", "cars", "num");
         s.on("MobilePhoneAction", "getDriver", r -> r.user == null ? Store.message("0", LoginEndpoints.TIMEOUT)
                 : page(r, "result", filter(store.table("drivers"), row -> str(row, "name").contains(r.get("name")))));
