@@ -56,6 +56,7 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         SCREENS.put(400723, P + "tirescan.SaleScanOutActivity");
         SCREENS.put(400724, P + "threepacksidentify.ThreePacksIdentifyActivity");
         SCREENS.put(400725, P + "motorcade.SearchCarActivity");
+        SCREENS.put(400726, P + "motorcade.ServiceHistoryActivity");
         SCREENS.put(400740, P + "qianzhicang.instoreconfirm.InstoreConfirmActivity");
         SCREENS.put(400741, P + "qianzhicang.instoresearch.InstoreSearchActivity");
         SCREENS.put(400742, P + "qianzhicang.storesearch.StoreSearchActivity");
