@@ -86,5 +86,18 @@ public class DeliveryDetailsTest {
         a.findViewById(R.id.btn_search).performClick();
         assertTrue(AppDriver.waitFor(() -> !AfterSaleFlow.rows(list).contains("CK20261202001")));
         assertTrue(AfterSaleFlow.rows(list).contains("CK20261206002"));
+
+        a.findViewById(R.id.iv_clear_driver).performClick();
+        a.findViewById(R.id.btn_search).performClick();
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(list).contains("CK20261202001")));
+        a.findViewById(R.id.wl_nameEt).performClick();
+        Activity wl = AppDriver.follow(a);
+        ListView wlList = ((PullToRefreshListView) wl.findViewById(R.id.lv_clientinfo_query)).getRefreshableView();
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(wlList).contains("德邦物流")));
+        wlList.performItemClick(null, 2, 2);
+        org.robolectric.Shadows.shadowOf(a).receiveResult(wl.getIntent(), 100, org.robolectric.Shadows.shadowOf(wl).getResultIntent());
+        assertEquals("德邦物流", ((TextView) a.findViewById(R.id.wl_nameEt)).getText().toString());
+        a.findViewById(R.id.btn_search).performClick();
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(list).contains("CK20261206002") && !AfterSaleFlow.rows(list).contains("CK20261202001")));
     }
 }
