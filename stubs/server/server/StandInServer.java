@@ -48,8 +48,11 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
+        AfterSaleEndpoints.register(this);
+        FinanceEndpoints.register(this);
         PickEndpoints.register(this);
         MallEndpoints.register(this);
+        SalesSupportEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

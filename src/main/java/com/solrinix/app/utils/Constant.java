@@ -38,4 +38,11 @@ public class Constant {
     public static String ISSHOWESTIMATEDPRICE = "0";
     /** 上架应用商店的版本（隐藏详情页） */
     public static boolean UP_APPSTORE = false;
+    /** 本机保存选择历史（如物流公司）所用的用户键 */
+    public static String USERNAME = "";
+    /** 考勤打卡是否必须拍照（"1" 必须） */
+    public static String ATTENDANCE_PHOTO = "1";
+
+    /** "1": the user's department is fixed (收款使用余额 locks the department filter) */
+    public static String deptSetting;
 }

@@ -5,9 +5,13 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * 放在滚动视图中的网格：按全部内容的高度测量，不自己滚动
+ * 图片宫格（GridView）；放在滚动视图中时按全部内容的高度测量
  */
 public class HeaderGridView extends GridView {
+
+    public HeaderGridView(Context context) {
+        super(context);
+    }
 
     public HeaderGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
