@@ -262,6 +262,57 @@ class MallOrderEndpoints {
             o.add("result", result);
             return o;
         });
+        // Quick order: the goods the client bought between date1 and date2 (yyyy-MM-dd; empty = any), by name.
+        s.on("MobilePhoneOrderAction", "makeQueryPage4Goods", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            List<JsonObject> rows = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject h : store.table("clientOrderHistory")) {
+                String date = day.format(new Date(System.currentTimeMillis() - h.get("daysAgo").getAsLong() * 86400000L));
+                JsonObject m = MallEndpoints.mallGoods(store, s(h, "goodsId"), s(h, "comId"));
+                JsonObject g = MallEndpoints.goodBean(store, m);
+                if (s(h, "clientId").equals(clientId(r)) && !seen.contains(s(h, "goodsId"))
+                        && (r.get("date1").isEmpty() || date.compareTo(r.get("date1")) >= 0)
+                        && (r.get("date2").isEmpty() || date.compareTo(r.get("date2")) <= 0)
+                        && s(g, "goodsName").contains(r.get("goodsName"))) {
+                    seen.add(s(h, "goodsId"));
+                    g.addProperty("buyNumber", h.get("num").getAsInt());
+                    rows.add(g);
+                }
+            }
+            JsonObject o = ok();
+            o.add("result", Store.array(rows));
+            o.addProperty("pageNo", 1);
+            o.addProperty("totalPage", 1);
+            o.addProperty("diyId0115", false);
+            return o;
+        });
+        // Quick order: goodsInfo "comId_goodsId_num_price_policyId," gives one order per company.
+        s.on("MobilePhoneOrderAction", "wholeSaveByClientDirectQuick", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            Map<String, List<JsonObject>> byCom = new LinkedHashMap<>();
+            for (String e : r.get("goodsInfo").split(",")) {
+                String[] f = e.split("_");
+                if (f.length >= 3 && MallEndpoints.mallGoods(store, f[1], f[0]) != null && Integer.parseInt(f[2]) > 0) {
+                    byCom.computeIfAbsent(f[0], k -> new ArrayList<>()).add(line(store, f[1], f[0], Integer.parseInt(f[2])));
+                }
+            }
+            if (byCom.isEmpty()) {
+                return fail("请选择要购买的商品");
+            }
+            JsonArray result = new JsonArray();
+            for (Map.Entry<String, List<JsonObject>> e : byCom.entrySet()) {
+                result.add(save(store, r, e.getKey(), e.getValue()));
+            }
+            JsonObject o = ok();
+            o.add("result", result);
+            return o;
+        });
         // Payment gateways are stand-ins: an order string the Alipay stand-in answers unpaid.
         s.on("MobilePhonePayAction", "aliPay", r -> {
             JsonObject order = store.find("clientOrders", "id", r.get("id"));

@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * 商城主界面（客户登录后进入）：底部标签 首页（本公司店铺）、促销、新品、购物车、我的（订单、优惠券等入口）。
+ * 商城主界面（客户登录后进入）：底部标签 首页（本公司店铺）、促销、新品、购物车、我的（订单、优惠券、收藏、快速下单等入口）。
  * 打开时从服务器读取商城设置（Constant）和服务器当前时间（nowData，购物车倒计时用）。
  * 标签的页面按类名载入，未进入本版本的页面显示"暂未开放"。
  * 外部传入：INDEX 要打开的标签（3 购物车），limit、state、nowData（限时促销页传来）。
@@ -43,7 +43,8 @@ public class ClientHomeActivity extends FragmentActivity {
             {"我的订单", "com.solrinix.app.client.MyOrderActivity"},
             {"我的优惠券", "com.solrinix.app.client.RedPacketActivity"},
             {"领券中心", "com.solrinix.app.client.RedPickCenterActivity"},
-            {"我的收藏", "com.solrinix.app.client.MyCollectActivity"}};
+            {"我的收藏", "com.solrinix.app.client.MyCollectActivity"},
+            {"快速下单", "com.solrinix.app.client.QuickOrderActivity"}};
     private static final String[] PAGES = {
             "com.solrinix.app.client.fragment.StoreHomeFragment",
             "com.solrinix.app.client.fragment.StoreSaleFragment",

@@ -244,4 +244,38 @@ public class MallTest {
         click(usable.getAdapter().getView(0, null, usable).findViewById(R.id.itemLayout));
         assertTrue(AppDriver.waitFor(() -> shows(order, "- ¥30")));
     }
+
+    @Test
+    public void quickOrderFromLastMonthsGoodsSavesAnOrder() {
+        assumeTrue(inBuild("com.solrinix.app.client.QuickOrderActivity"));
+        Activity home = mallHome();
+        tab(home, "我的").performClick();
+        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
+        mine.performItemClick(mine, 4, 4);
+        Activity quick = AppDriver.follow(home);
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                quick.findViewById(R.id.lvGoodsList)).getRefreshableView();
+        // bought 5 and 12 days ago; the one of 90 days ago is outside the month
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter() instanceof android.widget.HeaderViewListAdapter
+                && ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2));
+        android.widget.ListAdapter goods = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View first = goods.getView(0, null, list);
+        assertEquals("玲珑 205/55R16 LL66", ((TextView) first.findViewById(R.id.item_tvName)).getText().toString());
+        assertEquals("玲珑 215/60R16 LL88", ((TextView) goods.getView(1, null, list).findViewById(R.id.item_tvName)).getText().toString());
+
+        click(quick.findViewById(R.id.ll_payment));
+        assertEquals("未选中任何商品", ShadowToast.getTextOfLatestToast());
+        click(first.findViewById(R.id.item_cbCheck));
+        click(quick.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(quick);
+        assertEquals("com.solrinix.app.client.ShopOrderActivity", order.getClass().getName());
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "1196")));
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
+        View pay = payPopup(order);
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
+        assertEquals("1196", server.store.table("clientOrders").get(0).get("money").getAsString());
+    }
 }

@@ -58,6 +58,12 @@ public class GoodsBean {
         private List<DetailsDetailBean> detailsDetail;
         private List<GoodsBatchSortsBean> goodsBatchSorts;
         private String showNumSign;
+        /** 快速下单中是否勾选 */
+        private boolean checkFlag;
+        /** 外地仓的库存、库存状态和是否显示数量 */
+        private String otherGoodsNum;
+        private String otherStoreState;
+        private String showNumSign1;
         /** 默认的批次（批混码） */
         private String goodsBatchSort;
         private String goodsNum;
@@ -180,6 +186,21 @@ public class GoodsBean {
         }
         public List<GoodsBatchSortsBean> getGoodsBatchSorts() {
             return goodsBatchSorts;
+        }
+        public String getOtherGoodsNum() {
+            return otherGoodsNum;
+        }
+        public String getOtherStoreState() {
+            return otherStoreState;
+        }
+        public String getShowNumSign1() {
+            return showNumSign1;
+        }
+        public boolean isCheckFlag() {
+            return checkFlag;
+        }
+        public void setCheckFlag(boolean checkFlag) {
+            this.checkFlag = checkFlag;
         }
         public String getGoodsBatchSort() {
             return goodsBatchSort;
