@@ -1,7 +1,7 @@
 // Stand-in for xUtils 2 (not served by any registry): the members this app calls.
 // inject fills every field annotated @ViewInject(id) with findViewById(id), looked up in the
 // Activity or in the given view. Fields of the object's class and of its own superclasses are
-// filled (framework classes are skipped); a missing id leaves the field null,
+// filled (framework classes are skipped); as in xUtils, a missing id leaves the field as it was,
 // a view of another type is logged and skipped.
 package com.lidroid.xutils;
 
@@ -35,6 +35,9 @@ public class ViewUtils {
                     parent = view.findViewById(inject.parentId());
                 }
                 View found = parent == null ? null : parent.findViewById(inject.value());
+                if (found == null) {
+                    continue;
+                }
                 try {
                     field.setAccessible(true);
                     field.set(handler, found);

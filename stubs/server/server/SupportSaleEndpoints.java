@@ -1,0 +1,88 @@
+// Part of the server stand-in: sales support (orders to check or revoke and their details,
+// out-storage and allocation checks, goods receipts to confirm, stock alarms and stock details).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+class SupportSaleEndpoints {
+    static final int PAGE = 10;
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        s.on("PhoneClientOrderQueryAction", "phoneSearchOneRecord", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonObject order = store.find("orders", "id", r.get("id"));
+            if (order == null) {
+                return Store.message("0", "订单不存在");
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", order.get("details"));
+            return o;
+        });
+    }
+
+    static String str(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** True when the row's date lies within [start, end] (either may be empty). */
+    static boolean inDates(JsonObject row, String field, String start, String end) {
+        String d = str(row, field);
+        return (start.isEmpty() || d.compareTo(pad(start)) >= 0) && (end.isEmpty() || d.compareTo(pad(end)) <= 0);
+    }
+
+    /** "2026-3-1" -> "2026-03-01", so dates compare as text. */
+    static String pad(String date) {
+        String[] p = date.split("-");
+        if (p.length != 3) {
+            return date;
+        }
+        return p[0] + "-" + (p[1].length() < 2 ? "0" + p[1] : p[1]) + "-" + (p[2].length() < 2 ? "0" + p[2] : p[2]);
+    }
+
+    /** One page (pageNo from the request, PAGE rows) of the rows that match, as result/totalPage/pageNo. */
+    static JsonObject page(StandInServer.Request r, List<JsonObject> rows, Predicate<JsonObject> filter, String listName) {
+        List<JsonObject> hits = new ArrayList<>();
+        synchronized (rows) {
+            for (JsonObject row : rows) {
+                if (filter.test(row)) {
+                    hits.add(row);
+                }
+            }
+        }
+        int pageNo = r.get("pageNo").isEmpty() ? 1 : Integer.parseInt(r.get("pageNo"));
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * PAGE; i < Math.min(hits.size(), pageNo * PAGE); i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject o = Store.message("1", "");
+        o.addProperty("pageNo", pageNo);
+        o.addProperty("totalPage", (hits.size() + PAGE - 1) / PAGE);
+        o.add(listName, list);
+        o.addProperty("sumNum", fmt(sum(hits, "num")));
+        return o;
+    }
+
+    /** 6.0 -> "6", 2.5 -> "2.5" */
+    static String fmt(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    static double sum(List<JsonObject> rows, String field) {
+        double total = 0;
+        for (JsonObject row : rows) {
+            String v = str(row, field).replace(",", "");
+            total += v.isEmpty() ? 0 : Double.parseDouble(v);
+        }
+        return total;
+    }
+}
