@@ -27,6 +27,69 @@ class SupportSaleEndpoints {
             o.add("result", order.get("details"));
             return o;
         });
+        receipts(s, store);
+    }
+
+    static void receipts(StandInServer s, Store store) {
+        s.on("PhoneReceiveGoodsAction", "getOrderListByApp", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject row : store.table("receipts")) {
+                JsonObject item = row.deepCopy();
+                item.remove("details");
+                item.remove("sendGoods");
+                list.add(item);
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", list);
+            return o;
+        });
+        s.on("PhoneReceiveGoodsAction", "getOrderDetailByApp", r -> {
+            JsonObject row = store.find("receipts", "id", r.get("id"));
+            if (r.user == null || row == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "单据不存在");
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", "0".equals(r.get("sendGoodsType")) ? row.get("details") : row.get("sendGoods"));
+            return o;
+        });
+        s.on("PhoneReceiveGoodsAction", "buildReceiveGoodsByApp", r -> {
+            JsonObject row = store.find("receipts", "id", r.get("id"));
+            if (r.user == null || row == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "单据不存在");
+            }
+            if ("已收货".equals(str(row, "outStore"))) {
+                return Store.message("0", "该单已收货");
+            }
+            if ("0".equals(str(row, "sendGoodsType"))) {
+                row.addProperty("outStore", "已收货");
+                return Store.message("1", "收货完成");
+            }
+            boolean all = true;
+            boolean found = false;
+            for (JsonElement e : row.getAsJsonArray("sendGoods")) {
+                JsonObject send = e.getAsJsonObject();
+                for (JsonElement d : send.getAsJsonArray("sendGoodsDetails")) {
+                    if (str(send, "sendGoodsId").equals(r.get("sendGoodsId"))) {
+                        if ("1".equals(str(d.getAsJsonObject(), "clientInStoreSign"))) {
+                            return Store.message("0", "该发货单已收货");
+                        }
+                        d.getAsJsonObject().addProperty("clientInStoreSign", "1");
+                        found = true;
+                    }
+                    all &= "1".equals(str(d.getAsJsonObject(), "clientInStoreSign"));
+                }
+            }
+            if (!found) {
+                return Store.message("0", "请选择发货单");
+            }
+            if (all) {
+                row.addProperty("outStore", "已收货");
+            }
+            return Store.message("1", "收货完成");
+        });
     }
 
     static String str(JsonObject row, String field) {

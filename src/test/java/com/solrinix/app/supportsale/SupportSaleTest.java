@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solrinix.app.bean.IPOrPortBean;
 import com.solrinix.app.bean.OrdersSuccessBackBean;
@@ -32,6 +37,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SupportSaleTest {
     private StandInServer server;
+    private Activity home;
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +53,7 @@ public class SupportSaleTest {
         ((EditText) login.findViewById(R.id.et_user_name)).setText("zhangsan");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
-        AppDriver.follow(login);
+        home = AppDriver.follow(login);
     }
 
     @After
@@ -65,6 +71,45 @@ public class SupportSaleTest {
             }
             return true;
         });
+    }
+
+    /** Opens the 服务协同 tab and taps the menu entry with this title. */
+    private Activity openMenu(String title) {
+        home.findViewById(R.id.rb_one).performClick();
+        Activity tab = AppDriver.follow(home);
+        GridView grid = (GridView) tab.findViewById(R.id.gv_menu);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (AppDriver.findText(cell, title) != null) {
+                grid.getOnItemClickListener().onItemClick(grid, cell, i, i);
+                return AppDriver.follow(tab);
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    private static void tapRow(Activity a, int listId, String text) {
+        ListView list = (ListView) a.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     /** The Parcelable that AddOrdersActivity hands on after a submit, as the server answers it. */
@@ -85,5 +130,27 @@ public class SupportSaleTest {
         Activity detail = AppDriver.start(intent);
         assertTrue(AppDriver.screen(detail), shows(detail, "下单成功", "订单已提交，等待审核",
                 "朝阳 205/55R16", "数量：4", "佳通 195/65R15", "金额：1,000.00"));
+    }
+
+    @Test
+    public void confirmGoodsFromTheMenuConfirmsAWholeReceiptAndOneShipment() {
+        Activity list = openMenu("确认收货");
+        assertTrue(AppDriver.screen(list), shows(list, "单号：FH20261206001    待收货", "单号：FH20261207002    待收货"));
+
+        tapRow(list, R.id.listView, "FH20261206001");
+        Activity whole = AppDriver.follow(list);
+        assertTrue(AppDriver.screen(whole), shows(whole, "单号：FH20261206001", "朝阳 205/55R16", "单价：350.00", "确认收货"));
+        whole.findViewById(R.id.okTv).performClick();
+        assertTrue(shows(whole, "状态：已收货"));
+        assertEquals("已收货", server.store.find("receipts", "id", "7001").get("outStore").getAsString());
+
+        tapRow(list, R.id.listView, "FH20261207002");
+        Activity shipments = AppDriver.follow(list);
+        assertTrue(AppDriver.screen(shipments), shows(shipments, "佳通 195/65R15", "已收货", "米其林 225/45R17", "确认收货"));
+        ListView rows = (ListView) shipments.findViewById(R.id.mListView);
+        assertTrue(AppDriver.waitFor(() -> rows.getChildCount() == 2));
+        rows.getChildAt(1).findViewById(R.id.okBt).performClick();
+        assertTrue(shows(shipments, "状态：已收货"));
+        assertEquals("已收货", server.store.find("receipts", "id", "7002").get("outStore").getAsString());
     }
 }
