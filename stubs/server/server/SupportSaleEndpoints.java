@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 class SupportSaleEndpoints {
-    static final int PAGE = 10;
+    static final int PAGE = 2;
 
     static void register(StandInServer s) {
         Store store = s.store;
@@ -28,6 +28,7 @@ class SupportSaleEndpoints {
             return o;
         });
         receipts(s, store);
+        orders(s, store);
     }
 
     static void receipts(StandInServer s, Store store) {
@@ -89,6 +90,40 @@ class SupportSaleEndpoints {
                 row.addProperty("outStore", "已收货");
             }
             return Store.message("1", "收货完成");
+        });
+    }
+
+    static void orders(StandInServer s, Store store) {
+        for (String method : new String[]{"phonePagedQuery4Check", "phonePagedQuery4Invalidate"}) {
+            s.on("PhoneClientOrderQueryAction", method, r -> {
+                if (r.user == null) {
+                    return Store.message("0", LoginEndpoints.TIMEOUT);
+                }
+                JsonObject o = page(r, store.table("orders"), row -> (r.get("checkSign").isEmpty() || r.get("checkSign").equals(str(row, "checkSign")))
+                        && (r.get("clientIds").isEmpty() || r.get("clientIds").equals(str(row, "clientId")))
+                        && inDates(row, "dates", r.get("startDate"), r.get("endDate")), "result");
+                o.addProperty("isDiyId0018", "2017010018".equals(str(r.user.getAsJsonObject("result"), "diy_id")) ? "1" : "0");
+                return o;
+            });
+        }
+        s.on("PhoneClientOrderQueryAction", "check", r -> {
+            JsonObject order = store.find("orders", "id", r.get("id"));
+            if (r.user == null || order == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "订单不存在");
+            }
+            if ("1".equals(str(order, "checkSign"))) {
+                return Store.message("0", "该订单已审核");
+            }
+            order.addProperty("checkSign", "1");
+            return Store.message("1", "审核成功");
+        });
+        s.on("PhoneClientOrderQueryAction", "invalidate", r -> {
+            JsonObject order = store.find("orders", "id", r.get("id"));
+            if (r.user == null || order == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "订单不存在");
+            }
+            store.table("orders").remove(order);
+            return Store.message("1", "撤销成功");
         });
     }
 

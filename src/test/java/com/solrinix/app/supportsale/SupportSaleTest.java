@@ -2,6 +2,7 @@ package com.solrinix.app.supportsale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.bean.IPOrPortBean;
 import com.solrinix.app.bean.OrdersSuccessBackBean;
 import com.solrinix.app.login.LoginActivity;
@@ -88,15 +90,52 @@ public class SupportSaleTest {
         throw new AssertionError("no menu entry " + title);
     }
 
+    private static ListView listOf(Activity a, int listId) {
+        View v = a.findViewById(listId);
+        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+    }
+
+    /** The texts of all the list's rows, shown or scrolled away. */
+    private static String rows(Activity a, int listId) {
+        ListView list = listOf(a, listId);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out.toString();
+    }
+
     private static void tapRow(Activity a, int listId, String text) {
-        ListView list = (ListView) a.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
+        ListView list = listOf(a, listId);
+        assertTrue(AppDriver.waitFor(() -> rows(a, listId).contains(text)));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                pause();
+                list.performItemClick(row, i, i);
                 return;
             }
         }
-        throw new AssertionError("no row " + text);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, as the system does. */
+    private static void returnTo(Activity caller, Activity finished) {
+        assertTrue(AppDriver.waitFor(finished::isFinishing));
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Screens ignore a second tap within half a second (ZCUtils.isFastClick). */
+    private static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void tap(Activity a, int id) {
+        pause();
+        a.findViewById(id).performClick();
     }
 
     private static String texts(View v) {
@@ -152,5 +191,34 @@ public class SupportSaleTest {
         rows.getChildAt(1).findViewById(R.id.okBt).performClick();
         assertTrue(shows(shipments, "状态：已收货"));
         assertEquals("已收货", server.store.find("receipts", "id", "7002").get("outStore").getAsString());
+    }
+
+    @Test
+    public void ordersCheckListsFiltersLoadsMoreAndChecksAnOrder() {
+        Activity list = openMenu("订单审核");
+        tap(list, R.id.iv_revocation_orders_clear);
+        tap(list, R.id.btn_search);
+        assertTrue(AppDriver.screen(list), shows(list, "单号：XS20261201001", "单号：XS20261203002", "未审核", "16"));
+        assertTrue(!AppDriver.screen(list).contains("XS20261205003"));
+
+        tap(list, R.id.tv_all);
+        assertTrue(shows(list, "XS20261201001", "XS20261203002", "19"));
+        ((PullToRefreshListView) list.findViewById(R.id.lv_revocation_orders)).setRefreshing();
+        assertTrue(AppDriver.waitFor(() -> rows(list, R.id.lv_revocation_orders).contains("XS20261205003")));
+
+        tapRow(list, R.id.lv_revocation_orders, "XS20261203002");
+        Activity order = AppDriver.follow(list);
+        assertTrue(AppDriver.screen(order), shows(order, "订单审核", "柳州顺风汽修", "米其林 225/45R17", "数量：10", "审核"));
+        tap(order, R.id.btn_operate);
+        returnTo(list, order);
+        assertEquals("1", server.store.find("orders", "id", "5002").get("checkSign").getAsString());
+
+        // an order already checked opens without the check button
+        assertTrue(shows(list, "XS20261201001", "XS20261203002"));
+        ((PullToRefreshListView) list.findViewById(R.id.lv_revocation_orders)).setRefreshing();
+        tapRow(list, R.id.lv_revocation_orders, "XS20261205003");
+        Activity checked = AppDriver.follow(list);
+        assertTrue(shows(checked, "朝阳 205/55R16"));
+        assertEquals(View.GONE, checked.findViewById(R.id.btn_operate).getVisibility());
     }
 }
