@@ -29,6 +29,11 @@ class SupportSaleEndpoints {
         });
         receipts(s, store);
         orders(s, store);
+        s.on("PhoneOutStoreCheckAction", "phonePagedQuery", r -> r.user == null ? Store.message("0", LoginEndpoints.TIMEOUT)
+                : page(r, store.table("outstores"), row -> (r.get("checkSign").isEmpty() || r.get("checkSign").equals(str(row, "checkSign")))
+                && (r.get("clientIds").isEmpty() || r.get("clientIds").equals(str(row, "clientId")))
+                && inDates(row, "dates", r.get("startDate"), r.get("endDate")), "result"));
+        checkable(s, store, "PhoneOutStoreCheckAction", "outstores");
     }
 
     static void receipts(StandInServer s, Store store) {
@@ -127,6 +132,33 @@ class SupportSaleEndpoints {
         });
     }
 
+    /** One document with its lines (phoneSearchOneRecord) and its check (check), for out-storage and allocation. */
+    static void checkable(StandInServer s, Store store, String action, String table) {
+        s.on(action, "phoneSearchOneRecord", r -> {
+            JsonObject doc = store.find(table, "id", r.get("id"));
+            if (r.user == null || doc == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "单据不存在");
+            }
+            JsonObject o = doc.deepCopy();
+            o.remove("details");
+            o.addProperty("state", "1");
+            o.add("result", doc.get("details"));
+            return o;
+        });
+        s.on(action, "check", r -> {
+            JsonObject doc = store.find(table, "id", r.get("id"));
+            if (r.user == null || doc == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "单据不存在");
+            }
+            if ("1".equals(str(doc, "checkSign"))) {
+                return Store.message("0", "该单已审核");
+            }
+            doc.addProperty("checkSign", "1");
+            doc.addProperty("checkPerson", str(r.user.getAsJsonObject("result"), "correlation_person"));
+            return Store.message("1", "审核成功");
+        });
+    }
+
     static String str(JsonObject row, String field) {
         JsonElement e = row.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -167,6 +199,7 @@ class SupportSaleEndpoints {
         o.addProperty("totalPage", (hits.size() + PAGE - 1) / PAGE);
         o.add(listName, list);
         o.addProperty("sumNum", fmt(sum(hits, "num")));
+        o.addProperty("sumMoney", String.format("%,.2f", sum(hits, "money")));
         return o;
     }
 

@@ -168,7 +168,7 @@ public class SupportSaleTest {
         intent.putExtra("OrdersDetail", submitted("5001", "订单已提交，等待审核"));
         Activity detail = AppDriver.start(intent);
         assertTrue(AppDriver.screen(detail), shows(detail, "下单成功", "订单已提交，等待审核",
-                "朝阳 205/55R16", "数量：4", "佳通 195/65R15", "金额：1,000.00"));
+                "玲珑 205/55R16 LL66", "数量：4", "玲珑 215/60R16 LL88", "金额：1,000.00"));
     }
 
     @Test
@@ -178,14 +178,14 @@ public class SupportSaleTest {
 
         tapRow(list, R.id.listView, "FH20261206001");
         Activity whole = AppDriver.follow(list);
-        assertTrue(AppDriver.screen(whole), shows(whole, "单号：FH20261206001", "朝阳 205/55R16", "单价：350.00", "确认收货"));
+        assertTrue(AppDriver.screen(whole), shows(whole, "单号：FH20261206001", "玲珑 205/55R16 LL66", "单价：350.00", "确认收货"));
         whole.findViewById(R.id.okTv).performClick();
         assertTrue(shows(whole, "状态：已收货"));
         assertEquals("已收货", server.store.find("receipts", "id", "7001").get("outStore").getAsString());
 
         tapRow(list, R.id.listView, "FH20261207002");
         Activity shipments = AppDriver.follow(list);
-        assertTrue(AppDriver.screen(shipments), shows(shipments, "佳通 195/65R15", "已收货", "米其林 225/45R17", "确认收货"));
+        assertTrue(AppDriver.screen(shipments), shows(shipments, "玲珑 215/60R16 LL88", "已收货", "朝阳 11R22.5 CR926", "确认收货"));
         ListView rows = (ListView) shipments.findViewById(R.id.mListView);
         assertTrue(AppDriver.waitFor(() -> rows.getChildCount() == 2));
         rows.getChildAt(1).findViewById(R.id.okBt).performClick();
@@ -208,7 +208,7 @@ public class SupportSaleTest {
 
         tapRow(list, R.id.lv_revocation_orders, "XS20261203002");
         Activity order = AppDriver.follow(list);
-        assertTrue(AppDriver.screen(order), shows(order, "订单审核", "柳州顺风汽修", "米其林 225/45R17", "数量：10", "审核"));
+        assertTrue(AppDriver.screen(order), shows(order, "订单审核", "南宁宏远物流", "朝阳 11R22.5 CR926", "数量：10", "审核"));
         tap(order, R.id.btn_operate);
         returnTo(list, order);
         assertEquals("1", server.store.find("orders", "id", "5002").get("checkSign").getAsString());
@@ -218,7 +218,44 @@ public class SupportSaleTest {
         ((PullToRefreshListView) list.findViewById(R.id.lv_revocation_orders)).setRefreshing();
         tapRow(list, R.id.lv_revocation_orders, "XS20261205003");
         Activity checked = AppDriver.follow(list);
-        assertTrue(shows(checked, "朝阳 205/55R16"));
+        assertTrue(shows(checked, "玲珑 205/55R16 LL66"));
         assertEquals(View.GONE, checked.findViewById(R.id.btn_operate).getVisibility());
+    }
+
+    /** Picks the customer through the shared picker, as a user does, and hands the choice back. */
+    private void pickCustomer(Activity caller, int field, String name) {
+        tap(caller, field);
+        Activity picker = AppDriver.follow(caller);
+        ((EditText) picker.findViewById(R.id.et_input)).setText(name);
+        picker.findViewById(R.id.btn_search).performClick();
+        ListView rows = picker.findViewById(R.id.lv_query);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() == 1));
+        rows.performItemClick(null, 0, 0);
+        returnTo(caller, picker);
+    }
+
+    @Test
+    public void outStorageListsByCustomerAndChecksADocument() {
+        Activity list = openMenu("出库审核");
+        tap(list, R.id.iv_outStorageClearTime);
+        tap(list, R.id.btn_search);
+        assertTrue(AppDriver.waitFor(() -> rows(list, R.id.lv_outStorage).contains("CK20261204002")));
+        assertTrue(AppDriver.screen(list), shows(list, "CK20261202001", "14", "5,440.00"));
+
+        pickCustomer(list, R.id.et_input, "宏远");
+        assertTrue(shows(list, "南宁宏远物流"));
+        tap(list, R.id.btn_search);
+        assertTrue(AppDriver.screen(list), shows(list, "CK20261204002", "3,040.00"));
+        assertTrue(!rows(list, R.id.lv_outStorage).contains("CK20261202001"));
+
+        ListView rows = listOf(list, R.id.lv_outStorage);
+        pause();
+        rows.getAdapter().getView(1, null, rows).performClick(); // 0 is the list's header
+        Activity doc = AppDriver.follow(list);
+        assertTrue(AppDriver.screen(doc), shows(doc, "出库审核", "CK20261204002", "朝阳 11R22.5 CR926", "玲珑 215/60R16 LL88", "未审核"));
+        tap(doc, R.id.btn_operate);
+        returnTo(list, doc);
+        assertEquals("1", server.store.find("outstores", "id", "6002").get("checkSign").getAsString());
+        assertTrue(AppDriver.waitFor(() -> rows(list, R.id.lv_outStorage).contains("已审核")));
     }
 }
