@@ -34,6 +34,13 @@ class SupportSaleEndpoints {
                 && (r.get("clientIds").isEmpty() || r.get("clientIds").equals(str(row, "clientId")))
                 && inDates(row, "dates", r.get("startDate"), r.get("endDate")), "result"));
         checkable(s, store, "PhoneOutStoreCheckAction", "outstores");
+        s.on("PhoneMoveCheckAction", "phonePagedQuery", r -> r.user == null ? Store.message("0", LoginEndpoints.TIMEOUT)
+                : page(r, store.table("moves"), row -> (r.get("checkSign").isEmpty() || r.get("checkSign").equals(str(row, "checkSign")))
+                && str(row, "number").contains(r.get("number"))
+                && inList(r.get("depIds"), str(row, "depId"))
+                && (inList(r.get("comWarehouseIds"), str(row, "outWarehouseId")) || inList(r.get("comWarehouseIds"), str(row, "inWarehouseId")))
+                && inDates(row, "dates", r.get("date1"), r.get("date2")), "data"));
+        checkable(s, store, "PhoneMoveCheckAction", "moves");
     }
 
     static void receipts(StandInServer s, Store store) {
@@ -142,6 +149,9 @@ class SupportSaleEndpoints {
             JsonObject o = doc.deepCopy();
             o.remove("details");
             o.addProperty("state", "1");
+            if (!o.has("clientName")) {
+                o.addProperty("clientName", str(doc, "outWarehouseName") + " → " + str(doc, "inWarehouseName"));
+            }
             o.add("result", doc.get("details"));
             return o;
         });
@@ -157,6 +167,11 @@ class SupportSaleEndpoints {
             doc.addProperty("checkPerson", str(r.user.getAsJsonObject("result"), "correlation_person"));
             return Store.message("1", "审核成功");
         });
+    }
+
+    /** True when the comma list is empty or holds the id. */
+    static boolean inList(String ids, String id) {
+        return ids.isEmpty() || java.util.Arrays.asList(ids.split(",")).contains(id);
     }
 
     static String str(JsonObject row, String field) {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -257,5 +258,29 @@ public class SupportSaleTest {
         returnTo(list, doc);
         assertEquals("1", server.store.find("outstores", "id", "6002").get("checkSign").getAsString());
         assertTrue(AppDriver.waitFor(() -> rows(list, R.id.lv_outStorage).contains("已审核")));
+    }
+
+    @Test
+    public void allocationCheckFiltersByNumberAndChecksADocument() {
+        Activity list = openMenu("调拨审核");
+        tap(list, R.id.iv_outStorageClearTime);
+        tap(list, R.id.tv_no_check);
+        assertTrue(AppDriver.waitFor(() -> rows(list, R.id.lv_outStorage).contains("DB20261208002")));
+        assertTrue(AppDriver.screen(list), shows(list, "DB20261203001", "南宁一号仓 → 南宁前置仓"));
+        assertTrue(!rows(list, R.id.lv_outStorage).contains("DB20261210003"));
+
+        ((EditText) list.findViewById(R.id.et_input)).setText("0000");
+        tap(list, R.id.btn_search);
+        assertTrue(AppDriver.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+
+        ((EditText) list.findViewById(R.id.et_input)).setText("1208");
+        tap(list, R.id.btn_search);
+        tapRow(list, R.id.lv_outStorage, "DB20261208002");
+        Activity doc = AppDriver.follow(list);
+        assertTrue(AppDriver.screen(doc), shows(doc, "调拨审核", "南宁前置仓 → 柳州仓", "朝阳 11R22.5 CR926", "数量：4"));
+        tap(doc, R.id.btn_operate);
+        returnTo(list, doc);
+        assertEquals("1", server.store.find("moves", "id", "9002").get("checkSign").getAsString());
+        assertTrue(AppDriver.waitFor(() -> !rows(list, R.id.lv_outStorage).contains("DB20261208002")));
     }
 }
