@@ -41,6 +41,7 @@ class SupportSaleEndpoints {
                 && (inList(r.get("comWarehouseIds"), str(row, "outWarehouseId")) || inList(r.get("comWarehouseIds"), str(row, "inWarehouseId")))
                 && inDates(row, "dates", r.get("date1"), r.get("date2")), "data"));
         checkable(s, store, "PhoneMoveCheckAction", "moves");
+        stock(s, store);
     }
 
     static void receipts(StandInServer s, Store store) {
@@ -169,13 +170,101 @@ class SupportSaleEndpoints {
         });
     }
 
+    static void stock(StandInServer s, Store store) {
+        s.on("MobilePhoneStoreAlarmAction", "pagedQuery4App", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject alarm : store.table("storealarms")) {
+                JsonObject goods = store.find("goods", "id", str(alarm, "goodsId"));
+                JsonObject house = store.find("warehouses", "id", str(alarm, "comWarehouseId"));
+                JsonObject row = alarm.deepCopy();
+                row.addProperty("set", 3);
+                row.addProperty("goodsName", str(goods, "goodsName"));
+                row.addProperty("goodsUnitName", "条");
+                row.addProperty("typeId", str(goods, "typeId"));
+                row.addProperty("tagId", str(goods, "tagId"));
+                row.addProperty("standardId", str(goods, "standardId"));
+                row.addProperty("comId", str(house, "comId"));
+                row.addProperty("comName", str(store.find("companies", "id", str(house, "comId")), "name"));
+                row.addProperty("comWarehouseName", str(house, "name"));
+                JsonElement num = goods.getAsJsonObject("stock").get(str(alarm, "comWarehouseId"));
+                row.addProperty("num", num == null ? "0" : num.getAsString());
+                rows.add(row);
+            }
+            return page(r, rows, row -> str(row, "goodsName").contains(r.get("goodsName"))
+                    && inList(r.get("comIds"), str(row, "comId")) && inList(r.get("comWarehouseIds"), str(row, "comWarehouseId"))
+                    && inList(r.get("typeIds"), str(row, "typeId")) && inList(r.get("tagIds"), str(row, "tagId"))
+                    && inList(r.get("standardIds"), str(row, "standardId")), "result");
+        });
+        s.on("PhoneNewTyreNumStoreAction", "phoneSearchOneRecord", r -> {
+            JsonObject goods = store.find("goods", "id", r.get("goodsId"));
+            if (r.user == null || goods == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "商品不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (String houseId : goods.getAsJsonObject("stock").keySet()) {
+                JsonObject house = store.find("warehouses", "id", houseId);
+                if (!inList(r.get("comWarehouseIds"), houseId) || !(r.get("comId").isEmpty() || r.get("comId").equals(str(house, "comId")))) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("goodsId", str(goods, "id"));
+                row.addProperty("comId", str(house, "comId"));
+                row.addProperty("comName", str(store.find("companies", "id", str(house, "comId")), "name"));
+                row.addProperty("comWarehouseId", houseId);
+                row.addProperty("comWarehouseName", str(house, "name"));
+                row.addProperty("goodsBatchId", "");
+                row.addProperty("goodsBatchName", "默认批次");
+                row.addProperty("num2", goods.getAsJsonObject("stock").get(houseId).getAsString());
+                list.add(row);
+            }
+            JsonObject o = Store.message("1", "");
+            o.addProperty("goodsName", str(goods, "goodsName"));
+            o.addProperty("isShowOnRoadNum", "0");
+            o.addProperty("newImgSrc", "");
+            o.addProperty("imgSrc", "");
+            o.add("result", list);
+            return o;
+        });
+        s.on("PhoneNewTyreNumStoreAction", "getPrice", r -> {
+            JsonObject goods = store.find("goods", "id", r.get("goodsId"));
+            JsonObject client = store.find("customers", "id", r.get("clientId"));
+            if (r.user == null || goods == null || client == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : goods == null ? "商品不存在" : "请选择客户");
+            }
+            double price = Double.parseDouble(str(goods, "price"));
+            // 月结客户按标准价，现金客户优惠 5%；限价为标准价的 90%
+            double clientPrice = "月结".equals(str(client, "typeName")) ? price : price * 0.95;
+            JsonObject o = Store.message("1", "");
+            o.addProperty("price", String.format("%.2f", clientPrice));
+            o.addProperty("tradePrice", String.format("%.2f", price));
+            o.addProperty("priceLimit", String.format("%.2f", price * 0.9));
+            o.add("detail", priceLines("标准价", price, str(client, "typeName") + "客户价", clientPrice));
+            o.add("detailLimit", priceLines("标准价", price, "最低限价", price * 0.9));
+            return o;
+        });
+    }
+
+    static JsonArray priceLines(String name1, double price1, String name2, double price2) {
+        JsonArray a = new JsonArray();
+        for (Object[] line : new Object[][]{{name1, price1}, {name2, price2}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("priceName", (String) line[0]);
+            o.addProperty("price", String.format("%.2f", (Double) line[1]));
+            a.add(o);
+        }
+        return a;
+    }
+
     /** True when the comma list is empty or holds the id. */
     static boolean inList(String ids, String id) {
         return ids.isEmpty() || java.util.Arrays.asList(ids.split(",")).contains(id);
     }
 
     static String str(JsonObject row, String field) {
-        JsonElement e = row.get(field);
+        JsonElement e = row == null ? null : row.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 

@@ -1,6 +1,7 @@
 package com.solrinix.app.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -12,5 +13,9 @@ public class PicassoUtils {
 
     public static void loadImage(Activity activity, String url, ImageView imageView, int width, int height, int placeholder) {
         Picasso.with(activity).load(url).resize(width, height).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    public static void loadImage(Context context, String url, int width, int height, ImageView imageView, int placeholder) {
+        Picasso.with(context).load(url).resize(width, height).placeholder(placeholder).error(placeholder).into(imageView);
     }
 }

@@ -113,7 +113,11 @@ public class SupportSaleTest {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains(text)) {
                 pause();
-                list.performItemClick(row, i, i);
+                if (row.hasOnClickListeners()) {
+                    row.performClick();
+                } else {
+                    list.performItemClick(row, i, i);
+                }
                 return;
             }
         }
@@ -249,9 +253,7 @@ public class SupportSaleTest {
         assertTrue(AppDriver.screen(list), shows(list, "CK20261204002", "3,040.00"));
         assertTrue(!rows(list, R.id.lv_outStorage).contains("CK20261202001"));
 
-        ListView rows = listOf(list, R.id.lv_outStorage);
-        pause();
-        rows.getAdapter().getView(1, null, rows).performClick(); // 0 is the list's header
+        tapRow(list, R.id.lv_outStorage, "CK20261204002");
         Activity doc = AppDriver.follow(list);
         assertTrue(AppDriver.screen(doc), shows(doc, "出库审核", "CK20261204002", "朝阳 11R22.5 CR926", "玲珑 215/60R16 LL88", "未审核"));
         tap(doc, R.id.btn_operate);
@@ -282,5 +284,28 @@ public class SupportSaleTest {
         returnTo(list, doc);
         assertEquals("1", server.store.find("moves", "id", "9002").get("checkSign").getAsString());
         assertTrue(AppDriver.waitFor(() -> !rows(list, R.id.lv_outStorage).contains("DB20261208002")));
+    }
+
+    @Test
+    public void stockAlarmsOpenAStockDetailWhosePricesAreAskedForACustomer() {
+        Activity alarms = openMenu("预约早仓");
+        assertTrue(AppDriver.screen(alarms), shows(alarms, "库存预警", "玲珑 205/55R16 LL66", "南宁前置仓", "库存：6", "低于下限"));
+        ((EditText) alarms.findViewById(R.id.et_inputComName)).setText("玲珑");
+        tap(alarms, R.id.btn_search);
+        tapRow(alarms, R.id.lv_reserveearly_list, "玲珑 215/60R16 LL88");
+        Activity detail = AppDriver.follow(alarms);
+        assertTrue(AppDriver.screen(detail), shows(detail, "玲珑 215/60R16 LL88(条)", "南宁总公司", "南宁一号仓", "4"));
+
+        tap(detail, R.id.btn_search);
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+
+        pickCustomer(detail, R.id.tv_selectClinet, "顺达");
+        assertTrue(shows(detail, "南宁顺达汽修"));
+        tap(detail, R.id.btn_search);
+        assertTrue(AppDriver.screen(detail), shows(detail, "单价：", "342.00", "批发价：", "360.00", "限价：", "324.00"));
+
+        tap(detail, R.id.tv_detail_price);
+        Activity prices = AppDriver.follow(detail);
+        assertTrue(AppDriver.screen(prices), shows(prices, "价格明细", "标准价：360.00", "现金客户价：342.00"));
     }
 }
