@@ -42,6 +42,7 @@ class SupportSaleEndpoints {
                 && inDates(row, "dates", r.get("date1"), r.get("date2")), "data"));
         checkable(s, store, "PhoneMoveCheckAction", "moves");
         stock(s, store);
+        special(s, store);
     }
 
     static void receipts(StandInServer s, Store store) {
@@ -245,6 +246,119 @@ class SupportSaleEndpoints {
             o.add("detailLimit", priceLines("标准价", price, "最低限价", price * 0.9));
             return o;
         });
+    }
+
+    static void special(StandInServer s, Store store) {
+        s.on("PhoneSpecialPriceApplyAction", "searchGoods", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject goods : store.table("goods")) {
+                if (!str(goods, "goodsName").contains(r.get("goodsName")) || !goods.has("stock")) {
+                    continue;
+                }
+                list.add(specialLine(store, goods, r.get("comId")));
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", list);
+            return o;
+        });
+        for (String method : new String[]{"save", "update", "finish"}) {
+            s.on("PhoneSpecialPriceApplyAction", method, r -> {
+                if (r.user == null) {
+                    return Store.message("0", LoginEndpoints.TIMEOUT);
+                }
+                JsonObject client = store.find("customers", "id", r.get("clientId"));
+                int size = r.get("size").isEmpty() ? 0 : Integer.parseInt(r.get("size"));
+                if (client == null || size == 0 || r.get("comPersonnelId").isEmpty()) {
+                    return Store.message("0", client == null ? "请选择客户" : size == 0 ? "请添加商品" : "请选择申请人");
+                }
+                JsonObject apply = r.get("id").isEmpty() ? null : store.find("specialapplies", "id", r.get("id"));
+                if (apply == null) {
+                    apply = new JsonObject();
+                    apply.addProperty("id", String.valueOf(3001 + store.table("specialapplies").size()));
+                    store.table("specialapplies").add(apply);
+                }
+                apply.addProperty("state", "finish".equals(method) ? "已提交" : "已保存");
+                for (String f : new String[]{"comId", "clientId", "comPersonnelId", "sendModeId", "sellSettlementWayId", "dates", "startDates", "stopDates", "remark"}) {
+                    apply.addProperty(f, r.get(f));
+                }
+                apply.addProperty("clientName", str(client, "name"));
+                apply.addProperty("comName", str(store.find("companies", "id", r.get("comId")), "name"));
+                apply.addProperty("comPersonnelName", str(store.find("staff", "id", r.get("comPersonnelId")), "name"));
+                JsonArray details = new JsonArray();
+                for (int i = 0; i < size; i++) {
+                    JsonObject goods = store.find("goods", "id", r.get("goodsId_" + i));
+                    JsonObject line = specialLine(store, goods, r.get("comId"));
+                    JsonObject d = new JsonObject();
+                    d.addProperty("goodsId", r.get("goodsId_" + i));
+                    d.addProperty("goodsName", str(goods, "goodsName"));
+                    d.addProperty("goodsBatchId", r.get("goodsBatchId_" + i));
+                    d.addProperty("goodsBatchName", str(line, "pici"));
+                    d.addProperty("num", r.get("num_" + i));
+                    d.addProperty("price", r.get("price_" + i));
+                    d.addProperty("applyPrice", r.get("applyPrice_" + i));
+                    d.addProperty("goodsNum", str(line, "stockNumber"));
+                    details.add(d);
+                }
+                apply.add("details", details);
+                JsonObject o = Store.message("1", "finish".equals(method) ? "提交成功" : "保存成功");
+                o.addProperty("id", str(apply, "id"));
+                return o;
+            });
+        }
+        s.on("PhoneSpecialPriceApplyAction", "searchOneRecord", r -> {
+            JsonObject apply = store.find("specialapplies", "id", r.get("id"));
+            if (r.user == null || apply == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "申请单不存在");
+            }
+            return apply;
+        });
+        s.on("PhoneSpecialPriceApplyAction", "invalidate", r -> {
+            JsonObject apply = store.find("specialapplies", "id", r.get("id"));
+            if (r.user == null || apply == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "申请单不存在");
+            }
+            store.table("specialapplies").remove(apply);
+            return Store.message("1", "作废成功");
+        });
+        s.on("MobilePhoneOrderAction", "getClientAComDepartmentByComFClient", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonObject result = r.user.getAsJsonObject("result");
+            JsonObject client = store.find("customers", "id", str(result, "correlation_id"));
+            if (client == null || !str(client, "comId").equals(r.get("comId"))) {
+                return Store.message("0", "该公司下没有您的客户资料");
+            }
+            JsonObject o = Store.message("1", "");
+            o.addProperty("clientId", str(client, "id"));
+            o.addProperty("clientName", str(client, "name"));
+            o.addProperty("comDepartmentId", str(result, "department_id"));
+            o.addProperty("comDepartmentName", str(result, "department_name"));
+            return o;
+        });
+    }
+
+    /** A goods line for a special-price apply: its stock in the company's warehouses, one default batch. */
+    static JsonObject specialLine(Store store, JsonObject goods, String comId) {
+        int stock = 0;
+        if (goods != null && goods.has("stock")) {
+            for (String houseId : goods.getAsJsonObject("stock").keySet()) {
+                if (comId.isEmpty() || comId.equals(str(store.find("warehouses", "id", houseId), "comId"))) {
+                    stock += goods.getAsJsonObject("stock").get(houseId).getAsInt();
+                }
+            }
+        }
+        JsonObject line = new JsonObject();
+        line.addProperty("goodsId", str(goods, "id"));
+        line.addProperty("goodsName", str(goods, "goodsName"));
+        line.addProperty("piciId", "0");
+        line.addProperty("pici", "默认批次");
+        line.addProperty("biaozhunPrice", str(goods, "price"));
+        line.addProperty("stockNumber", String.valueOf(stock));
+        return line;
     }
 
     static JsonArray priceLines(String name1, double price1, String name2, double price2) {

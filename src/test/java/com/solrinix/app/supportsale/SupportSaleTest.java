@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.bean.IPOrPortBean;
 import com.solrinix.app.bean.OrdersSuccessBackBean;
@@ -307,5 +308,37 @@ public class SupportSaleTest {
         tap(detail, R.id.tv_detail_price);
         Activity prices = AppDriver.follow(detail);
         assertTrue(AppDriver.screen(prices), shows(prices, "价格明细", "标准价：360.00", "现金客户价：342.00"));
+    }
+
+    @Test
+    public void specialOrderTakesACustomerAndGoodsAndIsSubmitted() {
+        Activity apply = openMenu("特殊订单");
+        assertTrue(AppDriver.screen(apply), shows(apply, "添加申请单", "南宁总公司", "张三"));
+        tap(apply, R.id.btn_add_goods);
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+
+        pickCustomer(apply, R.id.tv_choice_cus1, "鑫源");
+        tap(apply, R.id.btn_add_goods);
+        Activity goods = AppDriver.follow(apply);
+        tapRow(goods, R.id.listView, "补胎胶片");
+        tapRow(goods, R.id.listView, "玲珑 205/55R16 LL66");
+        assertTrue(AppDriver.screen(goods), shows(goods, "已选", "库存：26", "标准价：320"));
+        tap(goods, R.id.tv_baseactivity_operate);
+        returnTo(apply, goods);
+        assertTrue(AppDriver.screen(apply), shows(apply, "补胎胶片", "玲珑 205/55R16 LL66", "2", "¥335.00"));
+
+        ListView rows = apply.findViewById(R.id.myListView);
+        View tyre = rows.getChildAt(1);
+        ((EditText) tyre.findViewById(R.id.et_applyPrice)).setText("300");
+        tyre.findViewById(R.id.iv_add).performClick();
+        assertTrue(AppDriver.screen(apply), shows(apply, "¥615.00"));
+
+        tap(apply, R.id.btn_commit_order);
+        assertTrue(AppDriver.waitFor(apply::isFinishing));
+        JsonObject saved = server.store.table("specialapplies").get(1);
+        assertEquals("南宁鑫源轮胎店", saved.get("clientName").getAsString());
+        JsonObject line = saved.getAsJsonArray("details").get(1).getAsJsonObject();
+        assertEquals("2", line.get("num").getAsString());
+        assertEquals("300", line.get("applyPrice").getAsString());
     }
 }
