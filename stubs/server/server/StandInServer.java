@@ -49,7 +49,9 @@ public class StandInServer {
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
         SupportSaleEndpoints.register(this);
+        FinanceEndpoints.register(this);
         PickEndpoints.register(this);
+        SalesSupportEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

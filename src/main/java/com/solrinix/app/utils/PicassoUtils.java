@@ -1,7 +1,6 @@
 package com.solrinix.app.utils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -15,7 +14,7 @@ public class PicassoUtils {
         Picasso.with(activity).load(url).resize(width, height).placeholder(placeholder).error(placeholder).into(imageView);
     }
 
-    public static void loadImage(Context context, String url, int width, int height, ImageView imageView, int placeholder) {
-        Picasso.with(context).load(url).resize(width, height).placeholder(placeholder).error(placeholder).into(imageView);
+    public static void loadImage(Activity activity, String url, int width, int height, ImageView imageView, int placeholder) {
+        loadImage(activity, url, imageView, width, height, placeholder);
     }
 }

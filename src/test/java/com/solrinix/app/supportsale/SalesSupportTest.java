@@ -1,0 +1,322 @@
+package com.solrinix.app.supportsale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.solrinix.app.bean.AddVisitGoodsBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.bean.IPOrPortBean;
+import com.solrinix.app.login.LoginActivity;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.AppDriver;
+import server.StandInServer;
+
+/**
+ * Sales support screens (issue 6), each opened as a user opens it, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalesSupportTest {
+    private StandInServer server;
+    private Activity home;
+    private Activity tab;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
+        IPOrPortBean bean = new IPOrPortBean();
+        bean.setIp("127.0.0.1");
+        bean.setPort(String.valueOf(server.port()));
+        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
+        sp.putString("base_url", "http://127.0.0.1:" + server.port());
+        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        home = AppDriver.follow(login);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the 服务协同 tab, then the menu entry with this title; returns the screen it opens. */
+    private Activity openMenu(String title) {
+        home.findViewById(R.id.rb_one).performClick();
+        tab = AppDriver.follow(home);
+        GridView grid = (GridView) tab.findViewById(R.id.gv_menu);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (AppDriver.findText(cell, title) != null) {
+                grid.getOnItemClickListener().onItemClick(grid, cell, i, i);
+                return AppDriver.follow(tab);
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Taps a row of the shared picker and hands its answer to the screen that opened it. */
+    private static void pick(Activity caller, Activity picker, int row) {
+        ListView list = picker.findViewById(R.id.lv_query);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() > row));
+        list.performItemClick(null, row, 0);
+        returnTo(caller, picker);
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result. */
+    private static void returnTo(Activity caller, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        AppDriver.waitFor(() -> list.getChildCount() > position);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Clicks after the app's double-tap guard (ZCUtils.isFastClick, 500 ms) has passed. */
+    private static void slowClick(View v) throws InterruptedException {
+        Thread.sleep(550);
+        v.performClick();
+    }
+
+    /** Clicks after the main looper ran, which re-arms ButterKnife's debounced click listeners. */
+    private static void tap(View v) {
+        AppDriver.waitFor(() -> true);
+        v.performClick();
+    }
+
+    private static boolean shows(Activity a, String... texts) {
+        String screen = AppDriver.screen(a);
+        for (String t : texts) {
+            if (!screen.contains(t)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void clientTotalsDrillDownFromProvincesToCountiesAndPage() {
+        Activity a = openMenu("客户信息");
+        assertTrue(a instanceof ClientInfoTotalActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(a, "广西", "6家", "广东", "4家")));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.lv_clientinfo_query)).getRefreshableView();
+        // the third province is on page 2: pulling up loads it
+        ((PullToRefreshListView) a.findViewById(R.id.lv_clientinfo_query)).setRefreshing();
+        assertTrue(AppDriver.waitFor(() -> shows(a, "云南")));
+        ((View) AppDriver.findText(list, "广西").getParent()).performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(a, "广西", "南宁", "5家", "柳州") && !shows(a, "云南")));
+        ((View) AppDriver.findText(list, "南宁").getParent()).performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(a, "广西>南宁", "青秀区", "3家", "兴宁区")));
+        // one page only: a pull says so
+        ((PullToRefreshListView) a.findViewById(R.id.lv_clientinfo_query)).setRefreshing();
+        assertTrue(AppDriver.waitFor(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void customerTagsArePagedByDateAndAnAddedBatchShowsOnReturn() {
+        Activity picker = openMenu("客户标签");
+        assertTrue(picker instanceof ClientInfoQueryActivity);
+        pick(tab, picker, 0); // 南宁顺达汽修
+        Activity tags = AppDriver.follow(tab);
+        assertTrue(tags instanceof ClientInfoManageTagActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(tags, "2024-05-06", "朝阳", "11R22.5", "8", "2024-04-02") && !shows(tags, "2024-03-15")));
+        ((SmartRefreshLayout) tags.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        assertTrue(AppDriver.waitFor(() -> shows(tags, "2024-03-15")));
+
+        tags.findViewById(R.id.tv_add).performClick();
+        Activity add = AppDriver.follow(tags);
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("至少填写一条明细", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = add.findViewById(R.id.mRecyclerView);
+        row(rows, 0).findViewById(R.id.tv_manageTagName).performClick();
+        Activity brand = AppDriver.follow(add);
+        pick(add, brand, 1); // 朝阳
+        ((EditText) row(rows, 0).findViewById(R.id.et_num)).setText("6");
+        add.findViewById(R.id.tv_save).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        JsonObject saved = server.store.table("manageTags").get(5);
+        assertEquals("201", saved.get("clientId").getAsString());
+        assertEquals("朝阳", saved.get("manageTagName").getAsString());
+        assertEquals("6", saved.get("num").getAsString());
+        returnTo(tags, add);
+        String today = ((android.widget.TextView) add.findViewById(R.id.tv_dates)).getText().toString();
+        assertTrue(AppDriver.waitFor(() -> shows(tags, today, "朝阳", "6")));
+    }
+
+    @Test
+    public void visitGoodsListShowsTheDraftAndARowAddedOnTheAddScreen() throws Exception {
+        // the unfinished visit's rows, saved on this phone earlier
+        List<AddVisitGoodsBean> draft = new ArrayList<>();
+        for (JsonObject row : server.store.table("visitGoods")) {
+            draft.add(new Gson().fromJson(row, AddVisitGoodsBean.class));
+        }
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putListString(draft);
+        Activity list = openMenu("拜访商品");
+        assertTrue(list instanceof VisitGoodsListActivity);
+        assertTrue(shows(list, "轿车胎 玲珑", "销售：10条 / ￥3500", "卡客车胎 朝阳 驱动轮"));
+
+        list.findViewById(R.id.tv_baseactivity_operate).performClick();
+        Activity add = AppDriver.follow(list);
+        assertTrue(add instanceof AddVisitGoodsActivity);
+        slowClick(add.findViewById(R.id.tv_baseactivity_operate));
+        assertEquals("暂无可保存的内容!", ShadowToast.getTextOfLatestToast());
+        slowClick(add.findViewById(R.id.tv_baseactivity_button));
+        ListView rows = add.findViewById(R.id.listview_add_item);
+        View row = rows.getAdapter().getView(0, null, rows);
+        ((EditText) row.findViewById(R.id.et_num)).setText("3");
+        ((EditText) row.findViewById(R.id.et_money)).setText("900");
+        slowClick(add.findViewById(R.id.tv_baseactivity_operate));
+        assertEquals("请在第1行至少选择一种(类型/品牌/工厂)", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.tv_type).performClick();
+        pick(add, AppDriver.follow(add), 2); // 辅料
+        slowClick(add.findViewById(R.id.tv_baseactivity_operate));
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        JsonObject saved = server.store.table("visitGoods").get(2);
+        assertEquals("辅料", saved.get("typeName").getAsString());
+        assertEquals("3", saved.get("num").getAsString());
+
+        returnTo(list, add);
+        assertTrue(AppDriver.waitFor(() -> shows(list, "轿车胎 玲珑", "卡客车胎 朝阳", "辅料", "销售：3条 / ￥900")));
+    }
+
+    @Test
+    public void marketCollectionSumsTheCycleByChosenDimensionsAndClient() throws Exception {
+        Activity a = openMenu("市场采集");
+        assertTrue(a instanceof NewMarketCollectActivity);
+        // the company's check-out cycle is the default range; sums by type, two per page
+        assertTrue(AppDriver.waitFor(() -> shows(a, "市场采集", "2024-05-01", "2024-05-31", "轿车胎", "16", "5600.00", "卡客车胎", "40", "10800.00")));
+        assertTrue(!shows(a, "辅料"));
+        ((PullToRefreshListView) a.findViewById(R.id.lv_market_query)).setRefreshing();
+        assertTrue(AppDriver.waitFor(() -> shows(a, "辅料", "400.00")));
+
+        // by type and brand, for one client
+        slowClick(a.findViewById(R.id.tv_filter_fenlei1));
+        java.lang.reflect.Field field = NewMarketCollectActivity.class.getDeclaredField("popupWindowFilter");
+        field.setAccessible(true);
+        android.widget.PopupWindow window = (android.widget.PopupWindow) field.get(a);
+        assertTrue(window.isShowing());
+        View pop = window.getContentView();
+        GridView grid = pop.findViewById(R.id.gv_filter);
+        grid.performItemClick(null, 3, 3); // 品名
+        slowClick(pop.findViewById(R.id.tv_confirm_filter));
+        assertEquals("类型+品名", ((android.widget.TextView) a.findViewById(R.id.tv_filter_fenlei1)).getText().toString());
+        slowClick(a.findViewById(R.id.tv_selectClinet));
+        pick(a, AppDriver.follow(a), 0); // 南宁顺达汽修
+        slowClick(a.findViewById(R.id.ib_search_market_query));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "南宁顺达汽修", "轿车胎", "玲珑", "10", "3500.00", "卡客车胎", "朝阳", "14", "8300.00")));
+
+        // a client without sales in the cycle
+        slowClick(a.findViewById(R.id.tv_selectClinet));
+        pick(a, AppDriver.follow(a), 3); // 邕宁快修
+        slowClick(a.findViewById(R.id.ib_search_market_query));
+        assertTrue(AppDriver.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_market_amount).getVisibility());
+    }
+
+    @Test
+    public void clockInAsksForAPhotoThenShowsItAndReturnsTheRemark() throws Exception {
+        Activity a = openMenu("打卡备注");
+        assertTrue(a instanceof ClockInRemarkActivity);
+        assertTrue(shows(a, "上班打卡", "南宁总公司"));
+        slowClick(a.findViewById(R.id.btn_clockin));
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+
+        // the camera writes its picture where it was asked to
+        slowClick(a.findViewById(R.id.iv1));
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        java.io.File photo = new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(((android.widget.ImageView) a.findViewById(R.id.iv1)).getDrawable() != null);
+
+        slowClick(a.findViewById(R.id.iv1));
+        Activity viewer = AppDriver.follow(a);
+        assertTrue(viewer instanceof com.solrinix.app.photo.utils.PhotoActivity);
+        assertEquals(photo.getPath(), viewer.getIntent().getStringExtra("IMAGEPATH"));
+
+        ((EditText) a.findViewById(R.id.etremark)).setText("拜访客户后回公司");
+        slowClick(a.findViewById(R.id.btn_clockin));
+        assertTrue(a.isFinishing());
+        assertEquals(1, shadowOf(a).getResultCode());
+        assertEquals("拜访客户后回公司", shadowOf(a).getResultIntent().getStringExtra("remark"));
+        assertEquals(photo.getPath(), shadowOf(a).getResultIntent().getStringExtra("imageView1Str"));
+    }
+
+    @Test
+    public void invoiceDocumentsAreChosenWithTotalsAndALineIsEditedInTheWindow() throws Exception {
+        Activity a = openMenu("开票申请");
+        assertTrue(a instanceof InvoiceAddDetailActivity2);
+        // this month has no documents; without dates all of the company's show, two a page
+        assertTrue(AppDriver.waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast())));
+        tap(a.findViewById(R.id.iv_clear_date));
+        tap(a.findViewById(R.id.btnSearch));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "XS20240506001", "3500.00", "XS20240510002") && !shows(a, "TH20240512001")));
+        RecyclerView rows = a.findViewById(R.id.mRecyclerView);
+        ((SmartRefreshLayout) a.findViewById(R.id.sSmartRefreshLayout)).autoLoadMore();
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 3)); // not the other company's
+        assertEquals("TH20240512001", ((com.solrinix.app.adapter.InvoiceAddAdapter2) rows.getAdapter()).getItem(2).getNumber());
+
+        row(rows, 0).findViewById(R.id.item_check).performClick();
+        row(rows, 1).findViewById(R.id.item_check).performClick();
+        assertEquals("14", ((android.widget.TextView) a.findViewById(R.id.tv_sumNum)).getText().toString());
+        assertEquals("8300", ((android.widget.TextView) a.findViewById(R.id.tv_sumMoney)).getText().toString());
+
+        // a document's goods; a line edited in the window
+        row(rows, 1).performClick();
+        Activity out = AppDriver.follow(a);
+        assertTrue(out instanceof InvoiceAddDetailOutActivity2);
+        assertTrue(AppDriver.waitFor(() -> shows(out, "朝阳 11R22.5 CR926", "单价 1200", "金额 4800.00")));
+        ListView lines = out.findViewById(R.id.lv_goods);
+        lines.performItemClick(null, 0, 0);
+        Activity window = AppDriver.follow(out);
+        assertTrue(shows(window, "朝阳 11R22.5 CR926", "4800", "13"));
+        ((EditText) window.findViewById(R.id.et_editPrice)).setText("");
+        window.findViewById(R.id.tv_affirm).performClick();
+        assertEquals("开票单价不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) window.findViewById(R.id.et_editPrice)).setText("1150");
+        ((EditText) window.findViewById(R.id.etMoney)).setText("4600");
+        window.findViewById(R.id.tv_affirm).performClick();
+        returnTo(out, window);
+        assertTrue(AppDriver.waitFor(() -> shows(out, "单价 1150", "金额 4600")));
+
+        tap(a.findViewById(R.id.tv_ok));
+        assertEquals(3, shadowOf(a).getResultCode());
+        assertEquals(2, ((List<?>) shadowOf(a).getResultIntent().getSerializableExtra("selectDatas")).size());
+    }
+}
