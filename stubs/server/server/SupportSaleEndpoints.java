@@ -43,6 +43,30 @@ class SupportSaleEndpoints {
         checkable(s, store, "PhoneMoveCheckAction", "moves");
         stock(s, store);
         special(s, store);
+        s.on("MobilePhoneOrderAction", "saveSingleImg", r -> {
+            if (r.user == null || r.get("imgData").isEmpty()) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "请选择图片");
+            }
+            List<JsonObject> images = store.table("orderimages");
+            JsonObject image = new JsonObject();
+            image.addProperty("imgId", String.valueOf(8800 + images.size() + 1));
+            image.addProperty("orderId", r.get("id"));
+            image.addProperty("img", "/upload/order/" + str(image, "imgId") + ".jpg");
+            image.addProperty("bytes", r.get("imgData").length());
+            images.add(image);
+            JsonObject o = Store.message("1", "上传成功");
+            o.add("imgId", image.get("imgId"));
+            o.add("img", image.get("img"));
+            return o;
+        });
+        s.on("MobilePhoneOrderAction", "deleteSingleImg", r -> {
+            JsonObject image = store.find("orderimages", "imgId", r.get("imgId"));
+            if (r.user == null || image == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "图片不存在");
+            }
+            store.table("orderimages").remove(image);
+            return Store.message("1", "删除成功");
+        });
     }
 
     static void receipts(StandInServer s, Store store) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +16,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.bean.IPOrPortBean;
+import com.solrinix.app.motorcade.bean.ImageBean;
 import com.solrinix.app.bean.OrdersSuccessBackBean;
 import com.solrinix.app.login.LoginActivity;
 import com.solrinix.app.utils.SpUtils;
@@ -30,7 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import server.AppDriver;
 import server.StandInServer;
@@ -340,5 +351,46 @@ public class SupportSaleTest {
         JsonObject line = saved.getAsJsonArray("details").get(1).getAsJsonObject();
         assertEquals("2", line.get("num").getAsString());
         assertEquals("300", line.get("applyPrice").getAsString());
+    }
+
+    @Test
+    public void orderFilesAreAddedFromTheGalleryViewedAndDeleted() throws Exception {
+        // started as AddOrdersActivity starts it: the order id, type 1 and the order's pictures
+        ImageBean saved = new Gson().fromJson("{\"imgId\":\"8801\",\"img\":\"/upload/order/8801.jpg\"}", ImageBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderFileListActivity.class)
+                .putExtra("id", "5001").putExtra("type", 1).putExtra("imgList", new ArrayList<>(Collections.singletonList(saved)));
+        Activity files = AppDriver.start(intent);
+        RecyclerView grid = files.findViewById(R.id.mRecyclerView);
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        tap(files, R.id.iv_add);
+        Intent pick = shadowOf(files).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tyre.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(files).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 2));
+        assertEquals(2, server.store.table("orderimages").size());
+
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        pause();
+        grid.getChildAt(1).performClick();
+        Intent banner = shadowOf(files).getNextStartedActivity();
+        assertEquals(Arrays.asList("/upload/order/8801.jpg", "/upload/order/8802.jpg"), banner.getStringArrayListExtra("imgUrls"));
+        assertEquals(1, banner.getIntExtra("position", -1));
+
+        grid.getChildAt(0).performLongClick();
+        assertTrue(shows(files, "是否删除当前文件"));
+        pause();
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.find("orderimages", "imgId", "8801") == null));
+        assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 1));
+
+        tap(files, R.id.ib_baseactivity_back);
+        assertEquals(2, shadowOf(files).getResultCode());
+        assertEquals(1, ((List<?>) shadowOf(files).getResultIntent().getSerializableExtra("imgList")).size());
     }
 }
