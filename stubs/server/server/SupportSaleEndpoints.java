@@ -43,6 +43,7 @@ class SupportSaleEndpoints {
         checkable(s, store, "PhoneMoveCheckAction", "moves");
         stock(s, store);
         special(s, store);
+        newOrder(s, store);
         s.on("MobilePhoneOrderAction", "saveSingleImg", r -> {
             if (r.user == null || r.get("imgData").isEmpty()) {
                 return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "请选择图片");
@@ -363,6 +364,202 @@ class SupportSaleEndpoints {
             o.addProperty("comDepartmentName", str(result, "department_name"));
             return o;
         });
+    }
+
+    static JsonObject option(Store store, String kind, String id) {
+        for (JsonObject o : store.table("options")) {
+            if (kind.equals(str(o, "kind")) && id.equals(str(o, "id"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static void newOrder(StandInServer s, Store store) {
+        String a = "MobilePhoneOrderAction";
+        s.on(a, "getDefaultSendModeAndInvoiceType", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonObject o = Store.message("1", "");
+            o.addProperty("invoiceTypeId", "2");
+            o.addProperty("invoiceTypeName", str(option(store, "发票类型", "2"), "name"));
+            o.addProperty("sendModeId", "1");
+            o.addProperty("sendModeName", str(option(store, "送货方式", "1"), "name"));
+            return o;
+        });
+        s.on(a, "getIsUsePolicy", r -> {
+            JsonObject o = Store.message(r.user == null ? "0" : "1", r.user == null ? LoginEndpoints.TIMEOUT : "");
+            o.addProperty("isUsePolicy", "1");
+            return o;
+        });
+        s.on(a, "getSalesPolicyList", r -> {
+            JsonObject goods = store.find("goods", "id", r.get("goodsId"));
+            if (r.user == null || goods == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "商品不存在");
+            }
+            // 每条轮胎可用两种自定义促销：以旧换新、节日让利，金额上限按单价的 5% 与 3%
+            JsonArray data = new JsonArray();
+            double price = Double.parseDouble(str(goods, "price"));
+            String[][] kinds = {{"1", "以旧换新", "0.05"}, {"2", "节日让利", "0.03"}};
+            for (String[] k : kinds) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", k[0]);
+                d.addProperty("name", k[1]);
+                d.addProperty("money", String.format("%.2f", price * Double.parseDouble(k[2])));
+                data.add(d);
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("data", data);
+            return o;
+        });
+        s.on(a, "searchGoods4Order", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonObject client = store.find("customers", "id", r.get("clientId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject goods : store.table("goods")) {
+                if (!str(goods, "goodsName").contains(r.get("goodsName")) || !goods.has("stock")) {
+                    continue;
+                }
+                for (String houseId : goods.getAsJsonObject("stock").keySet()) {
+                    JsonObject house = store.find("warehouses", "id", houseId);
+                    if (!r.get("comId").isEmpty() && !r.get("comId").equals(str(house, "comId"))) {
+                        continue;
+                    }
+                    double price = Double.parseDouble(str(goods, "price"));
+                    // 现金客户享 5% 优惠，与询价一致
+                    double clientPrice = "月结".equals(str(client, "typeName")) ? price : price * 0.95;
+                    JsonObject line = new JsonObject();
+                    line.addProperty("goodsId", str(goods, "id"));
+                    line.addProperty("goodsName", str(goods, "goodsName"));
+                    line.addProperty("comId", str(house, "comId"));
+                    line.addProperty("tagId", str(goods, "tagId"));
+                    line.addProperty("warehouseId", houseId);
+                    line.addProperty("warehouseName", str(house, "name"));
+                    line.addProperty("goodsPrice", String.format("%.2f", clientPrice));
+                    line.addProperty("lowPrice", String.format("%.2f", clientPrice));
+                    line.addProperty("yuanJIa", String.format("%.2f", price));
+                    line.addProperty("stockNum", goods.getAsJsonObject("stock").get(houseId).getAsString());
+                    list.add(line);
+                }
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", list);
+            return o;
+        });
+        s.on(a, "getClientDebts", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject iou : store.table("ious")) {
+                if (r.get("clientId").equals(str(iou, "clientId")) && r.get("depId").equals(str(iou, "depId"))) {
+                    list.add(iou);
+                }
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", list);
+            return o;
+        });
+        s.on(a, "getRebateInfo", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonObject rebate = null;
+            for (JsonObject row : store.table("rebates")) {
+                if (r.get("clientId").equals(str(row, "clientId")) && r.get("depId").equals(str(row, "depId"))) {
+                    rebate = row;
+                }
+            }
+            JsonObject o = Store.message("1", "");
+            o.addProperty("saleBalance", rebate == null ? "0.00" : str(rebate, "saleBalance"));
+            o.addProperty("packsBalance", rebate == null ? "0.00" : str(rebate, "packsBalance"));
+            o.addProperty("salePayTypeId", "1");
+            o.addProperty("packsPayTypeId", "2");
+            return o;
+        });
+        s.on(a, "validateBeforeBuy", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonObject client = store.find("customers", "id", r.get("clientId"));
+            if (client == null) {
+                return Store.message("0", "请选择客户");
+            }
+            double total = 0;
+            for (String part : r.get("comMoney").split(",")) {
+                total += part.contains("_") ? Double.parseDouble(part.substring(part.indexOf('_') + 1)) : 0;
+            }
+            JsonObject o = Store.message("1", "");
+            // 现金客户单笔超过 20000 元需确认信用额度
+            if ("现金".equals(str(client, "typeName")) && total > 20000) {
+                o.addProperty("message", "客户" + str(client, "name") + "本单金额超出信用额度，是否继续下单？");
+                o.addProperty("canPassSign", "1");
+            }
+            return o;
+        });
+        for (String method : new String[]{"finish", "wholeSave", "wholeSaveNew"}) {
+            s.on(a, method, r -> submitOrder(store, r));
+        }
+    }
+
+    static JsonObject submitOrder(Store store, StandInServer.Request r) {
+        if (r.user == null) {
+            return Store.message("0", LoginEndpoints.TIMEOUT);
+        }
+        JsonObject client = store.find("customers", "id", r.get("clientId"));
+        if (client == null || r.get("goods_id").isEmpty()) {
+            return Store.message("0", client == null ? "请选择客户" : "请添加商品");
+        }
+        JsonArray details = new JsonArray();
+        int num = 0;
+        double money = 0;
+        for (String key : r.get("goods_id").split(",")) {
+            if (key.isEmpty()) {
+                continue;
+            }
+            JsonObject goods = store.find("goods", "id", key.substring(0, key.indexOf('=')));
+            int n = Integer.parseInt(r.get("num_" + key));
+            // favourablePrice: the unit price after the customer's price and promotions; price: the list price
+            String priceText = r.get("favourablePrice_" + key).isEmpty() ? r.get("price_" + key) : r.get("favourablePrice_" + key);
+            double price = Double.parseDouble(priceText.replace(",", ""));
+            double line = n * price - (r.get("diyPolicyMoney_" + key).isEmpty() ? 0 : Double.parseDouble(r.get("diyPolicyMoney_" + key)));
+            JsonObject d = new JsonObject();
+            d.addProperty("goodsName", str(goods, "goodsName"));
+            d.addProperty("comWarehouseName", str(store.find("warehouses", "id", r.get("comWarehouseId_" + key)), "name"));
+            d.addProperty("num", String.valueOf(n));
+            d.addProperty("price", String.format("%.2f", price));
+            d.addProperty("money", String.format("%,.2f", line));
+            details.add(d);
+            num += n;
+            money += line;
+        }
+        List<JsonObject> orders = store.table("orders");
+        JsonObject order = new JsonObject();
+        String id = String.valueOf(5001 + orders.size());
+        order.addProperty("id", id);
+        order.addProperty("number", "XS" + java.time.LocalDate.now().toString().replace("-", "") + id.substring(1));
+        order.addProperty("clientId", str(client, "id"));
+        order.addProperty("clientName", str(client, "name"));
+        order.addProperty("comName", str(store.find("companies", "id", r.get("comId")), "name"));
+        order.addProperty("dates", java.time.LocalDate.now().toString());
+        order.addProperty("num", String.valueOf(num));
+        order.addProperty("money", String.format("%,.2f", money));
+        order.addProperty("checkSign", "0");
+        order.addProperty("finishState", "1");
+        order.addProperty("remark", r.get("remark"));
+        order.addProperty("invoiceTypeId", r.get("invoiceTypeId"));
+        order.addProperty("sendModeId", r.get("sendModeId"));
+        order.addProperty("clientDebtIds", r.get("clientDebtIds"));
+        order.addProperty("sellBalanceMoney", r.get("sellBalanceMoney"));
+        order.add("details", details);
+        orders.add(order);
+        JsonObject o = Store.message("1", "提交成功");
+        o.addProperty("orderId", id);
+        o.addProperty("orderRemark", "订单" + str(order, "number") + "已提交：" + num + " 条，金额 " + str(order, "money") + " 元");
+        return o;
     }
 
     /** A goods line for a special-price apply: its stock in the company's warehouses, one default batch. */

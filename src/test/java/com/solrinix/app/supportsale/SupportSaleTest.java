@@ -88,16 +88,19 @@ public class SupportSaleTest {
         });
     }
 
-    /** Opens the 服务协同 tab and taps the menu entry with this title. */
+    /** Taps the menu entry with this title on the home screen or, failing that, behind the 服务协同 tab. */
     private Activity openMenu(String title) {
-        home.findViewById(R.id.rb_one).performClick();
-        Activity tab = AppDriver.follow(home);
+        Activity tab = home;
+        if (AppDriver.findText(home.getWindow().getDecorView(), title) == null) {
+            home.findViewById(R.id.rb_one).performClick();
+            tab = AppDriver.follow(home);
+        }
         GridView grid = (GridView) tab.findViewById(R.id.gv_menu);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
             if (AppDriver.findText(cell, title) != null) {
                 grid.getOnItemClickListener().onItemClick(grid, cell, i, i);
-                return AppDriver.follow(tab);
+                return AppDriver.follow(grid.getContext() instanceof Activity ? (Activity) grid.getContext() : tab);
             }
         }
         throw new AssertionError("no menu entry " + title);
@@ -392,5 +395,44 @@ public class SupportSaleTest {
         tap(files, R.id.ib_baseactivity_back);
         assertEquals(2, shadowOf(files).getResultCode());
         assertEquals(1, ((List<?>) shadowOf(files).getResultIntent().getSerializableExtra("imgList")).size());
+    }
+
+    @Test
+    public void newOrderTakesACustomerGoodsAndIousAndShowsTheSubmittedOrder() {
+        // a dealer server from MT3-4.0.0-4.6 on (the version the splash stores) shows ious, rebate,
+        // delivery mode and settlement; the stand-in's own "1.0" hides them
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).put("version", "MT3-4.1.0");
+        Activity order = openMenu("新增订单");
+        assertTrue(AppDriver.screen(order), shows(order, "手机下单", "南宁总公司", "普通发票", "送货上门"));
+        tap(order, R.id.tv_baseactivity_operate);
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("请选择")));
+
+        pickCustomer(order, R.id.tv_choice_cus, "顺达");
+        assertTrue(shows(order, "南宁顺达汽修", "现金"));
+        tap(order, R.id.btn_add_goods);
+        Activity goods = AppDriver.follow(order);
+        tapRow(goods, R.id.listView, "玲珑 215/60R16 LL88");
+        tapRow(goods, R.id.listView, "补胎胶片");
+        assertTrue(AppDriver.screen(goods), shows(goods, "已选", "单价：342.00"));
+        tap(goods, R.id.tv_baseactivity_operate);
+        returnTo(order, goods);
+        assertTrue(AppDriver.screen(order), shows(order, "玲珑 215/60R16 LL88", "补胎胶片", "¥356.25"));
+
+        tap(order, R.id.btnIous);
+        Activity ious = AppDriver.follow(order);
+        ListView iouRows = ious.findViewById(R.id.listView);
+        assertTrue(AppDriver.screen(ious), shows(ious, "QT20261105001", "QT20261120002"));
+        iouRows.setItemChecked(0, true);
+        iouRows.setItemChecked(1, true);
+        tap(ious, R.id.tv_baseactivity_operate);
+        returnTo(order, ious);
+
+        tap(order, R.id.tv_baseactivity_operate);
+        Activity done = AppDriver.follow(order);
+        assertTrue(done instanceof OrdersDetailActivity);
+        JsonObject saved = server.store.table("orders").get(3);
+        assertEquals("南宁顺达汽修", saved.get("clientName").getAsString());
+        assertEquals("1201,1202", saved.get("clientDebtIds").getAsString());
+        assertTrue(AppDriver.screen(done), shows(done, "下单成功", saved.get("number").getAsString(), "玲珑 215/60R16 LL88", "单价：342.00", "补胎胶片"));
     }
 }
