@@ -435,4 +435,25 @@ public class SupportSaleTest {
         assertEquals("1201,1202", saved.get("clientDebtIds").getAsString());
         assertTrue(AppDriver.screen(done), shows(done, "下单成功", saved.get("number").getAsString(), "玲珑 215/60R16 LL88", "单价：342.00", "补胎胶片"));
     }
+
+    @Test
+    public void ordersRevocationRevokesAnOrderAndOpensANewOne() {
+        Activity list = openMenu("订单撤销");
+        tap(list, R.id.iv_revocation_orders_clear);
+        tap(list, R.id.btn_search);
+        assertTrue(AppDriver.waitFor(() -> rows(list, R.id.lv_revocation_orders).contains("XS20261203002")));
+        assertTrue(AppDriver.screen(list), shows(list, "下单撤销", "XS20261201001", "19"));
+
+        tapRow(list, R.id.lv_revocation_orders, "XS20261203002");
+        Activity order = AppDriver.follow(list);
+        assertTrue(AppDriver.screen(order), shows(order, "订单撤销", "朝阳 11R22.5 CR926", "撤销"));
+        tap(order, R.id.btn_operate);
+        returnTo(list, order);
+        assertTrue(server.store.find("orders", "id", "5002") == null);
+        assertTrue(AppDriver.screen(list), shows(list, "9"));
+        assertTrue(!rows(list, R.id.lv_revocation_orders).contains("XS20261203002"));
+
+        tap(list, R.id.btn_addorders);
+        assertTrue(AppDriver.follow(list) instanceof AddOrdersActivity);
+    }
 }
