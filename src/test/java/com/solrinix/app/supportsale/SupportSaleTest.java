@@ -427,12 +427,23 @@ public class SupportSaleTest {
         tap(ious, R.id.tv_baseactivity_operate);
         returnTo(order, ious);
 
+        tap(order, R.id.btnRebate);
+        Activity rebate = AppDriver.follow(order);
+        assertTrue(AppDriver.screen(rebate), shows(rebate, "销售返利可用：300.00", "陈年返利可用：100.00"));
+        ((EditText) rebate.findViewById(R.id.et_saleMoney)).setText("500");
+        tap(rebate, R.id.tv_baseactivity_operate);
+        assertEquals("返利金额不能大于可用余额", ShadowToast.getTextOfLatestToast());
+        ((EditText) rebate.findViewById(R.id.et_saleMoney)).setText("100");
+        tap(rebate, R.id.tv_baseactivity_operate);
+        returnTo(order, rebate);
+
         tap(order, R.id.tv_baseactivity_operate);
         Activity done = AppDriver.follow(order);
         assertTrue(done instanceof OrdersDetailActivity);
         JsonObject saved = server.store.table("orders").get(3);
         assertEquals("南宁顺达汽修", saved.get("clientName").getAsString());
         assertEquals("1201,1202", saved.get("clientDebtIds").getAsString());
+        assertEquals("100", saved.get("sellBalanceMoney").getAsString());
         assertTrue(AppDriver.screen(done), shows(done, "下单成功", saved.get("number").getAsString(), "玲珑 215/60R16 LL88", "单价：342.00", "补胎胶片"));
     }
 
