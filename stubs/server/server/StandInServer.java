@@ -49,6 +49,7 @@ public class StandInServer {
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
         SupportSaleEndpoints.register(this);
+        AfterSaleEndpoints.register(this);
         FinanceEndpoints.register(this);
         PickEndpoints.register(this);
         SalesSupportEndpoints.register(this);
