@@ -15,6 +15,14 @@ class SupportSaleEndpoints {
 
     static void register(StandInServer s) {
         Store store = s.store;
+        // rows dated "today" get the day's date, so the screens' default date filters find them
+        for (String table : new String[]{"orders", "outstores", "moves"}) {
+            for (JsonObject row : store.table(table)) {
+                if ("today".equals(str(row, "dates"))) {
+                    row.addProperty("dates", java.time.LocalDate.now().toString());
+                }
+            }
+        }
         s.on("PhoneClientOrderQueryAction", "phoneSearchOneRecord", r -> {
             if (r.user == null) {
                 return Store.message("0", LoginEndpoints.TIMEOUT);
