@@ -49,6 +49,7 @@ public class StandInServer {
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
         PickEndpoints.register(this);
+        QianzhicangEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -156,7 +156,7 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
                     MulInstoreConfirmItemBean bean = new MulInstoreConfirmItemBean(2, 1);
                     // Remaining = clicked row's num minus the receiving counts already entered in
                     // this group.
-                    bean.setRemainNum("" + (Mutils.string2int(retailStoreList.get(position).getNum()) - remainNum));
+                    bean.setRemainNum("" + (Mutils.string2int(retailStoreList.get(num).getRemainNum()) - remainNum));
                     bean.setSendingNum("0");
                     bean.setId(retailStoreList.get(num + num_add - 1).getId());
                     bean.setGoodsId(retailStoreList.get(num + num_add - 1).getGoodsId());

@@ -1,0 +1,94 @@
+package com.solrinix.app.qianzhicang;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrinix.app.bean.IPOrPortBean;
+import com.solrinix.app.login.LoginActivity;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+import server.AppDriver;
+import server.StandInServer;
+
+/**
+ * The front-warehouse tests' start: the server stand-in, sign-in as zhangsan, and the 更多 tab's
+ * menu entries.
+ */
+@Config(qualifiers = "w400dp-h1600dp")
+public abstract class QzcTestBase {
+    protected StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
+        IPOrPortBean bean = new IPOrPortBean();
+        bean.setComName("智程软件");
+        bean.setIp("127.0.0.1");
+        bean.setPort(String.valueOf(server.port()));
+        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
+        sp.putString("base_url", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Signs in, opens the 更多 tab and taps the menu entry with this title. */
+    protected Activity openMenu(String title) {
+        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity home = AppDriver.follow(login);
+        home.findViewById(R.id.rb_more).performClick();
+        Activity more = AppDriver.follow(home);
+        GridView grid = (GridView) more.findViewById(R.id.gv_menu);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (AppDriver.findText(grid.getAdapter().getView(i, null, grid), title) != null) {
+                grid.performItemClick(null, i, i);
+                Activity screen = AppDriver.follow(more);
+                assertNotNull(title, screen);
+                return screen;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Waits until the activity's list shows this many rows. */
+    protected static boolean rows(Activity a, int count) {
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView);
+        boolean ok = AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && list.getChildCount() == count);
+        if (!ok) {
+            System.out.println("rows: " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " shown " + list.getChildCount() + " h " + list.getHeight() + "\n" + AppDriver.screen(a));
+        }
+        return ok;
+    }
+
+    /** Clicks a view of the list's row. */
+    protected static void clickRow(Activity a, int row, int viewId) {
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView);
+        android.view.View item = list.getChildAt(row);
+        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,163 @@
+// Part of the server stand-in: the front warehouse (前置仓): in-store confirmation and query,
+// stock, storage load, sale and allocation out-scanning, allocation out-store, deliveries and
+// service costs. Rows carry "daysAgo" (their date is that many days before today).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+class QianzhicangEndpoints {
+    static final int PAGE = 10;
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        String in = "PhoneBeforeComWarehouseInStoreAction";
+        s.on(in, "pageList4InStore", r -> {
+            String source = r.get("source").equals("1") ? "入库" : r.get("source").equals("2") ? "调拨" : "";
+            String status = r.get("status").equals("0") ? "未收货" : r.get("status").equals("1") ? "已收货" : "";
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : rows(store, "qzc_instore", r, "dates1", "dates2")) {
+                String state = remain(row) == 0 ? "已收货" : "未收货";
+                if (matches(row, "comId", r.get("comId")) && (source.isEmpty() || source.equals(str(row, "source")))
+                        && (status.isEmpty() || status.equals(state))) {
+                    JsonObject o = pick(row, "mainId", "source", "numbers", "dates", "comName", "comWarehouseName");
+                    o.addProperty("state", state);
+                    o.addProperty("sumNum", String.valueOf(sum(row.getAsJsonArray("details"), "num")));
+                    rows.add(o);
+                }
+            }
+            return page(r, rows, "data");
+        });
+        s.on(in, "toAffirmInStore", r -> {
+            JsonObject row = store.find("qzc_instore", "mainId", r.get("mainId"));
+            if (row == null || !str(row, "source").equals(r.get("source"))) {
+                return Store.message("0", "单据不存在");
+            }
+            JsonObject o = pick(row, "comName", "dates", "numbers", "comWarehouseName", "comWarehouseId");
+            o.addProperty("state", "1");
+            o.addProperty("sumNum", String.valueOf(sum(row.getAsJsonArray("details"), "num")));
+            o.addProperty("sumInStoreNum", String.valueOf(sum(row.getAsJsonArray("details"), "inStoreNum")));
+            JsonArray details = new JsonArray();
+            for (JsonElement e : row.getAsJsonArray("details")) {
+                JsonObject d = e.getAsJsonObject().deepCopy();
+                d.addProperty("remainNum", String.valueOf(num(d, "num") - num(d, "inStoreNum")));
+                details.add(d);
+            }
+            o.add("details", details);
+            return o;
+        });
+        s.on(in, "doAffirmInStore", r -> {
+            JsonObject body = JsonParser.parseString(r.get("json")).getAsJsonObject();
+            JsonObject row = store.find("qzc_instore", "mainId", str(body, "mainId"));
+            if (row == null) {
+                return Store.message("0", "单据不存在");
+            }
+            synchronized (row) {
+                JsonArray lines = body.getAsJsonArray("details");
+                for (JsonElement e : row.getAsJsonArray("details")) {
+                    JsonObject d = e.getAsJsonObject();
+                    int add = 0;
+                    for (JsonElement l : lines) {
+                        if (str(l.getAsJsonObject(), "id").equals(str(d, "id"))) {
+                            add += num(l.getAsJsonObject(), "num");
+                        }
+                    }
+                    if (num(d, "inStoreNum") + add > num(d, "num")) {
+                        return Store.message("0", d.get("goodsName").getAsString() + " 收货数超过待收数");
+                    }
+                }
+                for (JsonElement e : row.getAsJsonArray("details")) {
+                    JsonObject d = e.getAsJsonObject();
+                    for (JsonElement l : lines) {
+                        if (str(l.getAsJsonObject(), "id").equals(str(d, "id"))) {
+                            d.addProperty("inStoreNum", String.valueOf(num(d, "inStoreNum") + num(l.getAsJsonObject(), "num")));
+                        }
+                    }
+                }
+            }
+            return Store.message("1", "收货成功");
+        });
+    }
+
+    /** Rows of a table with their "dates" from "daysAgo", within the request's date range. */
+    static List<JsonObject> rows(Store store, String table, StandInServer.Request r, String from, String to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : store.table(table)) {
+            if (row.has("daysAgo")) {
+                row.addProperty("dates", LocalDate.now().minusDays(row.get("daysAgo").getAsLong()).toString());
+            }
+            String d = str(row, "dates");
+            if ((r.get(from).isEmpty() || d.compareTo(r.get(from).trim()) >= 0)
+                    && (r.get(to).isEmpty() || d.compareTo(r.get(to).trim()) <= 0)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** The page the request asks for (pageNo, else nowPage) under the key, with totalPage. */
+    static JsonObject page(StandInServer.Request r, List<JsonObject> rows, String key) {
+        String p = r.get("pageNo").isEmpty() ? r.get("nowPage") : r.get("pageNo");
+        int pageNo = Math.max(1, p.isEmpty() ? 1 : Integer.parseInt(p));
+        JsonObject o = Store.message("1", "");
+        o.add(key, Store.array(rows.subList(Math.min(rows.size(), (pageNo - 1) * PAGE), Math.min(rows.size(), pageNo * PAGE))));
+        o.addProperty("totalPage", Math.max(1, (rows.size() + PAGE - 1) / PAGE));
+        return o;
+    }
+
+    static boolean matches(JsonObject row, String field, String wanted) {
+        return wanted.isEmpty() || wanted.equals(str(row, field));
+    }
+
+    static boolean contains(JsonObject row, String field, String text) {
+        return text.isEmpty() || str(row, field).contains(text.trim());
+    }
+
+    static String str(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+
+    static int num(JsonObject row, String field) {
+        String v = str(row, field);
+        return v.isEmpty() ? 0 : Integer.parseInt(v);
+    }
+
+    static int sum(JsonArray rows, String field) {
+        int n = 0;
+        for (JsonElement e : rows) {
+            n += num(e.getAsJsonObject(), field);
+        }
+        return n;
+    }
+
+    static int remain(JsonObject row) {
+        return sum(row.getAsJsonArray("details"), "num") - sum(row.getAsJsonArray("details"), "inStoreNum");
+    }
+
+    static JsonObject pick(JsonObject row, String... fields) {
+        JsonObject o = new JsonObject();
+        for (String f : fields) {
+            if (row.has(f)) {
+                o.add(f, row.get(f));
+            }
+        }
+        return o;
+    }
+
+    static List<JsonObject> filter(List<JsonObject> rows, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (p.test(row)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+}
