@@ -17,6 +17,7 @@ class QianzhicangEndpoints {
     static final int PAGE = 10;
 
     static void register(StandInServer s) {
+        registerStock(s);
         Store store = s.store;
         String in = "PhoneBeforeComWarehouseInStoreAction";
         s.on(in, "pageList4InStore", r -> {
@@ -84,6 +85,101 @@ class QianzhicangEndpoints {
             }
             return Store.message("1", "收货成功");
         });
+    }
+
+    static void registerStock(StandInServer s) {
+        Store store = s.store;
+        String[][] filters = {{"comIds", "comId"}, {"comWarehouseIds", "comWarehouseId"}, {"comStorageIds", "comStorageId"},
+                {"goodsBatchSorts", "goodsBatchSort"}, {"typeIds", "typeId"}, {"tagIds", "tagId"}, {"standardIds", "standardId"},
+                {"patternIds", "patternId"}, {"mouthSizeIds", "mouthSizeId"}, {"goodsId", "goodsId"}, {"comId", "comId"}};
+        String action = "PhoneNewTyreNumStoreAction";
+        s.on(action, "phonePagedQueryQZC", r -> {
+            java.util.Map<String, JsonObject> byGoods = new java.util.LinkedHashMap<>();
+            for (JsonObject row : filter(store.table("qzc_stock"), x -> inIds(x, r, filters) && contains(x, "goodsName", r.get("goodsShortName")))) {
+                JsonObject o = byGoods.computeIfAbsent(str(row, "goodsId") + "/" + str(row, "comId"), k -> {
+                    JsonObject n = pick(row, "comId", "comName", "goodsName");
+                    n.addProperty("id", str(row, "goodsId"));
+                    return n;
+                });
+                addStock(o, row);
+            }
+            List<JsonObject> rows = new ArrayList<>(byGoods.values());
+            JsonObject o = page(r, rows, "result");
+            JsonObject total = new JsonObject();
+            rows.forEach(x -> addStock(total, x));
+            o.addProperty("sumNum1", str(total, "num1").isEmpty() ? "0" : str(total, "num1"));
+            o.addProperty("sumNum2", str(total, "num2").isEmpty() ? "0" : str(total, "num2"));
+            o.addProperty("sumOnRoadNum", str(total, "onRoadNum").isEmpty() ? "0" : str(total, "onRoadNum"));
+            o.addProperty("isShowCom", rows.stream().map(x -> str(x, "comId")).distinct().count() > 1 ? "1" : "0");
+            return o;
+        });
+        s.on(action, "phoneSearchOneRecordQZC", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : filter(store.table("qzc_stock"), x -> inIds(x, r, filters))) {
+                JsonObject o = pick(row, "comWarehouseName", "comStorageName", "goodsBatchName");
+                addStock(o, row);
+                rows.add(o);
+            }
+            if (rows.isEmpty()) {
+                return Store.message("0", "没有该商品的库存");
+            }
+            JsonObject first = filter(store.table("qzc_stock"), x -> inIds(x, r, filters)).get(0);
+            JsonObject o = Store.message("1", "");
+            o.add("comName", first.get("comName"));
+            o.add("goodsName", first.get("goodsName"));
+            o.add("result", Store.array(rows));
+            return o;
+        });
+        String load = "PhoneBeforeComWarehouseComStorageLoadAction";
+        s.on(load, "getSet", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            String com = r.user.getAsJsonObject("result").get("company_id").getAsString();
+            JsonObject o = Store.message("1", "");
+            o.addProperty("set", filter(store.table("qzc_storage"), x -> str(x, "comId").equals(com) && str(x, "set").equals("0")).isEmpty() ? "1" : "0");
+            return o;
+        });
+        s.on(load, "listStorage", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject place : filter(store.table("qzc_storage"), x -> str(x, "set").equals(r.get("set")) && matches(x, "id", r.get("selectId")))) {
+                String field = r.get("set").equals("0") ? "comStorageId" : "comWarehouseId";
+                int used = 0;
+                for (JsonObject st : filter(store.table("qzc_stock"), x -> str(x, field).equals(str(place, "id")))) {
+                    used += num(st, "num");
+                }
+                int capacity = num(place, "capacity");
+                JsonObject o = pick(place, "name", "comWarehouseName");
+                o.addProperty("capacity", String.valueOf(capacity));
+                o.addProperty("num", String.valueOf(used));
+                o.addProperty("freeNum", String.valueOf(capacity - used));
+                o.addProperty("rate", (capacity == 0 ? 0 : used * 100 / capacity) + "%");
+                rows.add(o);
+            }
+            JsonObject o = page(r, rows, "data");
+            o.addProperty("state", 1);
+            return o;
+        });
+    }
+
+    /** Adds the stock row's counts to the sums in o (num1 on hand, num2 free, onRoadNum). */
+    static void addStock(JsonObject o, JsonObject row) {
+        int n1 = row.has("num1") ? num(row, "num1") : num(row, "num");
+        int n2 = row.has("num2") ? num(row, "num2") : num(row, "num") - num(row, "lockNum");
+        o.addProperty("num1", String.valueOf(num(o, "num1") + n1));
+        o.addProperty("num2", String.valueOf(num(o, "num2") + n2));
+        o.addProperty("onRoadNum", String.valueOf(num(o, "onRoadNum") + num(row, "onRoadNum")));
+    }
+
+    /** Whether the row's fields are among the comma-separated ids of each request parameter given. */
+    static boolean inIds(JsonObject row, StandInServer.Request r, String[][] filters) {
+        for (String[] f : filters) {
+            String wanted = r.get(f[0]);
+            if (!wanted.isEmpty() && !java.util.Arrays.asList(wanted.split(",")).contains(str(row, f[1]))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Rows of a table with their "dates" from "daysAgo", within the request's date range. */

@@ -1,6 +1,8 @@
 package com.solrinix.app.qianzhicang;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -86,6 +88,23 @@ public abstract class QzcTestBase {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.mRecyclerView);
         android.view.View item = list.getChildAt(row);
         (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+    }
+
+    /** Follows the caller into the picker, taps the row with this name and hands the result back. */
+    protected static void pick(Activity caller, String name) {
+        Activity picker = AppDriver.follow(caller);
+        android.widget.ListView lv = (android.widget.ListView) picker.findViewById(R.id.lv_query);
+        assertTrue(name, AppDriver.waitFor(() -> {
+            for (int i = 0; i < lv.getChildCount(); i++) {
+                if (AppDriver.findText(lv.getChildAt(i), name) != null) {
+                    lv.performItemClick(lv.getChildAt(i), i, i);
+                    return true;
+                }
+            }
+            return false;
+        }));
+        org.robolectric.shadows.ShadowActivity result = shadowOf(picker);
+        shadowOf(caller).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
     }
 
     protected static String text(Activity a, int id) {
