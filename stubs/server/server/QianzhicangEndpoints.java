@@ -18,6 +18,7 @@ class QianzhicangEndpoints {
 
     static void register(StandInServer s) {
         registerStock(s);
+        QzcScanEndpoints.register(s);
         Store store = s.store;
         String in = "PhoneBeforeComWarehouseInStoreAction";
         s.on(in, "pageList4InStore", r -> {

@@ -37,6 +37,8 @@ public abstract class QzcTestBase {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(0);
+        // the scan beep (res/raw/scan_di) plays through the shadow media player
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
         SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
         IPOrPortBean bean = new IPOrPortBean();
         bean.setComName("智程软件");
@@ -105,6 +107,19 @@ public abstract class QzcTestBase {
         }));
         org.robolectric.shadows.ShadowActivity result = shadowOf(picker);
         shadowOf(caller).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
+    }
+
+    /** Taps 确定 on the confirm dialog on top. */
+    protected static void confirm() {
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Types into the text box and lets the click debouncer pass the next click. */
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        AppDriver.waitFor(() -> true);
     }
 
     protected static String text(Activity a, int id) {
