@@ -19,6 +19,7 @@ class QianzhicangEndpoints {
     static void register(StandInServer s) {
         registerStock(s);
         QzcScanEndpoints.register(s);
+        registerCost(s);
         Store store = s.store;
         String in = "PhoneBeforeComWarehouseInStoreAction";
         s.on(in, "pageList4InStore", r -> {
@@ -159,6 +160,28 @@ class QianzhicangEndpoints {
             }
             JsonObject o = page(r, rows, "data");
             o.addProperty("state", 1);
+            return o;
+        });
+    }
+
+    static void registerCost(StandInServer s) {
+        s.on("PhoneBeforeComWarehouseServiceChargeAction", "listData", r -> {
+            List<JsonObject> rows = filter(rows(s.store, "qzc_service_cost", r, "date1", "date2"),
+                    x -> matches(x, "comId", r.get("comId")) && matches(x, "source", r.get("source")));
+            java.math.BigDecimal in = java.math.BigDecimal.ZERO;
+            java.math.BigDecimal out = java.math.BigDecimal.ZERO;
+            for (JsonObject x : rows) {
+                java.math.BigDecimal m = new java.math.BigDecimal(str(x, "money"));
+                if (str(x, "source").equals("入库")) {
+                    in = in.add(m);
+                } else {
+                    out = out.add(m);
+                }
+            }
+            JsonObject o = page(r, rows, "result");
+            o.addProperty("sumIn", in.toPlainString());
+            o.addProperty("sumOut", out.toPlainString());
+            o.addProperty("sumAll", in.add(out).toPlainString());
             return o;
         });
     }

@@ -420,6 +420,7 @@ public class InstoreConfirmActivity extends BaseActivity {
                     
                     // The popup is closed before the reload, and paging restarts at page 1 with an
                     // emptied list.
+                    iv_clear_from.setVisibility(View.VISIBLE);
                     popupFilterWindow.dismiss();
                     pageNo = 1;
                     retailStoreList.clear();

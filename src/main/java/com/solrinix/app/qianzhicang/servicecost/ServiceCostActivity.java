@@ -253,6 +253,7 @@ public class ServiceCostActivity extends BaseActivity {
                 break;
             case R.id.iv_clear_from:
                 source = "";
+                tv_from.setText("");
                 iv_clear_from.setVisibility(View.GONE);
                 break;
             case R.id.tv_date1:
@@ -352,6 +353,7 @@ public class ServiceCostActivity extends BaseActivity {
                         source = "出库";
                         tv_from.setText("出库");
                     }
+                    iv_clear_from.setVisibility(View.VISIBLE);
                     popupFilterWindow.dismiss();
                     pageNo = 1;
                     retailStoreList.clear();
