@@ -20,6 +20,7 @@ class QianzhicangEndpoints {
         registerStock(s);
         QzcScanEndpoints.register(s);
         registerCost(s);
+        QzcDeliveryEndpoints.register(s);
         Store store = s.store;
         String in = "PhoneBeforeComWarehouseInStoreAction";
         s.on(in, "pageList4InStore", r -> {

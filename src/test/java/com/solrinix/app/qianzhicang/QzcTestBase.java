@@ -94,8 +94,13 @@ public abstract class QzcTestBase {
 
     /** Follows the caller into the picker, taps the row with this name and hands the result back. */
     protected static void pick(Activity caller, String name) {
+        pick(caller, R.id.lv_query, name);
+    }
+
+    /** The same with a picker whose list has this id (NoNetConditionActivity: R.id.listView). */
+    protected static void pick(Activity caller, int listId, String name) {
         Activity picker = AppDriver.follow(caller);
-        android.widget.ListView lv = (android.widget.ListView) picker.findViewById(R.id.lv_query);
+        android.widget.ListView lv = (android.widget.ListView) picker.findViewById(listId);
         assertTrue(name, AppDriver.waitFor(() -> {
             for (int i = 0; i < lv.getChildCount(); i++) {
                 if (AppDriver.findText(lv.getChildAt(i), name) != null) {
