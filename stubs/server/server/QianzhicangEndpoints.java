@@ -20,6 +20,7 @@ class QianzhicangEndpoints {
         registerStock(s);
         QzcScanEndpoints.register(s);
         registerCost(s);
+        registerAllocation(s);
         QzcDeliveryEndpoints.register(s);
         Store store = s.store;
         String in = "PhoneBeforeComWarehouseInStoreAction";
@@ -185,6 +186,47 @@ class QianzhicangEndpoints {
             o.addProperty("sumAll", in.add(out).toPlainString());
             return o;
         });
+    }
+
+    /** Allocation out-store orders: state "0" none out, "2" partly out, "1" all out. */
+    static void registerAllocation(StandInServer s) {
+        s.on("PhoneMoveAction", "getMoveOrderList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            int sum = 0;
+            for (JsonObject x : rows(s.store, "qzc_allocation", r, "dates1", "dates2")) {
+                String state = allocationState(x);
+                if (matches(x, "moveinComWarehouseId", r.get("moveinComWarehouseId")) && (r.get("state").isEmpty() || r.get("state").equals(state))) {
+                    JsonObject o = pick(x, "id", "type", "comName", "dates", "numbers", "warehouseName");
+                    o.addProperty("state_", state);
+                    o.addProperty("stateName", state.equals("0") ? "未出库" : state.equals("2") ? "部分出库" : "已出库");
+                    o.addProperty("num", str(x, "num"));
+                    o.addProperty("remainNum", String.valueOf(num(x, "num") - num(x, "outNum")));
+                    sum += num(x, "num");
+                    rows.add(o);
+                }
+            }
+            JsonObject o = page(r, rows, "arr");
+            o.addProperty("sumNum", String.valueOf(sum));
+            return o;
+        });
+        s.on("PhoneMoveAction", "moveOutStore", r -> {
+            JsonObject x = s.store.find("qzc_allocation", "id", r.get("id"));
+            if (x == null || !str(x, "type").equals(r.get("type"))) {
+                return Store.message("0", "调拨单不存在");
+            }
+            synchronized (x) {
+                int n = r.get("num").isEmpty() ? 0 : Integer.parseInt(r.get("num"));
+                if (n <= 0 || num(x, "outNum") + n > num(x, "num")) {
+                    return Store.message("0", "出库数量不能大于未出库数量");
+                }
+                x.addProperty("outNum", num(x, "outNum") + n);
+            }
+            return Store.message("1", "出库成功");
+        });
+    }
+
+    static String allocationState(JsonObject x) {
+        return num(x, "outNum") == 0 ? "0" : num(x, "outNum") < num(x, "num") ? "2" : "1";
     }
 
     /** Adds the stock row's counts to the sums in o (num1 on hand, num2 free, onRoadNum). */

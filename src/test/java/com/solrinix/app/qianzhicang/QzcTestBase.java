@@ -110,8 +110,13 @@ public abstract class QzcTestBase {
             }
             return false;
         }));
-        org.robolectric.shadows.ShadowActivity result = shadowOf(picker);
-        shadowOf(caller).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
+        returnTo(caller, picker);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    protected static void returnTo(Activity caller, Activity finished) {
+        org.robolectric.shadows.ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
     }
 
     /** Taps 确定 on the confirm dialog on top. */
