@@ -48,8 +48,10 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
+        FinanceEndpoints.register(this);
         PickEndpoints.register(this);
         QianzhicangEndpoints.register(this);
+        SalesSupportEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -7,4 +7,10 @@ public class Constant {
 
     /** DownloadService 下载新版本的任务 id */
     public static long DOWN_ID;
+
+    /** 考勤打卡是否必须拍照（"1" 必须） */
+    public static String ATTENDANCE_PHOTO = "1";
+
+    /** "1": the user's department is fixed (收款使用余额 locks the department filter) */
+    public static String deptSetting;
 }
