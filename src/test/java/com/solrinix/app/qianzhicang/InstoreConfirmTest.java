@@ -73,5 +73,14 @@ public class InstoreConfirmTest extends QzcTestBase {
         rv.getChildAt(0).findViewById(R.id.ll_add).performClick();
         assertTrue(rows(detail, 3));
         assertEquals("3", ((android.widget.TextView) rv.getChildAt(2).findViewById(R.id.tv_remainNum)).getText().toString());
+
+        // the added row's batch and storage come from the pickers (storages of the document's warehouse)
+        rv.getChildAt(2).findViewById(R.id.tv_goodsBatchName).performClick();
+        pick(detail, "2024第一批");
+        rv.getChildAt(2).findViewById(R.id.tv_comStorageName).performClick();
+        assertEquals("402", org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity().getStringExtra("comWarehouseId"));
+        pick(detail, "Q-01");
+        assertTrue(AppDriver.waitFor(() -> "2024第一批".equals(((android.widget.TextView) rv.getChildAt(2).findViewById(R.id.tv_goodsBatchName)).getText().toString())
+                && "Q-01".equals(((android.widget.TextView) rv.getChildAt(2).findViewById(R.id.tv_comStorageName)).getText().toString())));
     }
 }
