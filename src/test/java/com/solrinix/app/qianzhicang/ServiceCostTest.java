@@ -62,4 +62,18 @@ public class ServiceCostTest extends QzcTestBase {
         assertTrue(rows(screen, 4));
         assertEquals("31.00", text(screen, R.id.tv_ruku));
     }
+
+    @Test
+    public void moreThanAPageLoadsTheNextPageOnLoadMore() {
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject row = server.store.table("qzc_service_cost").get(1).deepCopy();
+            row.addProperty("numbers", "FH2026010" + i);
+            server.store.table("qzc_service_cost").add(row);
+        }
+        Activity screen = openMenu("服务费用");
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 10));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(R.id.sSmartRefreshLayout)).autoLoadMore();
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 14));
+    }
 }

@@ -315,6 +315,7 @@ public class AllocationOutstoreActivity extends BaseActivity {
                 // State "1" means success. Any other state shows the server's message and leaves
                 // the list unchanged.
                 if (retailStoreOrderBean.getState().equals("1")) {
+                    totalPage = retailStoreOrderBean.getTotalPage();
                     tv_totalCount.setText(retailStoreOrderBean.getSumNum());
                     List<AllocationOutstoreBean.ArrBean> retailStoreList1 = retailStoreOrderBean.getArr();
                     // Rows are appended, not replaced. Callers clear the list before asking for

@@ -10,10 +10,15 @@ import java.util.List;
 public class AllocationOutstoreBean extends StringBaseBean {
 
     private String sumNum;
+    private int totalPage;
     private List<ArrBean> arr;
 
     public String getSumNum() {
         return sumNum;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
     }
 
     public List<ArrBean> getArr() {

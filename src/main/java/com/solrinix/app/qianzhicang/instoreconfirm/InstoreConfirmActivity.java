@@ -217,6 +217,7 @@ public class InstoreConfirmActivity extends BaseActivity {
                 // Only state "1" appends data. Any other state shows the server message and leaves
                 // the list as it is.
                 if (data.getState().equals("1")) {
+                    totalPage = data.getTotalPage();
                     List<InstoreConfirmListBean.DataBean> dataBeans = data.getData();
                     retailStoreList.addAll(dataBeans);
                     // The "no data" toast appears only for an empty first page. An empty later

@@ -9,7 +9,12 @@ import java.util.List;
  */
 public class InstoreConfirmListBean extends StringBaseBean {
 
+    private int totalPage;
     private List<DataBean> data;
+
+    public int getTotalPage() {
+        return totalPage;
+    }
 
     public List<DataBean> getData() {
         return data;

@@ -185,6 +185,7 @@ public class InstoreSearchActivity extends BaseActivity {
                 if (condition == GET_DATA) {
                     InstoreSearchListBean model = ParseUtils.parseJson(result, InstoreSearchListBean.class);
                     if (model.getState().equals("1")) {
+                        totalPage = model.getTotalPage();
                         tv_sumNum.setText(model.getSumNum());
                         tv_sumMoney.setText(model.getSumMoney());
                         List<InstoreSearchListBean.DataBean> data = model.getData();

@@ -11,6 +11,7 @@ public class InstoreSearchListBean extends StringBaseBean {
 
     private String sumNum;
     private String sumMoney;
+    private int totalPage;
     private List<DataBean> data;
 
     public String getSumNum() {
@@ -19,6 +20,10 @@ public class InstoreSearchListBean extends StringBaseBean {
 
     public String getSumMoney() {
         return sumMoney;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
     }
 
     public List<DataBean> getData() {

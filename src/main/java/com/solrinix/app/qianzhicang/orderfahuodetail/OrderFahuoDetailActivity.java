@@ -224,6 +224,7 @@ public class OrderFahuoDetailActivity extends BaseActivity {
                     // Only state "1" counts as success. Any other state shows the server's message
                     // instead.
                     if (state.equals("1")) {
+                        totalPage = originBean.getTotalPage();
                         tv_sumNum.setText(originBean.getSumNum());
                         tv_sumMoney.setText(originBean.getSumMoney());
                         List<OrderFahuoDetailListBean.DataBean> data = originBean.getData();

@@ -100,6 +100,7 @@ public class ServiceCostActivity extends BaseActivity {
             try {
                 ServiceCostListBean bean = ParseUtils.parseJson(json, ServiceCostListBean.class);
                 if (bean.getState().equals("1")) {
+                    totalPage = bean.getTotalPage();
                     List<ServiceCostListBean.ResultBean> result = bean.getResult();
                     retailStoreList.addAll(result);
                     tv_ruku.setText(bean.getSumIn());

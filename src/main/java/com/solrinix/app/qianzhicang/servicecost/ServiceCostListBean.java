@@ -12,6 +12,7 @@ public class ServiceCostListBean extends StringBaseBean {
     private String sumIn;
     private String sumOut;
     private String sumAll;
+    private int totalPage;
     private List<ResultBean> result;
 
     public String getSumIn() {
@@ -24,6 +25,10 @@ public class ServiceCostListBean extends StringBaseBean {
 
     public String getSumAll() {
         return sumAll;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
     }
 
     public List<ResultBean> getResult() {

@@ -239,6 +239,7 @@ public class StorageSizeActivity extends BaseActivity {
                     mSmartRefreshLayout.finishLoadMore();
                     StorageSizeListBean bean = ParseUtils.parseJson(result, StorageSizeListBean.class);
                     if (bean.getState() == 1) {
+                        totalPage = bean.getTotalPage();
                         List<StorageSizeListBean.DataBean> data = bean.getData();
                         retailStoreList.addAll(data);
                         // Only an empty first page is reported. An empty later page adds nothing,
