@@ -134,6 +134,9 @@ class QianzhicangEndpoints {
             o.add("result", Store.array(rows));
             return o;
         });
+        // the stock query's 批次分类 condition (CompoundConditionWindow)
+        s.on("MobilePhoneAction", "getGoodsBatchSortWithoutPurview",
+                r -> PickEndpoints.page(r, PickEndpoints.filter(store.table("qzc_batch_sorts"), r, null)));
         String load = "PhoneBeforeComWarehouseComStorageLoadAction";
         s.on(load, "getSet", r -> {
             if (r.user == null) {

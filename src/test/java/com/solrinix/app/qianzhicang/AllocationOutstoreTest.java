@@ -31,7 +31,7 @@ public class AllocationOutstoreTest extends QzcTestBase {
         AppDriver.waitFor(() -> true);
         list.findViewById(R.id.tv_all).performClick();
         assertTrue(rows(list, 2));
-        assertTrue(AppDriver.screen(list).contains("部分出库"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(list).contains("QDBCK20260002") && !AppDriver.screen(list).contains("QDBCK20260001")));
 
         clickRow(list, 0, 0);
         Activity detail = AppDriver.follow(list);

@@ -12,7 +12,10 @@ import com.solrinix.zhichengsoft.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import server.AppDriver;
 
@@ -40,6 +43,20 @@ public class StoreSearchTest extends QzcTestBase {
         assertEquals("南宁总公司", text(detail, R.id.tv_company));
         String screen = AppDriver.screen(detail);
         assertTrue(screen, screen.contains("2024第一批") && screen.contains("2024第二批") && screen.contains("南宁前置仓"));
+
+        // more conditions: the short-dated batch sort only
+        list.findViewById(R.id.tv_query).performClick();
+        android.view.View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.ListView right = ((com.handmark.pulltorefresh.library.PullToRefreshListView) window.findViewById(R.id.window_lvRightCondition)).getRefreshableView();
+        android.widget.ListAdapter sorts = ((android.widget.HeaderViewListAdapter) right.getAdapter()).getWrappedAdapter();
+        assertTrue(AppDriver.waitFor(() -> sorts.getCount() == 2));
+        sorts.getView(1, null, null).performClick();
+        window.findViewById(R.id.window_tvConfirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> "3".equals(text(list, R.id.tv_sumNum1))));
+        clickRow(list, 0, 0);
+        Activity shortDated = AppDriver.follow(list);
+        assertTrue(rows(shortDated, 1));
+        assertTrue(AppDriver.screen(shortDated).contains("2024第二批"));
     }
 
     @Test
@@ -57,7 +74,7 @@ public class StoreSearchTest extends QzcTestBase {
         ((EditText) list.findViewById(R.id.et_goodsName)).setText("米其林");
         AppDriver.waitFor(() -> true);
         list.findViewById(R.id.btn_search).performClick();
+        assertTrue(AppDriver.waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(rows(list, 0));
-        assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
     }
 }
