@@ -48,6 +48,7 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
+        AfterSaleEndpoints.register(this);
         FinanceEndpoints.register(this);
         PickEndpoints.register(this);
         QianzhicangEndpoints.register(this);
