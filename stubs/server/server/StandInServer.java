@@ -52,6 +52,7 @@ public class StandInServer {
         AfterSaleEndpoints.register(this);
         FinanceEndpoints.register(this);
         PickEndpoints.register(this);
+        QianzhicangEndpoints.register(this);
         SalesSupportEndpoints.register(this);
     }
 
