@@ -48,10 +48,12 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
+        SupportSaleEndpoints.register(this);
         AfterSaleEndpoints.register(this);
         FinanceEndpoints.register(this);
         PickEndpoints.register(this);
         MallEndpoints.register(this);
+        QianzhicangEndpoints.register(this);
         SalesSupportEndpoints.register(this);
     }
 

@@ -217,6 +217,7 @@ public class InstoreConfirmActivity extends BaseActivity {
                 // Only state "1" appends data. Any other state shows the server message and leaves
                 // the list as it is.
                 if (data.getState().equals("1")) {
+                    totalPage = data.getTotalPage();
                     List<InstoreConfirmListBean.DataBean> dataBeans = data.getData();
                     retailStoreList.addAll(dataBeans);
                     // The "no data" toast appears only for an empty first page. An empty later
@@ -420,6 +421,7 @@ public class InstoreConfirmActivity extends BaseActivity {
                     
                     // The popup is closed before the reload, and paging restarts at page 1 with an
                     // emptied list.
+                    iv_clear_from.setVisibility(View.VISIBLE);
                     popupFilterWindow.dismiss();
                     pageNo = 1;
                     retailStoreList.clear();

@@ -100,6 +100,7 @@ public class ServiceCostActivity extends BaseActivity {
             try {
                 ServiceCostListBean bean = ParseUtils.parseJson(json, ServiceCostListBean.class);
                 if (bean.getState().equals("1")) {
+                    totalPage = bean.getTotalPage();
                     List<ServiceCostListBean.ResultBean> result = bean.getResult();
                     retailStoreList.addAll(result);
                     tv_ruku.setText(bean.getSumIn());
@@ -253,6 +254,7 @@ public class ServiceCostActivity extends BaseActivity {
                 break;
             case R.id.iv_clear_from:
                 source = "";
+                tv_from.setText("");
                 iv_clear_from.setVisibility(View.GONE);
                 break;
             case R.id.tv_date1:
@@ -352,6 +354,7 @@ public class ServiceCostActivity extends BaseActivity {
                         source = "出库";
                         tv_from.setText("出库");
                     }
+                    iv_clear_from.setVisibility(View.VISIBLE);
                     popupFilterWindow.dismiss();
                     pageNo = 1;
                     retailStoreList.clear();
