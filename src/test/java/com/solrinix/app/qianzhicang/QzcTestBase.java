@@ -37,11 +37,6 @@ public abstract class QzcTestBase {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(0);
-        // ButterKnife's click debouncer is static: a click whose re-enable post never ran (an
-        // earlier test's last click) would drop every click of this test
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         // the scan beep (res/raw/scan_di) plays through the shadow media player
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
         SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
