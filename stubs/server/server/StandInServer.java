@@ -48,6 +48,7 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
+        AnalyseEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
