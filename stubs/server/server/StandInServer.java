@@ -49,6 +49,7 @@ public class StandInServer {
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
         AnalyseEndpoints.register(this);
+        RecallEndpoints.register(this);
         PickEndpoints.register(this);
     }
 

@@ -46,6 +46,7 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         SCREENS.put(400712, P + "supportsale.InvoiceAddDetailActivity2");
         SCREENS.put(400713, P + "supportsale.VisitGoodsListActivity");
         SCREENS.put(400716, P + "ioumanager.IouManagerActivity");
+        SCREENS.put(400795, P + "search.SearchOperatorActivity");
         SCREENS.put(400760, P + "orderaccept.OrderAcceptActivity");
         SCREENS.put(400761, P + "pay.PayListActivity");
         SCREENS.put(400762, P + "receivemoney.ReceiveMoneyActivity");

@@ -109,8 +109,9 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
                 Log.e("键盘", "keyboard height(单位像素) = " + realKeyboardHeight);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mSubmitLayout.getLayoutParams();
 
+                if (lp.bottomMargin != realKeyboardHeight) { // 只在变化时重新布局，否则每次布局都再触发布局
                 lp.bottomMargin = realKeyboardHeight;
-                mSubmitLayout.setLayoutParams(lp);
+                mSubmitLayout.setLayoutParams(lp); }
 
             }
         });
