@@ -50,6 +50,7 @@ public class StandInServer {
         LoginEndpoints.register(this);
         AnalyseEndpoints.register(this);
         RecallEndpoints.register(this);
+        StockEndpoints.register(this);
         PickEndpoints.register(this);
     }
 

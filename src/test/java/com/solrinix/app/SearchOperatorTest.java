@@ -44,14 +44,18 @@ public class SearchOperatorTest {
         server.stop();
     }
 
-    /** Opens the tab's menu entry with the given title. */
-    static Activity openMenu(Activity home, int tab, String title) {
-        home.findViewById(tab).performClick();
-        Activity menu = AppDriver.follow(home);
+    /** Opens the menu screen's entry with the given title. */
+    static Activity openMenu(Activity menu, String title) {
         GridView grid = menu.findViewById(R.id.gv_menu);
         View cell = AppDriver.findText(grid, title);
         grid.performItemClick(cell, grid.getPositionForView(cell), 0);
         return AppDriver.follow(menu);
+    }
+
+    /** Switches to a bottom tab. */
+    static Activity tab(Activity from, int tab) {
+        from.findViewById(tab).performClick();
+        return AppDriver.follow(from);
     }
 
     /** Picks the row with the given text in the shared picker the screen started, and hands its result back. */
@@ -67,7 +71,7 @@ public class SearchOperatorTest {
 
     @Test
     public void recordShowsRepliesAndTakesAReplyAndAForward() {
-        Activity screen = openMenu(AnalysisChartTest.signIn("zhangsan"), R.id.rb_one, "客户回访");
+        Activity screen = openMenu(tab(AnalysisChartTest.signIn("zhangsan"), R.id.rb_one), "客户回访");
         assertTrue(screen instanceof SearchOperatorActivity);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_revocation_orders)).getRefreshableView();
         assertTrue(AppDriver.waitFor(() -> AnalysisChartTest.text(screen, R.id.item_tvClientName).equals("南宁顺达轮胎店")

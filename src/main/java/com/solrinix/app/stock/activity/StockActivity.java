@@ -174,9 +174,9 @@ public class StockActivity extends BaseActivity {
         // 1为未备货，2为已备货
         params.addBodyParameter("choiceSign", mStock);
         // 排序列
-        params.addBodyParameter("orderColumn", mSortStock2Window.getSortType());
+        params.addBodyParameter("orderColumn", mSortStock2Window.getSortMode());
         // 排序方式
-        params.addBodyParameter("orderType", mSortStock2Window.getSortMode());
+        params.addBodyParameter("orderType", mSortStock2Window.getSortType());
         // 订单时间1
         params.addBodyParameter("date1", mTvDateStart.getText().toString());
         // 订单时间2
