@@ -51,6 +51,7 @@ public class StandInServer {
         AnalyseEndpoints.register(this);
         RecallEndpoints.register(this);
         StockEndpoints.register(this);
+        VisitEndpoints.register(this);
         PickEndpoints.register(this);
     }
 

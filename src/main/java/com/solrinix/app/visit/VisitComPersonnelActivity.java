@@ -226,7 +226,7 @@ public class VisitComPersonnelActivity extends BaseActivity {
                     tv_sumClientCountWkf.setText(visitCompersonnelListBean.getSumClientCountWkf());
 
                     tv_sumSellNum.setText(visitCompersonnelListBean.getSumSellNum());
-                    tv_sumSellNum2.setText(visitCompersonnelListBean.getSumSellNum());
+                    tv_sumSellNum2.setText(visitCompersonnelListBean.getSumSellNum2());
 
                     // Refreshed on every response, because the load-more guard compares pageNo
                     // against it.

@@ -1,0 +1,140 @@
+package com.solrinix.app.visit;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lidroid.xutils.http.RequestParams;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.solrinix.app.BaseActivity;
+import com.solrinix.app.utils.NetUtil;
+import com.solrinix.app.utils.ParseUtils;
+import com.solrinix.app.utils.ToastUtil;
+import com.solrinix.app.utils.ZCUtils;
+import com.solrinix.zhichengsoft.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一个职员在所选时间段内的拜访记录（由职员拜访统计打开）
+ */
+public class VisitComPersonnelDetailActivity extends BaseActivity {
+
+    private final List<VisitDetailBean.DataBean> listDatas = new ArrayList<>();
+    private BaseQuickAdapter<VisitDetailBean.DataBean, BaseViewHolder> mAdapter;
+    private SmartRefreshLayout mSmartRefreshLayout;
+    private int pageNo = 1;
+    private int totalPage = 1;
+    private String comId, comPersonnelId, date1, date2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initContentView(R.layout.activity_visit_compersonnel_detail);
+        mRadioGroup.setVisibility(View.GONE);
+        comId = getIntent().getStringExtra("comId");
+        comPersonnelId = getIntent().getStringExtra("comPersonnelId");
+        date1 = getIntent().getStringExtra("date1");
+        date2 = getIntent().getStringExtra("date2");
+        mTextViewTitle.setText(getIntent().getStringExtra("comPersonnelName") + "的拜访");
+        String period = TextUtils.isEmpty(date1) && TextUtils.isEmpty(date2) ? "全部日期" : date1 + " 至 " + date2;
+        ((TextView) findViewById(R.id.tv_period)).setText(getIntent().getStringExtra("comName") + "  " + period);
+
+        mAdapter = new BaseQuickAdapter<VisitDetailBean.DataBean, BaseViewHolder>(R.layout.item_visit_detail, listDatas) {
+            @Override
+            protected void convert(BaseViewHolder helper, VisitDetailBean.DataBean item) {
+                helper.setText(R.id.item_tvDate, item.getDate())
+                        .setText(R.id.item_tvClient, item.getClientName() + "（" + item.getDevelopeSign() + "）")
+                        .setText(R.id.item_tvContent, item.getContent());
+            }
+        };
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(mAdapter);
+        mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.sSmartRefreshLayout);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (pageNo >= totalPage) {
+                    ToastUtil.showShortToast("没有更多内容了");
+                    mSmartRefreshLayout.finishLoadMore(500);
+                } else {
+                    pageNo++;
+                    getDataList();
+                }
+            }
+        });
+        netUtil.setmOnResponseNetFinishListener(mOnResponseNetFinishListener);
+        getDataList();
+    }
+
+    private void getDataList() {
+        myProgressDialog.show();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("tokenId", tokenId);
+        params.addBodyParameter("pageNo", pageNo + "");
+        params.addBodyParameter("comId", comId);
+        params.addBodyParameter("comPersonnelId", comPersonnelId);
+        params.addBodyParameter("date1", date1);
+        params.addBodyParameter("date2", date2);
+        netUtil.getNetGetRequest(base_url + "/PhoneHomePageAnalyseAction.do?method=pagedQueryComPersonnelVisitDetail", params);
+    }
+
+    private final NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
+        @Override
+        public void onResponseSucceed(String result, String url) {
+            myProgressDialog.dismiss();
+            mSmartRefreshLayout.finishLoadMore();
+            VisitDetailBean bean;
+            try {
+                bean = ParseUtils.parseJson(result, VisitDetailBean.class);
+            } catch (Exception e) {
+                showAlertDialog();
+                mButtonNO.setVisibility(View.GONE);
+                mTextViewMsg.setText("登录超时请重新登录");
+                return;
+            }
+            if ("1".equals(bean.getState())) {
+                totalPage = bean.getTotalPage();
+                listDatas.addAll(bean.getData());
+                if (pageNo == 1 && bean.getData().isEmpty()) {
+                    ToastUtil.showShortToast("没有数据");
+                }
+                mAdapter.notifyDataSetChanged();
+            } else {
+                ZCUtils.showMsg(VisitComPersonnelDetailActivity.this, bean.getMessage());
+            }
+        }
+
+        @Override
+        public void onResponseFailure(String error, String url) {
+            myProgressDialog.dismiss();
+            mSmartRefreshLayout.finishLoadMore();
+            ZCUtils.showMsg(VisitComPersonnelDetailActivity.this, error.contains("refused") ? "检查服务器是否开启" : error);
+        }
+    };
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ib_baseactivity_back:
+                finish();
+                break;
+            case R.id.btn_alert_ok:
+                alertDialog.dismiss();
+                activityManager.finishAllActivity();
+                break;
+        }
+    }
+}
