@@ -52,6 +52,7 @@ public class StandInServer {
         RecallEndpoints.register(this);
         StockEndpoints.register(this);
         VisitEndpoints.register(this);
+        AttendanceEndpoints.register(this);
         PickEndpoints.register(this);
     }
 
