@@ -53,7 +53,9 @@ public class StandInServer {
         StockEndpoints.register(this);
         VisitEndpoints.register(this);
         AttendanceEndpoints.register(this);
+        FinanceEndpoints.register(this);
         PickEndpoints.register(this);
+        SalesSupportEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
