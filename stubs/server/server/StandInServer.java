@@ -53,6 +53,7 @@ public class StandInServer {
         StockEndpoints.register(this);
         VisitEndpoints.register(this);
         AttendanceEndpoints.register(this);
+        IouEndpoints.register(this);
         FinanceEndpoints.register(this);
         PickEndpoints.register(this);
         SalesSupportEndpoints.register(this);

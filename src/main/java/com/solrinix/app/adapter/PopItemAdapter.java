@@ -14,9 +14,15 @@ import java.util.List;
  */
 public class PopItemAdapter extends BaseQuickAdapter<PopuItemBean, BaseViewHolder> {
     private int currentSelected = -1;
+    /** 商城用户：选中项用橙色 */
+    private boolean mall;
 
     public PopItemAdapter(List<PopuItemBean> data) {
         super(R.layout.item_pop, data);
+    }
+
+    public void setMall(boolean mall) {
+        this.mall = mall;
     }
 
     public void setCurrentSelected(int position) {
@@ -29,6 +35,6 @@ public class PopItemAdapter extends BaseQuickAdapter<PopuItemBean, BaseViewHolde
         TextView tv = helper.getView(R.id.tv_name);
         tv.setText(item.getName());
         boolean selected = mData.indexOf(item) == currentSelected;
-        tv.setTextColor(mContext.getResources().getColor(selected ? R.color.blue : R.color.text_color_base));
+        tv.setTextColor(mContext.getResources().getColor(selected ? (mall ? R.color.home_orange : R.color.blue) : R.color.text_color_base));
     }
 }
