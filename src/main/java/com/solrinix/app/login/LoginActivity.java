@@ -11,9 +11,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.lidroid.xutils.http.RequestParams;
 import com.solrinix.app.bean.IPOrPortBean;
 import com.solrinix.app.home.HomeActivity;
+import com.solrinix.app.service.MyService;
 import com.solrinix.app.utils.MenuUtil;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.SpUtils;
@@ -138,6 +141,8 @@ public class LoginActivity extends Activity implements View.OnClickListener,
             ZCUtils.showMsg(this, "登录失败");
             return;
         }
+        // 登录期间保持前台服务（通知“请不要清理掉应用”），退出登录时停止
+        ContextCompat.startForegroundService(this, new Intent(this, MyService.class));
         String type = spUtils.getString("correlation_type", "");
         Intent intent;
         if (type.equals("客户") || type.equals("多客户")) {

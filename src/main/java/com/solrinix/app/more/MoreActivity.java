@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 
 import com.solrinix.app.MenuActivity;
 import com.solrinix.app.login.LoginActivity;
+import com.solrinix.app.service.MyService;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -35,6 +36,7 @@ public class MoreActivity extends MenuActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_baseactivity_operate) {
             exitLogin();
+            stopService(new Intent(this, MyService.class));
             SpUtils.getInstance(this).remove("token_id");
             activityManager.finishAllActivity();
             startActivity(new Intent(this, LoginActivity.class));

@@ -48,7 +48,7 @@ public class MyService extends Service {
         //大图标
         Bitmap largeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, 0))//设置pendingIntent
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE))//设置pendingIntent
                 .setLargeIcon(largeBitmap)//大图标
                 .setContentTitle("开启定位")//设置内容标题
                 .setSmallIcon(R.drawable.logo)//设置小图标
