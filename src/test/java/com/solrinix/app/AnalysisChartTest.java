@@ -15,6 +15,10 @@ import com.solrinix.app.login.LoginActivity;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,11 +48,26 @@ public class AnalysisChartTest {
 
     /** Signs in as the user through the login screen and returns home. */
     static Activity signIn(String user) {
+        clicksEnabled();
         Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         return AppDriver.follow(login);
+    }
+
+    /**
+     * ButterKnife's click debouncing is a static flag set back by a message on the main looper; a
+     * test ending right after a click leaves it off for the next test in the same JVM.
+     */
+    static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String text(Activity a, int id) {
