@@ -116,8 +116,9 @@ public class AnalysisChartTest {
         assertTrue(AppDriver.waitFor(() -> text(tab, R.id.item_tvSalesAmount).equals("4500.00")));
         assertTrue(AppDriver.waitFor(() -> text(tab, R.id.tv_client_rate).equals("100%")));
         // no returns at this company: details say so and open nothing
+        assertTrue(AppDriver.waitFor(() -> tab.item_pcPieChart_400736.getData() != null));
         tab.item_llDetails_400737.performClick();
-        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(tab).getNextStartedActivity());
     }
 }
