@@ -84,7 +84,7 @@ public class AnalysisChartTest {
         assertEquals("5000.00", text(tab, R.id.item_tvAmountCollected));
         assertEquals("2", text(tab, R.id.item_tvAmount));
         assertTrue(AppDriver.waitFor(() -> tab.item_pcPieChart_400736.getData() != null
-                && tab.mRecyclerView_400782.getAdapter().getItemCount() == 2));
+                && tab.item_pcBarChart_400738.getData() != null && tab.mRecyclerView_400782.getAdapter().getItemCount() == 2));
 
         tab.item_llDetails_400738.performClick();
         Activity details = AppDriver.follow(tab);
