@@ -54,8 +54,11 @@ public class StandInServer {
         VisitEndpoints.register(this);
         AttendanceEndpoints.register(this);
         IouEndpoints.register(this);
+        SupportSaleEndpoints.register(this);
+        AfterSaleEndpoints.register(this);
         FinanceEndpoints.register(this);
         PickEndpoints.register(this);
+        QianzhicangEndpoints.register(this);
         SalesSupportEndpoints.register(this);
     }
 

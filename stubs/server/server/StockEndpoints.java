@@ -1,4 +1,4 @@
-// Part of the server stand-in: outbound orders to pick (data/outstores.json): the list with its
+// Part of the server stand-in: outbound orders to pick (data/choiceorders.json): the list with its
 // filters, sort and pages, one order's details, and start / finish / cancel picking.
 package server;
 
@@ -20,7 +20,7 @@ class StockEndpoints {
                 return Store.message("0", LoginEndpoints.TIMEOUT);
             }
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : store.table("outstores")) {
+            for (JsonObject row : store.table("choiceorders")) {
                 String sign = row.get("choiceSign").getAsString();
                 String date = row.get("dates").getAsString();
                 if (row.get("number").getAsString().contains(r.get("number"))
@@ -40,7 +40,7 @@ class StockEndpoints {
             return page(rows, r, "data");
         });
         s.on(A, "makePageQuery4ChoiceDetail", r -> {
-            JsonObject row = store.find("outstores", "id", r.get("id"));
+            JsonObject row = store.find("choiceorders", "id", r.get("id"));
             if (r.user == null || row == null) {
                 return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "出库单不存在");
             }
@@ -63,7 +63,7 @@ class StockEndpoints {
     }
 
     private static Object change(Store store, StandInServer.Request r, List<String> from, String to, String ok, String refused) {
-        JsonObject row = store.find("outstores", "id", r.get("id"));
+        JsonObject row = store.find("choiceorders", "id", r.get("id"));
         if (r.user == null || row == null) {
             return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "出库单不存在");
         }

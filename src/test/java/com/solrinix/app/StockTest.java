@@ -77,11 +77,11 @@ public class StockTest {
 
         details.findViewById(R.id.btnStartStock).performClick();
         assertTrue(AppDriver.waitFor(() -> details.findViewById(R.id.llStock).getVisibility() == View.VISIBLE));
-        assertEquals("1", server.store.find("outstores", "id", "1").get("choiceSign").getAsString());
+        assertEquals("1", server.store.find("choiceorders", "id", "1").get("choiceSign").getAsString());
         details.findViewById(R.id.btnEnd).performClick();
         assertTrue(AppDriver.waitFor(details::isFinishing));
-        assertEquals("2", server.store.find("outstores", "id", "1").get("choiceSign").getAsString());
-        assertEquals("张三", server.store.find("outstores", "id", "1").get("choiceOperator").getAsString());
+        assertEquals("2", server.store.find("choiceorders", "id", "1").get("choiceSign").getAsString());
+        assertEquals("张三", server.store.find("choiceorders", "id", "1").get("choiceOperator").getAsString());
         shadowOf(stock).receiveResult(shadowOf(stock).getNextStartedActivityForResult().intent, 1, shadowOf(details).getResultIntent());
         assertTrue(AppDriver.waitFor(() -> list(stock).getAdapter().getCount() == 3));
     }
@@ -94,7 +94,7 @@ public class StockTest {
         rows.getAdapter().getView(2, null, rows).performClick();
         Activity details = AppDriver.follow(stock);
         assertTrue(AppDriver.waitFor(() -> details.findViewById(R.id.btnStartStock).getVisibility() == View.VISIBLE));
-        server.store.find("outstores", "id", "1").addProperty("choiceSign", "1");
+        server.store.find("choiceorders", "id", "1").addProperty("choiceSign", "1");
         details.findViewById(R.id.btnStartStock).performClick();
         assertTrue(AppDriver.waitFor(() -> "该单已在备货或已备货".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, details.findViewById(R.id.btnStartStock).getVisibility());
