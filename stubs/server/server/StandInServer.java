@@ -48,6 +48,12 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
+        AnalyseEndpoints.register(this);
+        RecallEndpoints.register(this);
+        StockEndpoints.register(this);
+        VisitEndpoints.register(this);
+        AttendanceEndpoints.register(this);
+        IouEndpoints.register(this);
         SupportSaleEndpoints.register(this);
         AfterSaleEndpoints.register(this);
         FinanceEndpoints.register(this);

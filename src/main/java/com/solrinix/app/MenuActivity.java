@@ -47,6 +47,7 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         SCREENS.put(400713, P + "supportsale.VisitGoodsListActivity");
         SCREENS.put(400718, P + "supportsale.ConfirmGoodsActivity");
         SCREENS.put(400716, P + "ioumanager.IouManagerActivity");
+        SCREENS.put(400795, P + "search.SearchOperatorActivity");
         SCREENS.put(400760, P + "orderaccept.OrderAcceptActivity");
         SCREENS.put(400761, P + "pay.PayListActivity");
         SCREENS.put(400762, P + "receivemoney.ReceiveMoneyActivity");
