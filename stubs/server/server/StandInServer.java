@@ -49,6 +49,12 @@ public class StandInServer {
         http.createContext("/", this::handle);
         LoginEndpoints.register(this);
         AfterSaleEndpoints.register(this);
+        AnalyseEndpoints.register(this);
+        RecallEndpoints.register(this);
+        StockEndpoints.register(this);
+        VisitEndpoints.register(this);
+        AttendanceEndpoints.register(this);
+        IouEndpoints.register(this);
         FinanceEndpoints.register(this);
         PickEndpoints.register(this);
         SalesSupportEndpoints.register(this);
