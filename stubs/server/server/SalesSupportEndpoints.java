@@ -69,6 +69,7 @@ class SalesSupportEndpoints {
             store.table("visitGoods").remove(row);
             return Store.message("1", "删除成功");
         });
+        s.on("PhoneComPersonnelWorkLogAction", "getRoute", r -> route(store, r));
         s.on("CheckOutCycleAction", "getCycleInfo", r -> {
             if (r.user == null) {
                 return Store.message("0", LoginEndpoints.TIMEOUT);
@@ -296,5 +297,58 @@ class SalesSupportEndpoints {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /**
+     * A work log's (visit's) points in time order, from workLogPoints, each labelled with its kind
+     * and time; the end of the same staff member's previous visit to the same customer is added as
+     * 上次拜访位置.
+     */
+    private static JsonObject route(Store store, StandInServer.Request r) {
+        if (r.user == null) {
+            return Store.message("0", LoginEndpoints.TIMEOUT);
+        }
+        JsonObject visit = store.find("visits", "id", r.get("id"));
+        if (visit == null) {
+            return Store.message("0", "没有这条工作日志");
+        }
+        List<JsonObject> points = new ArrayList<>(points(store, r.get("id"), null));
+        JsonObject last = null;
+        for (JsonObject v : store.table("visits")) {
+            if (v.get("personnelId").equals(visit.get("personnelId")) && v.get("clientName").equals(visit.get("clientName"))
+                    && v.get("date").getAsString().compareTo(visit.get("date").getAsString()) < 0
+                    && (last == null || v.get("date").getAsString().compareTo(last.get("date").getAsString()) > 0)) {
+                last = v;
+            }
+        }
+        if (last != null) {
+            for (JsonObject p : points(store, last.get("id").getAsString(), "拜访结束位置")) {
+                JsonObject copy = p.deepCopy();
+                copy.addProperty("kind", "上次拜访位置");
+                points.add(copy);
+            }
+        }
+        points.sort((a, b) -> a.get("time").getAsString().compareTo(b.get("time").getAsString()));
+        JsonArray arr = new JsonArray();
+        for (JsonObject p : points) {
+            JsonObject o = new JsonObject();
+            o.add("latitude", p.get("latitude"));
+            o.add("longitude", p.get("longitude"));
+            o.addProperty("label", p.get("kind").getAsString() + " " + p.get("time").getAsString());
+            arr.add(o);
+        }
+        JsonObject o = Store.message("1", "");
+        o.add("arr", arr);
+        return o;
+    }
+
+    private static List<JsonObject> points(Store store, String workLogId, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : store.table("workLogPoints")) {
+            if (p.get("workLogId").getAsString().equals(workLogId) && (kind == null || kind.equals(p.get("kind").getAsString()))) {
+                out.add(p);
+            }
+        }
+        return out;
     }
 }

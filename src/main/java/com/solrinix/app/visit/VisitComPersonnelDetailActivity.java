@@ -1,5 +1,6 @@
 package com.solrinix.app.visit;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
 import com.solrinix.app.utils.ToastUtil;
 import com.solrinix.app.utils.ZCUtils;
+import com.solrinix.app.view.BigMapActivity;
 import com.solrinix.zhichengsoft.R;
 
 import java.util.ArrayList;
@@ -58,6 +60,15 @@ public class VisitComPersonnelDetailActivity extends BaseActivity {
                         .setText(R.id.item_tvContent, item.getContent());
             }
         };
+        // 点一条拜访，在地图上看它的轨迹
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(VisitComPersonnelDetailActivity.this, BigMapActivity.class);
+                intent.putExtra("id", listDatas.get(position).getId());
+                startActivity(intent);
+            }
+        });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mAdapter);

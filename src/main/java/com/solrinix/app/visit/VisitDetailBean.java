@@ -29,10 +29,16 @@ public class VisitDetailBean {
     }
 
     public static class DataBean {
+        private String id;
         private String date;
         private String clientName;
         private String developeSign;
         private String content;
+
+        /** 这次拜访（工作日志）的id */
+        public String getId() {
+            return id;
+        }
 
         public String getDate() {
             return date;
