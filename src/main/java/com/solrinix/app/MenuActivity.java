@@ -8,12 +8,19 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.solrinix.app.bean.SpMenu;
+import com.solrinix.app.supportsale.ClientInfoQueryActivity;
+import com.solrinix.app.utils.DateUtil;
 import com.solrinix.app.utils.MenuUtil;
+import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.utils.ZCUtils;
 
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.solrinix.zhichengsoft.R;
 
@@ -72,7 +79,7 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
     }
 
     /** 需先选客户的菜单（页面读 extra clientId）：先打开客户选择，选中后再打开页面 */
-    static final java.util.Set<Integer> CLIENT_FIRST = new java.util.HashSet<>(java.util.Arrays.asList(400709));
+    static final Set<Integer> CLIENT_FIRST = new HashSet<>(Arrays.asList(400709));
     private static final int PICK_CLIENT = 1;
     private Intent pendingIntent;
 
@@ -112,12 +119,12 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         }
         intent.putExtra("menuTitle", menu.getTitle());
         if (menu.getId() == 400711) { // 打卡备注：上班打卡，此刻在所属公司
-            intent.putExtra("clockType", "in").putExtra("time", com.solrinix.app.utils.DateUtil.getDateTime(new java.util.Date()))
-                    .putExtra("address", com.solrinix.app.utils.SpUtils.getInstance(this).getString("company_name", ""));
+            intent.putExtra("clockType", "in").putExtra("time", DateUtil.getDateTime(new Date()))
+                    .putExtra("address", SpUtils.getInstance(this).getString("company_name", ""));
         }
         if (CLIENT_FIRST.contains(menu.getId())) {
             pendingIntent = intent;
-            startActivityForResult(new Intent().setClassName(this, P + "supportsale.ClientInfoQueryActivity")
+            startActivityForResult(new Intent(this, ClientInfoQueryActivity.class)
                     .putExtra("QUERYACTIVITY", true).putExtra("QUERYTITLE", "客户"), PICK_CLIENT);
             return;
         }
