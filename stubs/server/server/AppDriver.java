@@ -11,16 +11,71 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.solrinix.app.bean.IPOrPortBean;
+import com.solrinix.app.login.LoginActivity;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 public class AppDriver {
     private static final long TIMEOUT_MS = 30000;
+
+    /** Starts the server stand-in on a free port and points the app at it (server list and base_url). */
+    public static StandInServer startServer() throws IOException {
+        StandInServer server = StandInServer.start(0);
+        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
+        IPOrPortBean bean = new IPOrPortBean();
+        bean.setComName("智程软件");
+        bean.setIp("127.0.0.1");
+        bean.setPort(String.valueOf(server.port()));
+        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
+        sp.putString("base_url", "http://127.0.0.1:" + server.port());
+        return server;
+    }
+
+    /** Opens the login screen, signs in and returns the screen sign-in opens (null if none). */
+    public static Activity signIn(String user, String password) {
+        return signIn(start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)), user, password);
+    }
+
+    /** Types the user and password into the login screen, taps 登录 and returns the screen it opens. */
+    public static Activity signIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return follow(login);
+    }
+
+    /** Taps a bottom tab and returns the screen it opens. */
+    public static Activity openTab(Activity from, int tabId) {
+        from.findViewById(tabId).performClick();
+        return follow(from);
+    }
+
+    /** Taps the entry with this title in the menu screen's grid and returns the screen it opens. */
+    public static Activity openMenu(Activity menuScreen, String title) {
+        GridView grid = menuScreen.findViewById(R.id.gv_menu);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (findText(cell, title) != null) {
+                grid.performItemClick(cell, i, i);
+                return follow(menuScreen);
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
 
     /** Runs the main looper (advancing its clock) until the condition holds; false on time-out. */
     public static boolean waitFor(BooleanSupplier condition) {

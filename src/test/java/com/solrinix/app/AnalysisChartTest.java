@@ -7,24 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solrinix.app.login.LoginActivity;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppDriver;
@@ -37,37 +29,12 @@ public class AnalysisChartTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("base_url", "http://127.0.0.1:" + server.port());
+        server = AppDriver.startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Signs in as the user through the login screen and returns home. */
-    static Activity signIn(String user) {
-        clicksEnabled();
-        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        return AppDriver.follow(login);
-    }
-
-    /**
-     * ButterKnife's click debouncing is a static flag set back by a message on the main looper; a
-     * test ending right after a click leaves it off for the next test in the same JVM.
-     */
-    static void clicksEnabled() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String text(Activity a, int id) {
@@ -76,9 +43,8 @@ public class AnalysisChartTest {
 
     @Test
     public void tabShowsTheCompanysFiguresAndDetails() {
-        Activity home = signIn("zhangsan");
-        home.findViewById(R.id.rb_four).performClick();
-        NewAnalysisChartActivity tab = (NewAnalysisChartActivity) AppDriver.follow(home);
+        Activity home = AppDriver.signIn("zhangsan", "123456");
+        NewAnalysisChartActivity tab = (NewAnalysisChartActivity) AppDriver.openTab(home, R.id.rb_four);
         // today's sales of 南宁总公司: 3200 + 5600, collected 3000 + 2000, in 2 orders
         assertTrue(AppDriver.waitFor(() -> text(tab, R.id.item_tvSalesAmount).equals("8800.00")));
         assertEquals("5000.00", text(tab, R.id.item_tvAmountCollected));
@@ -99,9 +65,8 @@ public class AnalysisChartTest {
 
     @Test
     public void companyPickedInThePickerFiltersAndEmptyDetailsStayClosed() {
-        Activity home = signIn("zhangsan");
-        home.findViewById(R.id.rb_four).performClick();
-        NewAnalysisChartActivity tab = (NewAnalysisChartActivity) AppDriver.follow(home);
+        Activity home = AppDriver.signIn("zhangsan", "123456");
+        NewAnalysisChartActivity tab = (NewAnalysisChartActivity) AppDriver.openTab(home, R.id.rb_four);
         tab.tvCompany.performClick();
         Intent pick = shadowOf(tab).peekNextStartedActivity();
         Activity picker = AppDriver.follow(tab);

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.attendance.AttendanceDailyActivity;
 import com.solrinix.app.attendance.AttendanceDailyDetailActivity;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.AppDriver;
 import server.StandInServer;
@@ -30,8 +28,7 @@ public class AttendanceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("base_url", "http://127.0.0.1:" + server.port());
+        server = AppDriver.startServer();
     }
 
     @After
@@ -41,7 +38,7 @@ public class AttendanceTest {
 
     @Test
     public void countsOfTheCompanyAndItsLateStaff() {
-        Activity daily = SearchOperatorTest.openMenu(AnalysisChartTest.signIn("zhangsan"), "考勤日报");
+        Activity daily = AppDriver.openMenu(AppDriver.signIn("zhangsan", "123456"), "考勤日报");
         assertTrue(daily instanceof AttendanceDailyActivity);
         assertTrue(AppDriver.waitFor(() -> AnalysisChartTest.text(daily, R.id.tv_num_all).equals("2")));
         assertEquals("1", AnalysisChartTest.text(daily, R.id.tv_late_this));
@@ -61,7 +58,7 @@ public class AttendanceTest {
 
     @Test
     public void anotherCompanyPickedAndAStateWithNobody() {
-        Activity daily = SearchOperatorTest.openMenu(AnalysisChartTest.signIn("zhangsan"), "考勤日报");
+        Activity daily = AppDriver.openMenu(AppDriver.signIn("zhangsan", "123456"), "考勤日报");
         assertTrue(AppDriver.waitFor(() -> AnalysisChartTest.text(daily, R.id.tv_late_this).equals("1")));
         daily.findViewById(R.id.tv_select_company).performClick();
         SearchOperatorTest.pick(daily, "柳州分公司");

@@ -10,7 +10,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.view.BigMapActivity;
 import com.solrinix.zhichengsoft.R;
 
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +32,7 @@ public class BigMapTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("base_url", "http://127.0.0.1:" + server.port());
+        server = AppDriver.startServer();
     }
 
     @After
@@ -45,7 +42,7 @@ public class BigMapTest {
 
     @Test
     public void aVisitsRoutePointsBecomeMarkers() {
-        Activity visits = SearchOperatorTest.openMenu(AnalysisChartTest.signIn("zhangsan"), "职员拜访");
+        Activity visits = AppDriver.openMenu(AppDriver.signIn("zhangsan", "123456"), "职员拜访");
         assertTrue(AppDriver.waitFor(() -> VisitTest.list(visits).getAdapter().getItemCount() == 3));
         VisitTest.list(visits).scrollToPosition(1);
         assertTrue(AppDriver.waitFor(() -> VisitTest.list(visits).findViewHolderForAdapterPosition(1) != null));

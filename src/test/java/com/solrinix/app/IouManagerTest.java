@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.ioumanager.IouManagerActivity;
 import com.solrinix.app.ioumanager.IouManagerAdapter;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -37,8 +36,7 @@ public class IouManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("base_url", "http://127.0.0.1:" + server.port());
+        server = AppDriver.startServer();
     }
 
     @After
@@ -67,7 +65,7 @@ public class IouManagerTest {
 
     @Test
     public void iousAreFilteredAndASignedOneOpensItsPage() {
-        Activity ious = SearchOperatorTest.openMenu(SearchOperatorTest.tab(AnalysisChartTest.signIn("zhangsan"), R.id.rb_one), "欠条管理");
+        Activity ious = AppDriver.openMenu(AppDriver.openTab(AppDriver.signIn("zhangsan", "123456"), R.id.rb_one), "欠条管理");
         assertTrue(ious instanceof IouManagerActivity);
         assertTrue(AppDriver.waitFor(() -> rows(ious).getItemCount() == 2));
         assertEquals("欠条管理", AnalysisChartTest.text(ious, R.id.tv_title));

@@ -11,7 +11,6 @@ import android.content.Intent;
 
 import com.solrinix.app.login.LoginActivity;
 import com.solrinix.app.service.MyService;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -33,8 +32,7 @@ public class MyServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("base_url", "http://127.0.0.1:" + server.port());
+        server = AppDriver.startServer();
     }
 
     @After
@@ -44,7 +42,7 @@ public class MyServiceTest {
 
     @Test
     public void signInStartsTheServiceWithItsNotificationAndSignOutStopsIt() {
-        Activity home = AnalysisChartTest.signIn("zhangsan");
+        Activity home = AppDriver.signIn("zhangsan", "123456");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull(started);
         assertEquals(MyService.class.getName(), started.getComponent().getClassName());
@@ -58,8 +56,7 @@ public class MyServiceTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        home.findViewById(R.id.rb_more).performClick();
-        Activity more = AppDriver.follow(home);
+        Activity more = AppDriver.openTab(home, R.id.rb_more);
         more.findViewById(R.id.tv_baseactivity_operate).performClick();
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(MyService.class.getName(), stopped.getComponent().getClassName());

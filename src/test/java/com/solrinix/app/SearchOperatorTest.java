@@ -8,13 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.search.SearchOperatorActivity;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -22,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppDriver;
@@ -35,27 +32,12 @@ public class SearchOperatorTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("base_url", "http://127.0.0.1:" + server.port());
+        server = AppDriver.startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Opens the menu screen's entry with the given title. */
-    static Activity openMenu(Activity menu, String title) {
-        GridView grid = menu.findViewById(R.id.gv_menu);
-        View cell = AppDriver.findText(grid, title);
-        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
-        return AppDriver.follow(menu);
-    }
-
-    /** Switches to a bottom tab. */
-    static Activity tab(Activity from, int tab) {
-        from.findViewById(tab).performClick();
-        return AppDriver.follow(from);
     }
 
     /** Picks the row with the given text in the shared picker the screen started, and hands its result back. */
@@ -71,7 +53,7 @@ public class SearchOperatorTest {
 
     @Test
     public void recordShowsRepliesAndTakesAReplyAndAForward() {
-        Activity screen = openMenu(tab(AnalysisChartTest.signIn("zhangsan"), R.id.rb_one), "客户回访");
+        Activity screen = AppDriver.openMenu(AppDriver.openTab(AppDriver.signIn("zhangsan", "123456"), R.id.rb_one), "客户回访");
         assertTrue(screen instanceof SearchOperatorActivity);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_revocation_orders)).getRefreshableView();
         assertTrue(AppDriver.waitFor(() -> AnalysisChartTest.text(screen, R.id.item_tvClientName).equals("南宁顺达轮胎店")

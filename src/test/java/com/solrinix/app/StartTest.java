@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.solrinix.app.aftersale.AfterSaleActivity;
-import com.solrinix.app.bean.IPOrPortBean;
 import com.solrinix.app.finance.FinanceActivity;
 import com.solrinix.app.home.HomeActivity;
 import com.solrinix.app.login.LoginActivity;
@@ -28,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-
 import server.AppDriver;
 import server.StandInServer;
 
@@ -43,30 +39,13 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
+        server = AppDriver.startServer();
         sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
-        IPOrPortBean bean = new IPOrPortBean();
-        bean.setComName("智程软件");
-        bean.setIp("127.0.0.1");
-        bean.setPort(String.valueOf(server.port()));
-        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
-        sp.putString("base_url", "http://127.0.0.1:" + server.port());
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private Activity signIn(Activity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return AppDriver.follow(login);
-    }
-
-    private Activity login() {
-        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
     @Test
@@ -79,7 +58,7 @@ public class StartTest {
         Activity login = AppDriver.follow(splash);
         assertTrue(login instanceof LoginActivity);
 
-        Activity home = signIn(login, "zhangsan", "123456");
+        Activity home = AppDriver.signIn(login, "zhangsan", "123456");
 
         assertTrue(home instanceof HomeActivity);
         assertEquals("南宁总公司", sp.getString("company_name", ""));
@@ -103,36 +82,33 @@ public class StartTest {
 
     @Test
     public void wrongPasswordOrNoUserNameStaysOnLogin() {
-        Activity login = login();
-        assertNull(signIn(login, "zhangsan", "wrong"));
+        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        assertNull(AppDriver.signIn(login, "zhangsan", "wrong"));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(signIn(login, "", "123456"));
+        assertNull(AppDriver.signIn(login, "", "123456"));
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
         assertEquals("", sp.getString("token_id", ""));
     }
 
     @Test
     public void menuHidesTabsAndTabsOpenTheirMenus() {
-        Activity home = signIn(login(), "lisi", "123456");
+        Activity home = AppDriver.signIn("lisi", "123456");
         assertEquals(View.GONE, home.findViewById(R.id.rb_one).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rb_four).getVisibility());
 
-        home.findViewById(R.id.rb_three).performClick();
-        Activity finance = AppDriver.follow(home);
+        Activity finance = AppDriver.openTab(home, R.id.rb_three);
         assertTrue(finance instanceof FinanceActivity);
         String screen = AppDriver.screen(finance);
         assertTrue(screen, screen.contains("订单受理") && !screen.contains("收款"));
 
-        finance.findViewById(R.id.rb_two).performClick();
-        assertTrue(AppDriver.follow(finance) instanceof AfterSaleActivity);
+        assertTrue(AppDriver.openTab(finance, R.id.rb_two) instanceof AfterSaleActivity);
     }
 
     @Test
     public void signOutFromMoreEndsTheSession() {
-        Activity home = signIn(login(), "zhangsan", "123456");
+        Activity home = AppDriver.signIn("zhangsan", "123456");
         String token = sp.getString("token_id", "");
-        home.findViewById(R.id.rb_more).performClick();
-        Activity more = AppDriver.follow(home);
+        Activity more = AppDriver.openTab(home, R.id.rb_more);
         assertTrue(more instanceof MoreActivity);
         more.findViewById(R.id.tv_baseactivity_operate).performClick();
         assertTrue(AppDriver.follow(more) instanceof LoginActivity);

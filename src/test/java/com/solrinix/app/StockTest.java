@@ -12,7 +12,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.stock.activity.StockActivity;
 import com.solrinix.app.stock.activity.StockDetailsActivity;
 import com.solrinix.app.stock.bean.StockBean;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -33,8 +32,7 @@ public class StockTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("base_url", "http://127.0.0.1:" + server.port());
+        server = AppDriver.startServer();
     }
 
     @After
@@ -52,7 +50,7 @@ public class StockTest {
 
     @Test
     public void ordersToPickAreListedAndOneIsPickedToTheEnd() {
-        Activity stock = SearchOperatorTest.openMenu(AnalysisChartTest.signIn("zhangsan"), "备货");
+        Activity stock = AppDriver.openMenu(AppDriver.signIn("zhangsan", "123456"), "备货");
         assertTrue(stock instanceof StockActivity);
         // not yet picked at 南宁总公司, newest number first
         assertTrue(AppDriver.waitFor(() -> list(stock).getAdapter().getCount() == 4));
@@ -88,7 +86,7 @@ public class StockTest {
 
     @Test
     public void startingAnOrderSomeoneElseStartedMeanwhileIsRefused() {
-        Activity stock = SearchOperatorTest.openMenu(AnalysisChartTest.signIn("zhangsan"), "备货");
+        Activity stock = AppDriver.openMenu(AppDriver.signIn("zhangsan", "123456"), "备货");
         assertTrue(AppDriver.waitFor(() -> list(stock).getAdapter().getCount() == 4));
         ListView rows = list(stock);
         rows.getAdapter().getView(2, null, rows).performClick();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.visit.VisitComPersonnelActivity;
 import com.solrinix.app.visit.VisitComPersonnelDetailActivity;
 import com.solrinix.app.visit.VisitCompersonnelAdapter;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppDriver;
@@ -32,8 +30,7 @@ public class VisitTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("base_url", "http://127.0.0.1:" + server.port());
+        server = AppDriver.startServer();
     }
 
     @After
@@ -47,7 +44,7 @@ public class VisitTest {
 
     @Test
     public void staffTotalsAndOneStaffMembersVisits() {
-        Activity visits = SearchOperatorTest.openMenu(AnalysisChartTest.signIn("zhangsan"), "职员拜访");
+        Activity visits = AppDriver.openMenu(AppDriver.signIn("zhangsan", "123456"), "职员拜访");
         assertTrue(visits instanceof VisitComPersonnelActivity);
         // header + 张三 + 赵六 of 南宁总公司
         assertTrue(AppDriver.waitFor(() -> list(visits).getAdapter().getItemCount() == 3));
@@ -77,7 +74,7 @@ public class VisitTest {
 
     @Test
     public void aPeriodWithoutVisitsSaysSo() {
-        Activity visits = SearchOperatorTest.openMenu(AnalysisChartTest.signIn("zhangsan"), "职员拜访");
+        Activity visits = AppDriver.openMenu(AppDriver.signIn("zhangsan", "123456"), "职员拜访");
         assertTrue(AppDriver.waitFor(() -> list(visits).getAdapter().getItemCount() == 3));
         ((TextView) visits.findViewById(R.id.tv_date1)).setText("2026-11-01");
         ((TextView) visits.findViewById(R.id.tv_date2)).setText("2026-11-30");

@@ -1,48 +1,19 @@
 package com.solrinix.app.aftersale;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import com.solrinix.app.login.LoginActivity;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
-import org.robolectric.RuntimeEnvironment;
-
 import server.AppDriver;
-import server.StandInServer;
 
-/** The tests' start for the after-sale screens: the stand-in, sign-in, the 销售售后 tab, a menu entry. */
+/** The tests' start for the after-sale screens: sign-in, the 销售售后 tab, a menu entry. */
 public class AfterSaleFlow {
-
-    public static StandInServer start() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("base_url", "http://127.0.0.1:" + server.port());
-        return server;
-    }
 
     /** Signs zhangsan in, opens the 销售售后 tab and taps the menu entry with the title. */
     public static Activity openMenu(String title) {
-        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity home = AppDriver.follow(login);
-        home.findViewById(R.id.rb_two).performClick();
-        Activity tab = AppDriver.follow(home);
-        GridView grid = tab.findViewById(R.id.gv_menu);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (AppDriver.findText(grid.getAdapter().getView(i, null, grid), title) != null) {
-                AdapterView.OnItemClickListener l = grid.getOnItemClickListener();
-                l.onItemClick(grid, null, i, i);
-                return AppDriver.follow(tab);
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
+        Activity home = AppDriver.signIn("zhangsan", "123456");
+        return AppDriver.openMenu(AppDriver.openTab(home, R.id.rb_two), title);
     }
 
     /** The texts of every row of the list's adapter (rows off screen too). */

@@ -29,7 +29,7 @@ public class DeliveryDetailsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AfterSaleFlow.start();
+        server = AppDriver.startServer();
         a = AfterSaleFlow.openMenu("发货明细");
         AfterSaleFlow.searchAllDates(a);
         list = ((PullToRefreshListView) a.findViewById(R.id.mListView)).getRefreshableView();

@@ -27,7 +27,7 @@ public class SaleScanOutTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AfterSaleFlow.start();
+        server = AppDriver.startServer();
     }
 
     @After

@@ -23,7 +23,7 @@ public class SalesTaskTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AfterSaleFlow.start();
+        server = AppDriver.startServer();
     }
 
     @After

@@ -24,7 +24,7 @@ public class SearchCarTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AfterSaleFlow.start();
+        server = AppDriver.startServer();
     }
 
     @After

@@ -31,7 +31,7 @@ public class ServiceHistoryTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AfterSaleFlow.start();
+        server = AppDriver.startServer();
         list = AfterSaleFlow.openMenu("施工单");
         rows = list.findViewById(R.id.mRecyclerView);
         AppDriver.waitFor(() -> !list.isFinishing() && AppDriver.latestDialog() == null);

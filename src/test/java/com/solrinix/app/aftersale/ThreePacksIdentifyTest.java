@@ -35,7 +35,7 @@ public class ThreePacksIdentifyTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AfterSaleFlow.start();
+        server = AppDriver.startServer();
         list = AfterSaleFlow.openMenu("三包鉴定");
         rows = list.findViewById(R.id.mRecyclerView);
         assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("单号：JD20261115002")));

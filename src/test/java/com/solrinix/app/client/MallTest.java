@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.solrinix.app.bean.IPOrPortBean;
-import com.solrinix.app.login.LoginActivity;
 import com.solrinix.app.utils.Constant;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -23,10 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
 
 import server.AppDriver;
@@ -43,14 +37,7 @@ public class MallTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
-        IPOrPortBean bean = new IPOrPortBean();
-        bean.setComName("智程软件");
-        bean.setIp("127.0.0.1");
-        bean.setPort(String.valueOf(server.port()));
-        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
-        sp.putString("base_url", "http://127.0.0.1:" + server.port());
+        server = AppDriver.startServer();
     }
 
     @After
@@ -68,11 +55,7 @@ public class MallTest {
     }
 
     private Activity mallHome() {
-        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("kehu1");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity home = AppDriver.follow(login);
+        Activity home = AppDriver.signIn("kehu1", "123456");
         assertTrue(String.valueOf(home), home instanceof ClientHomeActivity);
         return home;
     }

@@ -3,22 +3,15 @@ package com.solrinix.app.finance;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrinix.app.bean.IPOrPortBean;
-import com.solrinix.app.login.LoginActivity;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Collections;
 
 import server.AppDriver;
 import server.StandInServer;
@@ -31,19 +24,8 @@ public abstract class FinanceTestBase {
 
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
-        IPOrPortBean bean = new IPOrPortBean();
-        bean.setComName("智程软件");
-        bean.setIp("127.0.0.1");
-        bean.setPort(String.valueOf(server.port()));
-        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
-        sp.putString("base_url", "http://127.0.0.1:" + server.port());
-        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        home = AppDriver.follow(login);
+        server = AppDriver.startServer();
+        home = AppDriver.signIn("zhangsan", "123456");
     }
 
     @After
@@ -53,15 +35,7 @@ public abstract class FinanceTestBase {
 
     /** Opens the finance tab's menu entry with this title. */
     protected Activity menu(String title) {
-        home.findViewById(R.id.rb_three).performClick();
-        Activity finance = AppDriver.follow(home);
-        android.widget.GridView grid = finance.findViewById(R.id.gv_menu);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (title.equals(((com.solrinix.app.bean.SpMenu) grid.getAdapter().getItem(i)).getTitle())) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        return AppDriver.follow(finance);
+        return AppDriver.openMenu(AppDriver.openTab(home, R.id.rb_three), title);
     }
 
     /** Hands the finished child's result to the activity that started it for a result. */

@@ -5,23 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrinix.app.bean.IPOrPortBean;
-import com.solrinix.app.login.LoginActivity;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.Collections;
 
 import server.AppDriver;
 import server.StandInServer;
@@ -36,16 +28,9 @@ public abstract class QzcTestBase {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
+        server = AppDriver.startServer();
         // the scan beep (res/raw/scan_di) plays through the shadow media player
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
-        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
-        IPOrPortBean bean = new IPOrPortBean();
-        bean.setComName("智程软件");
-        bean.setIp("127.0.0.1");
-        bean.setPort(String.valueOf(server.port()));
-        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
-        sp.putString("base_url", "http://127.0.0.1:" + server.port());
     }
 
     @After
@@ -55,23 +40,10 @@ public abstract class QzcTestBase {
 
     /** Signs in, opens the 更多 tab and taps the menu entry with this title. */
     protected Activity openMenu(String title) {
-        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        Activity home = AppDriver.follow(login);
-        home.findViewById(R.id.rb_more).performClick();
-        Activity more = AppDriver.follow(home);
-        GridView grid = (GridView) more.findViewById(R.id.gv_menu);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (AppDriver.findText(grid.getAdapter().getView(i, null, grid), title) != null) {
-                grid.performItemClick(null, i, i);
-                Activity screen = AppDriver.follow(more);
-                assertNotNull(title, screen);
-                return screen;
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
+        Activity home = AppDriver.signIn("zhangsan", "123456");
+        Activity screen = AppDriver.openMenu(AppDriver.openTab(home, R.id.rb_more), title);
+        assertNotNull(title, screen);
+        return screen;
     }
 
     /** Waits until the activity's list shows this many rows. */

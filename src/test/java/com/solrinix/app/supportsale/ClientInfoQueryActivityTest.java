@@ -31,10 +31,9 @@ public class ClientInfoQueryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
-        sp.putString("base_url", "http://127.0.0.1:" + server.port());
-        sp.putString("token_id", server.store.signIn(server.store.find("users", "userName", "zhangsan")));
+        server = AppDriver.startServer();
+        SpUtils.getInstance(RuntimeEnvironment.getApplication())
+                .putString("token_id", server.store.signIn(server.store.find("users", "userName", "zhangsan")));
     }
 
     @After

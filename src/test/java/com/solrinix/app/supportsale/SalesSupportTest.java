@@ -20,8 +20,6 @@ import com.solrinix.app.bean.AddVisitGoodsBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrinix.app.bean.IPOrPortBean;
-import com.solrinix.app.login.LoginActivity;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import server.AppDriver;
@@ -51,18 +48,8 @@ public class SalesSupportTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
-        IPOrPortBean bean = new IPOrPortBean();
-        bean.setIp("127.0.0.1");
-        bean.setPort(String.valueOf(server.port()));
-        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
-        sp.putString("base_url", "http://127.0.0.1:" + server.port());
-        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        home = AppDriver.follow(login);
+        server = AppDriver.startServer();
+        home = AppDriver.signIn("zhangsan", "123456");
     }
 
     @After
@@ -72,17 +59,8 @@ public class SalesSupportTest {
 
     /** Taps the 服务协同 tab, then the menu entry with this title; returns the screen it opens. */
     private Activity openMenu(String title) {
-        home.findViewById(R.id.rb_one).performClick();
-        tab = AppDriver.follow(home);
-        GridView grid = (GridView) tab.findViewById(R.id.gv_menu);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (AppDriver.findText(cell, title) != null) {
-                grid.getOnItemClickListener().onItemClick(grid, cell, i, i);
-                return AppDriver.follow(tab);
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
+        tab = AppDriver.openTab(home, R.id.rb_one);
+        return AppDriver.openMenu(tab, title);
     }
 
     /** Taps a row of the shared picker and hands its answer to the screen that opened it. */

@@ -12,7 +12,6 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,10 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrinix.app.bean.IPOrPortBean;
 import com.solrinix.app.motorcade.bean.ImageBean;
 import com.solrinix.app.bean.OrdersSuccessBackBean;
-import com.solrinix.app.login.LoginActivity;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -56,19 +53,8 @@ public class SupportSaleTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
-        IPOrPortBean bean = new IPOrPortBean();
-        bean.setComName("智程软件");
-        bean.setIp("127.0.0.1");
-        bean.setPort(String.valueOf(server.port()));
-        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
-        sp.putString("base_url", "http://127.0.0.1:" + server.port());
-        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        home = AppDriver.follow(login);
+        server = AppDriver.startServer();
+        home = AppDriver.signIn("zhangsan", "123456");
     }
 
     @After
@@ -92,18 +78,9 @@ public class SupportSaleTest {
     private Activity openMenu(String title) {
         Activity tab = home;
         if (AppDriver.findText(home.getWindow().getDecorView(), title) == null) {
-            home.findViewById(R.id.rb_one).performClick();
-            tab = AppDriver.follow(home);
+            tab = AppDriver.openTab(home, R.id.rb_one);
         }
-        GridView grid = (GridView) tab.findViewById(R.id.gv_menu);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (AppDriver.findText(cell, title) != null) {
-                grid.getOnItemClickListener().onItemClick(grid, cell, i, i);
-                return AppDriver.follow(grid.getContext() instanceof Activity ? (Activity) grid.getContext() : tab);
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
+        return AppDriver.openMenu(tab, title);
     }
 
     private static ListView listOf(Activity a, int listId) {
