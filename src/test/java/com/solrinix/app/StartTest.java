@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -83,10 +85,13 @@ public class StartTest {
     @Test
     public void wrongPasswordOrNoUserNameStaysOnLogin() {
         Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertNull(AppDriver.signIn(login, "zhangsan", "wrong"));
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(AppDriver.signIn(login, "", "123456"));
-        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        for (String[] attempt : new String[][]{{"zhangsan", "wrong", "用户名或密码错误"}, {"", "123456", "请输入用户名"}}) {
+            ((EditText) login.findViewById(R.id.et_user_name)).setText(attempt[0]);
+            ((EditText) login.findViewById(R.id.et_password)).setText(attempt[1]);
+            login.findViewById(R.id.btn_login).performClick();
+            assertTrue(AppDriver.waitFor(() -> attempt[2].equals(ShadowToast.getTextOfLatestToast())));
+            assertNull(shadowOf(login).getNextStartedActivity());
+        }
         assertEquals("", sp.getString("token_id", ""));
     }
 
