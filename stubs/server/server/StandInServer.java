@@ -51,6 +51,7 @@ public class StandInServer {
         FinanceEndpoints.register(this);
         PickEndpoints.register(this);
         SalesSupportEndpoints.register(this);
+        ClientMallEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -46,6 +46,9 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         SCREENS.put(400712, P + "supportsale.InvoiceAddDetailActivity2");
         SCREENS.put(400713, P + "supportsale.VisitGoodsListActivity");
         SCREENS.put(400716, P + "ioumanager.IouManagerActivity");
+        SCREENS.put(400780, P + "client.LoseClientActivity");
+        SCREENS.put(400781, P + "client.LoseClientActivity");
+        SCREENS.put(400782, P + "client.LoseClientActivity");
         SCREENS.put(400760, P + "orderaccept.OrderAcceptActivity");
         SCREENS.put(400761, P + "pay.PayListActivity");
         SCREENS.put(400762, P + "receivemoney.ReceiveMoneyActivity");
@@ -111,6 +114,10 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         if (menu.getId() == 400711) { // 打卡备注：上班打卡，此刻在所属公司
             intent.putExtra("clockType", "in").putExtra("time", com.solrinix.app.utils.DateUtil.getDateTime(new java.util.Date()))
                     .putExtra("address", com.solrinix.app.utils.SpUtils.getInstance(this).getString("company_name", ""));
+        }
+        if (menu.getId() >= 400780 && menu.getId() <= 400782) { // 流失/活跃/新增客户：本公司，近一个月
+            intent.putExtra("beforSign_400780", "1").putExtra("comId", com.solrinix.app.utils.SpUtils.getInstance(this).getString("company_id", ""))
+                    .putExtra("comName", com.solrinix.app.utils.SpUtils.getInstance(this).getString("company_name", ""));
         }
         if (CLIENT_FIRST.contains(menu.getId())) {
             pendingIntent = intent;
