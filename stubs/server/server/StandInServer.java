@@ -52,6 +52,7 @@ public class StandInServer {
         PickEndpoints.register(this);
         SalesSupportEndpoints.register(this);
         ClientMallEndpoints.register(this);
+        MallEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
