@@ -38,6 +38,72 @@ public class NetUtil {
         this.mOnResponseNetFinishListener = listener;
     }
 
+    private setNetDownLoadFileFinishListener mDownLoadListener;
+
+    /** 下载文件的进度与结果，在主线程回调 */
+    public interface setNetDownLoadFileFinishListener {
+        void onDownLoadStart();
+
+        void onDownLoadLoading(long total, long current, boolean isUploading);
+
+        void onDownLoadSuccess(String url, String filePath);
+
+        void onDownLoadFailure(String url, String filePath);
+    }
+
+    public void setNetDownLoadFileFinishListener(setNetDownLoadFileFinishListener listener) {
+        this.mDownLoadListener = listener;
+    }
+
+    /** 下载 url 存到 path（建好所在目录） */
+    public void netToDownLoadFile(final String url, final String path) {
+        final setNetDownLoadFileFinishListener listener = mDownLoadListener;
+        if (listener != null) {
+            listener.onDownLoadStart();
+        }
+        OkHttpUtils.getClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                OkHttpUtils.runOnMain(() -> {
+                    if (listener != null) {
+                        listener.onDownLoadFailure(url, path);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                boolean ok = false;
+                try {
+                    if (response.isSuccessful()) {
+                        File file = new File(path);
+                        file.getParentFile().mkdirs();
+                        byte[] bytes = response.body().bytes();
+                        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                            out.write(bytes);
+                        }
+                        ok = true;
+                    }
+                } catch (IOException e) {
+                    ok = false;
+                } finally {
+                    response.close();
+                }
+                final boolean done = ok;
+                OkHttpUtils.runOnMain(() -> {
+                    if (listener == null) {
+                        return;
+                    }
+                    if (done) {
+                        listener.onDownLoadSuccess(url, path);
+                    } else {
+                        listener.onDownLoadFailure(url, path);
+                    }
+                });
+            }
+        });
+    }
+
     public static boolean isNetConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -118,4 +118,74 @@ public class ClientMallTest {
         assertTrue(AppDriver.waitFor(() -> shows(a, "南宁通达车队", "建档日期：", "订单1笔  ￥4600")));
         assertFalse(shows(a, "南宁顺达汽修"));
     }
+
+    /** Starts a screen as its caller does, once signed in as the customer. */
+    private Activity startAsCustomer(Intent intent) throws Exception {
+        signIn("kehu1");
+        return AppDriver.start(intent);
+    }
+
+    /** A statement to confirm, opened as the order screens open it when the order is refused for it. */
+    private Activity statements() throws Exception {
+        Activity a = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), StateMentOfAccountActivity.class)
+                .putExtra("clientDuiZhangCycleDetailId", "901").putExtra("clientId", "201").putExtra("comId", "1")
+                .putExtra("comName", "南宁总公司").putExtra("clientName", "南宁顺达汽修"));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "南宁顺达汽修", "2024年5月对账单", "￥4350", "待确认", "2024年4月对账单", "已签收")));
+        assertFalse(shows(a, "￥2300")); // another customer's
+        return a;
+    }
+
+    private static Activity openPdf(Activity list, int row) {
+        android.widget.ListView lv = list.findViewById(R.id.lv_statement);
+        lv.performItemClick(null, row, row);
+        Activity pdf = AppDriver.follow(list);
+        assertTrue(pdf instanceof PdfActivity);
+        return pdf;
+    }
+
+    private static void returnTo(Activity caller, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    @Test
+    public void aStatementReportedWithADifferenceNeedsAReason() throws Exception {
+        Activity list = statements();
+        Activity pdf = openPdf(list, 0);
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory() + "/ZCDCIM/duizhangdan.pdf");
+        assertTrue(AppDriver.waitFor(file::exists));
+        tap(pdf.findViewById(R.id.tv_cancel));
+        android.app.Dialog dialog = AppDriver.latestDialog();
+        dialog.findViewById(R.id.btn_alert_ok).performClick();
+        assertEquals("请输入原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.tv_alert_msg)).setText("5月少算一条");
+        dialog.findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(pdf::isFinishing));
+        assertEquals("3", server.store.find("statements", "clientDuiZhangCycleDetailId", "901").get("affirmSign").getAsString());
+        returnTo(list, pdf);
+        assertTrue(AppDriver.waitFor(() -> shows(list, "有差异：5月少算一条")));
+        // a signed statement opens to look at only
+        Activity signed = openPdf(list, 1);
+        assertEquals(View.GONE, signed.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void aStatementIsSignedByHand() throws Exception {
+        Activity pdf = openPdf(statements(), 0);
+        tap(pdf.findViewById(R.id.tv_ok));
+        java.lang.reflect.Field f = PdfActivity.class.getDeclaredField("popupWindowDate");
+        f.setAccessible(true);
+        View popup = ((android.widget.PopupWindow) f.get(pdf)).getContentView();
+        popup.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        View pad = popup.findViewById(R.id.signature);
+        pad.layout(0, 0, 300, 200);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 120, 80, 0));
+        popup.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(pdf::isFinishing));
+        com.google.gson.JsonObject row = server.store.find("statements", "clientDuiZhangCycleDetailId", "901");
+        assertEquals("1", row.get("affirmSign").getAsString());
+        assertTrue(row.get("signImgLength").getAsInt() > 0);
+    }
 }
