@@ -26,4 +26,4 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ \
-  --extra-packages "com.tencent.bugly:com.just.agentweb:com.luck.picture.lib:com.uuzuche.lib_zxing$PKGS"
+  --extra-packages "com.tencent.bugly:com.just.agentweb:com.luck.picture.lib:com.uuzuche.lib_zxing:com.yalantis.ucrop$PKGS"

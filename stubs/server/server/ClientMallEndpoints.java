@@ -18,6 +18,421 @@ class ClientMallEndpoints {
         s.on("MobilePhoneAnalyseAction", "listHyClient", r -> clientsByPeriod(store, r, "active"));
         s.on("MobilePhoneAnalyseAction", "listNewClient", r -> clientsByPeriod(store, r, "new"));
         statements(s, store);
+        orders(s, store);
+        collectsAndEvaluations(s, store);
+        ious(s, store);
+    }
+
+    static final String[] STATES = {"待付款", "待发货", "待收货", "待评价", "已完成", "已取消"};
+
+    static String clientId(StandInServer.Request r) {
+        return r.user.getAsJsonObject("result").get("correlation_id").getAsString();
+    }
+
+    /** The orders: those seeded (mallOrders) and those the checkout saved (clientOrders). */
+    static List<JsonObject> allOrders(Store store) {
+        List<JsonObject> rows = new ArrayList<>(store.table("mallOrders"));
+        rows.addAll(store.table("clientOrders"));
+        return rows;
+    }
+
+    /** The signed-in customer's order with the request's id (or clientInStoreOrderId), or null. */
+    static JsonObject order(Store store, StandInServer.Request r, String idParam) {
+        for (JsonObject o : allOrders(store)) {
+            if (str(o, "id").equals(r.get(idParam)) && str(o, "clientId").equals(clientId(r))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static String state(JsonObject o) {
+        return o.has("outStoreState") ? str(o, "outStoreState") : "0";
+    }
+
+    static LocalDate date(JsonObject o) {
+        return o.has("daysAgo") ? LocalDate.now().minusDays(o.get("daysAgo").getAsInt()) : LocalDate.now();
+    }
+
+    /** An order as the app's OrderBean.ResultEntity. */
+    static JsonObject entity(Store store, JsonObject o) {
+        JsonObject e = new JsonObject();
+        for (String f : new String[]{"id", "number", "comId", "source", "sendModeName"}) {
+            e.addProperty(f, str(o, f));
+        }
+        e.addProperty("clientInStoreOrderId", str(o, "id"));
+        e.addProperty("comName", o.has("comName") ? str(o, "comName") : str(store.find("companies", "id", str(o, "comId")), "name"));
+        e.addProperty("dates", date(o).toString());
+        e.addProperty("outStoreState", state(o));
+        e.addProperty("outStore", STATES[Integer.parseInt(state(o))]);
+        e.addProperty("handelSign", o.has("handelSign") ? str(o, "handelSign") : "1");
+        e.addProperty("sourceType", "");
+        e.addProperty("hasFreightInfo", o.has("freight") ? "1" : "0");
+        e.addProperty("sumMoney", str(o, "money"));
+        e.addProperty("sumUseBalance", "0.00");
+        e.addProperty("sumUseBalanceTotal", str(o, "money"));
+        int num = 0;
+        com.google.gson.JsonArray detail = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement g : o.getAsJsonArray("goodsList")) {
+            JsonObject d = new JsonObject();
+            JsonObject line = g.getAsJsonObject();
+            d.addProperty("goodsId", str(line, "goodsId"));
+            d.addProperty("goodsName", str(line, "goodsName"));
+            d.addProperty("num", str(line, "num"));
+            d.addProperty("money", str(line, "total"));
+            d.addProperty("imgSrc", "");
+            d.addProperty("isUseIntegralPaySign", "");
+            num += Integer.parseInt(str(line, "num"));
+            detail.add(d);
+        }
+        e.addProperty("sumNum", String.valueOf(num));
+        e.addProperty("typeNum", String.valueOf(detail.size()));
+        e.add("detail", detail);
+        return e;
+    }
+
+    private static JsonObject fail(String message) {
+        return Store.message("0", message);
+    }
+
+    /** My orders by state, in 30-day windows (the first window when none is asked), and what a customer does to one. */
+    private static void orders(StandInServer s, Store store) {
+        s.on("PhoneClientOrderQueryAction", "phonePagedQueryByClient", r -> {
+            if (r.user == null) {
+                return FinanceEndpoints.timeout();
+            }
+            List<JsonObject> mine = new ArrayList<>();
+            LocalDate oldest = LocalDate.now();
+            for (JsonObject o : allOrders(store)) {
+                if (str(o, "clientId").equals(clientId(r)) && (r.get("outStoreState").isEmpty() || state(o).equals(r.get("outStoreState")))) {
+                    mine.add(o);
+                    oldest = date(o).isBefore(oldest) ? date(o) : oldest;
+                }
+            }
+            com.google.gson.JsonArray windows = new com.google.gson.JsonArray();
+            for (LocalDate end = LocalDate.now(); !end.isBefore(oldest); end = end.minusDays(30)) {
+                JsonObject w = new JsonObject();
+                w.addProperty("startDate", end.minusDays(29).toString());
+                w.addProperty("endDate", end.toString());
+                windows.add(w);
+            }
+            String from = r.get("startDate").isEmpty() ? LocalDate.now().minusDays(29).toString() : r.get("startDate");
+            String to = r.get("endDate").isEmpty() ? LocalDate.now().toString() : r.get("endDate");
+            mine.sort((a, b) -> date(b).compareTo(date(a)));
+            com.google.gson.JsonArray result = new com.google.gson.JsonArray();
+            for (JsonObject o : mine) {
+                String d = date(o).toString();
+                if (d.compareTo(from) >= 0 && d.compareTo(to) <= 0) {
+                    result.add(entity(store, o));
+                }
+            }
+            JsonObject a = Store.message("1", "");
+            a.add("result", result);
+            a.add("dateList", windows);
+            a.addProperty("isUseBalanceFlag", "0");
+            return a;
+        });
+        s.on("PhoneClientOrderQueryAction", "getClientOrderDetail", r -> {
+            JsonObject o = r.user == null ? null : order(store, r, "id");
+            if (o == null) {
+                return fail(r.user == null ? LoginEndpoints.TIMEOUT : "订单不存在");
+            }
+            JsonObject a = Store.message("1", "");
+            a.add("result", entity(store, o));
+            return a;
+        });
+        s.on("PhoneClientOrderInvalidateAction", "cancelFinishByClient", r -> {
+            JsonObject o = r.user == null ? null : order(store, r, "id");
+            if (o == null || !(state(o).equals("0") || state(o).equals("1"))) {
+                return fail(o == null ? "订单不存在" : "订单已" + STATES[Integer.parseInt(state(o))] + "，不能取消");
+            }
+            o.addProperty("outStoreState", "5");
+            o.addProperty("handelSign", "0");
+            return Store.message("1", "取消成功");
+        });
+        s.on("PhoneClientOrderInvalidateAction", "invalidateItByClientOfReceived", r -> {
+            JsonObject o = r.user == null ? null : order(store, r, "id");
+            if (o == null || !(state(o).equals("4") || state(o).equals("5"))) {
+                return fail(o == null ? "订单不存在" : "只能删除已完成或已取消的订单");
+            }
+            store.table("mallOrders").remove(o);
+            store.table("clientOrders").remove(o);
+            return Store.message("1", "删除成功");
+        });
+        s.on("PhoneReceiveGoodsAction", "buildReceiveGoods4App", r -> {
+            JsonObject o = r.user == null ? null : order(store, r, "id");
+            if (o == null || !state(o).equals("2")) {
+                return fail(o == null ? "订单不存在" : "订单不是待收货");
+            }
+            o.addProperty("outStoreState", "3");
+            return Store.message("1", "收货成功");
+        });
+        s.on("MobilePhoneShoppingCartAction", "saveByClientBuyAgain", r -> {
+            JsonObject o = r.user == null ? null : order(store, r, "id");
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            for (com.google.gson.JsonElement g : o.getAsJsonArray("goodsList")) {
+                JsonObject line = new JsonObject();
+                line.addProperty("id", String.valueOf(9500 + store.table("cartLines").size() + 1));
+                line.addProperty("clientId", clientId(r));
+                line.addProperty("goodsId", str(g.getAsJsonObject(), "goodsId"));
+                line.addProperty("comId", str(o, "comId"));
+                line.addProperty("num", Integer.parseInt(str(g.getAsJsonObject(), "num")));
+                store.table("cartLines").add(line);
+            }
+            return Store.message("1", "已加入购物车");
+        });
+        s.on("PhoneClientOrderQueryAction", "getLogisticsByClient", r -> {
+            JsonObject o = r.user == null ? null : order(store, r, "id");
+            if (o == null || !o.has("freight")) {
+                return fail(o == null ? "订单不存在" : "暂无物流信息");
+            }
+            JsonObject f = o.getAsJsonObject("freight");
+            JsonObject a = Store.message("1", "");
+            for (String k : new String[]{"freightCom", "freightNumber", "mainDriver", "tel"}) {
+                a.addProperty(k, str(f, k));
+            }
+            com.google.gson.JsonArray steps = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement e : f.getAsJsonArray("steps")) {
+                JsonObject step = new JsonObject();
+                step.addProperty("dates", LocalDate.now().minusDays(e.getAsJsonObject().get("daysAgo").getAsInt()).toString());
+                step.addProperty("infos", str(e.getAsJsonObject(), "infos"));
+                steps.add(step);
+            }
+            com.google.gson.JsonArray newestFirst = new com.google.gson.JsonArray();
+            for (int i = steps.size() - 1; i >= 0; i--) {
+                newestFirst.add(steps.get(i));
+            }
+            a.add("freightInfos", newestFirst);
+            return a;
+        });
+        s.on("PhoneClientOrderQueryAction", "getTyreNumByClient", r -> {
+            JsonObject o = r.user == null ? null : order(store, r, "id");
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            JsonObject a = Store.message("1", "");
+            a.addProperty("number", str(o, "number"));
+            a.add("result", o.has("tyres") ? o.getAsJsonArray("tyres") : new com.google.gson.JsonArray());
+            return a;
+        });
+        s.on("PhoneClientOrderQueryAction", "phoneLotteryTimeByClient", r -> lottery(store, r, false));
+        s.on("PhoneClientOrderQueryAction", "lotteryByClient", r -> lottery(store, r, true));
+        // paying an unpaid order: the wallet (none here), then the chosen mode is written back
+        s.on("MobilePhoneOrderAction", "getClientOrderInfo4Pay", r -> {
+            JsonObject o = r.user == null ? null : order(store, r, "clientInStoreOrderId");
+            if (o == null || !state(o).equals("0")) {
+                return fail(o == null ? "订单不存在" : "订单已付款");
+            }
+            JsonObject wallet = new JsonObject();
+            for (String k : new String[]{"sumLeaveMoney", "sumAllArrearageMoney", "sumCurrentUseMoney"}) {
+                wallet.addProperty(k, "0");
+            }
+            wallet.addProperty("onlineFavourableSignUseWallet", "0");
+            wallet.add("useMoneyMap", new JsonObject());
+            wallet.add("detailList", new com.google.gson.JsonArray());
+            JsonObject clientOrder = new JsonObject();
+            clientOrder.add("detailOnlineFavourableMap", new JsonObject());
+            JsonObject data = new JsonObject();
+            data.add("wallet", wallet);
+            data.add("clientOrder", clientOrder);
+            JsonObject a = Store.message("1", "");
+            a.add("data", data);
+            return a;
+        });
+        s.on("MobilePhoneAction", "pagedQueryOnLinePaymentMode4ManyComPay", r -> {
+            JsonObject a = Store.message(r.user == null ? "0" : "1", r.user == null ? LoginEndpoints.TIMEOUT : "");
+            a.add("result", Store.array(store.table("payModes")));
+            return a;
+        });
+        s.on("MobilePhoneOrderAction", "updateClientOrder4Pay", r -> {
+            JsonObject body = com.google.gson.JsonParser.parseString(r.get("json").isEmpty() ? "{}" : r.get("json")).getAsJsonObject();
+            JsonObject o = null;
+            for (JsonObject row : allOrders(store)) {
+                if (r.user != null && str(row, "id").equals(str(body, "clientInStoreOrderId")) && str(row, "clientId").equals(clientId(r))) {
+                    o = row;
+                }
+            }
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            o.addProperty("onLinePaymentModeId", str(body, "onlinePaymentModeId"));
+            o.addProperty("payOnLineSign", str(body, "payOnLineSign"));
+            return Store.message("1", "");
+        });
+    }
+
+    private static Object lottery(Store store, StandInServer.Request r, boolean draw) {
+        if (r.user == null) {
+            return FinanceEndpoints.timeout();
+        }
+        JsonObject l = store.find("lotteries", "clientId", clientId(r));
+        int times = l == null ? 0 : l.get("lotteryTime").getAsInt();
+        JsonObject a = Store.message("1", "");
+        if (draw) {
+            if (times < 1) {
+                return fail("没有抽奖次数了");
+            }
+            com.google.gson.JsonArray prizes = l.getAsJsonArray("prizes");
+            a.addProperty("prize", prizes.get(times % prizes.size()).getAsString());
+            l.addProperty("lotteryTime", --times);
+        }
+        a.addProperty("lotteryTime", String.valueOf(times));
+        return a;
+    }
+
+    /** My favourites (the collects table) and my evaluations (myEvaluates), written by the goods evaluation. */
+    private static void collectsAndEvaluations(StandInServer s, Store store) {
+        s.on("MobilePhoneGoodsCollectionAction", "pageQuery", r -> {
+            if (r.user == null) {
+                return FinanceEndpoints.timeout();
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : store.table("collects")) {
+                JsonObject m = str(c, "clientId").equals(clientId(r)) ? MallEndpoints.mallGoods(store, str(c, "goodsId"), str(c, "comId")) : null;
+                if (m != null) {
+                    rows.add(MallEndpoints.goodBean(store, m));
+                }
+            }
+            JsonObject a = Store.message("1", "");
+            a.add("result", Store.array(rows));
+            return a;
+        });
+        s.on("MallClientEvaluateAction", "pagedQueryOfSelf4App", r -> {
+            if (r.user == null) {
+                return FinanceEndpoints.timeout();
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject e : store.table("myEvaluates")) {
+                if (str(e, "clientId").equals(clientId(r))) {
+                    rows.add(e);
+                }
+            }
+            int pageNo = SalesSupportEndpoints.parseInt(r.get("pageNo"), 1);
+            int from = Math.min((pageNo - 1) * 2, rows.size());
+            JsonObject a = Store.message("1", "");
+            a.addProperty("totalPage", Math.max(1, (rows.size() + 1) / 2));
+            a.add("result", Store.array(rows.subList(from, Math.min(from + 2, rows.size()))));
+            return a;
+        });
+        s.on("MallClientEvaluateAction", "img", r -> "");
+        s.on("MallClientEvaluateAction", "saveEvaluate4App", r -> {
+            JsonObject o = r.user == null ? null : order(store, r, "orderId");
+            if (o == null || !state(o).equals("3")) {
+                return fail(o == null ? "订单不存在" : "订单不是待评价");
+            }
+            int count = SalesSupportEndpoints.parseInt(r.get("count"), 0);
+            List<JsonObject> added = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                int grade = SalesSupportEndpoints.parseInt(r.get("grade_" + i), 0);
+                if (grade < 1 || grade > 5) {
+                    return fail("请为商品评分");
+                }
+                JsonObject e = new JsonObject();
+                e.addProperty("clientId", clientId(r));
+                e.addProperty("comId", str(o, "comId"));
+                e.addProperty("goodsId", r.get("goodsId_" + i));
+                e.addProperty("goodsName", str(store.find("goods", "id", r.get("goodsId_" + i)), "goodsName"));
+                e.addProperty("grade", String.valueOf(grade));
+                e.addProperty("evaluation", r.get("evaluation_" + i));
+                e.addProperty("evaluationDates", LocalDate.now().toString());
+                e.add("imgArray", new com.google.gson.JsonArray());
+                added.add(e);
+            }
+            store.table("myEvaluates").addAll(0, added);
+            o.addProperty("outStoreState", "4");
+            return Store.message("1", "评价成功");
+        });
+    }
+
+    /** IOUs for a receipt: the page to add one (or the one there is), saving it, and its e-sign page. */
+    private static void ious(StandInServer s, Store store) {
+        s.on("PhoneReceiveGoodsAction", "toAddClientDebtPage", r -> {
+            if (r.user == null) {
+                return FinanceEndpoints.timeout();
+            }
+            for (JsonObject iou : store.table("ious")) {
+                if (str(iou, "source").equals(r.get("source")) && str(iou, "sourceId").equals(r.get("sourceId"))) {
+                    JsonObject a = iou.deepCopy();
+                    a.addProperty("state", 1);
+                    a.addProperty("expiringDates", str(iou, "expiringDates"));
+                    return a;
+                }
+            }
+            JsonObject o = null;
+            for (JsonObject row : allOrders(store)) {
+                if (str(row, "id").equals(r.get("sourceId")) && str(row, "clientId").equals(clientId(r))) {
+                    o = row;
+                }
+            }
+            if (o == null) {
+                return fail("收货单不存在");
+            }
+            JsonObject a = Store.message("1", "");
+            a.addProperty("clientName", str(store.find("customers", "id", clientId(r)), "name"));
+            a.addProperty("identityCard", str(o, "identityCard"));
+            a.addProperty("money", str(o, "money"));
+            a.addProperty("qysCreateContractSign", str(o, "qys"));
+            return a;
+        });
+        s.on("PhoneReceiveGoodsAction", "toClientDebtQys", r -> {
+            JsonObject o = null;
+            for (JsonObject row : allOrders(store)) {
+                if (r.user != null && str(row, "id").equals(r.get("sourceId")) && str(row, "clientId").equals(clientId(r))) {
+                    o = row;
+                }
+            }
+            if (o == null) {
+                return fail("收货单不存在");
+            }
+            java.math.BigDecimal money;
+            try {
+                money = new java.math.BigDecimal(r.get("debtMoney"));
+            } catch (NumberFormatException e) {
+                return fail("请输入欠条金额");
+            }
+            if (money.signum() <= 0 || money.compareTo(new java.math.BigDecimal(str(o, "money"))) > 0) {
+                return fail("欠条金额应大于0且不超过" + str(o, "money"));
+            }
+            if (r.get("debtExpiringDate").compareTo(LocalDate.now().toString()) < 0) {
+                return fail("还款日期不能早于今天");
+            }
+            JsonObject iou = new JsonObject();
+            String id = String.valueOf(6001 + store.table("ious").size());
+            iou.addProperty("id", id);
+            iou.addProperty("number", "QT" + LocalDate.now().toString().replace("-", "") + id);
+            for (String k : new String[]{"source", "sourceId", "clientInStoreOrderId", "clientName", "identityCard"}) {
+                iou.addProperty(k, r.get(k));
+            }
+            iou.addProperty("clientId", clientId(r));
+            iou.addProperty("money", money.toPlainString());
+            iou.addProperty("expiringDates", r.get("debtExpiringDate"));
+            iou.addProperty("qysCreateContractSign", str(o, "qys"));
+            store.table("ious").add(iou);
+            JsonObject a = Store.message("1", "保存成功");
+            a.addProperty("url", "1".equals(str(o, "qys")) ? qysUrl(s, id) : "");
+            return a;
+        });
+        s.on("ComClientDebtAction", "getQysUrl", r -> {
+            JsonObject iou = r.user == null ? null : store.find("ious", "id", r.get("id"));
+            if (iou == null) {
+                return fail("欠条不存在");
+            }
+            JsonObject a = Store.message("1", "");
+            a.addProperty("qysUrl", qysUrl(s, r.get("id")));
+            return a;
+        });
+        s.on("ComClientDebtAction", "qysPage", r -> {
+            JsonObject iou = store.find("ious", "id", r.get("id"));
+            return iou == null ? "<html><body>欠条不存在</body></html>"
+                    : "<html><body><h3>欠条 " + str(iou, "number") + "</h3><p>" + str(iou, "clientName") + " 欠款 " + str(iou, "money")
+                    + " 元，于 " + str(iou, "expiringDates") + " 前还清。</p><p>请在此签署电子合同。</p></body></html>";
+        });
+    }
+
+    private static String qysUrl(StandInServer s, String id) {
+        return "http://127.0.0.1:" + s.port() + "/ComClientDebtAction.do?method=qysPage&id=" + id;
     }
 
     /** Statements of account: a customer's cycles, the document of one, and its signing or difference. */

@@ -177,7 +177,7 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnTouchList
                     } else {
                         hasMoreData = true;
                     }
-                    evaluateAdapter.setDataList(bean.getResult());
+                    evaluateDetails.addAll(bean.getResult()); evaluateAdapter.setDataList(evaluateDetails);
                     lvDetail.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(MyEvaluateActivity.this, bean.getMessage());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.solrinix.app.bean.IPOrPortBean;
 import com.solrinix.app.login.LoginActivity;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
 
 import server.AppDriver;
 import server.StandInServer;
@@ -187,5 +189,126 @@ public class ClientMallTest {
         com.google.gson.JsonObject row = server.store.find("statements", "clientDuiZhangCycleDetailId", "901");
         assertEquals("1", row.get("affirmSign").getAsString());
         assertTrue(row.get("signImgLength").getAsInt() > 0);
+    }
+
+    /** My orders, opened as the checkout opens them after an order (position 0: 全部). */
+    private Activity myOrders(int position) throws Exception {
+        return startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("position", position));
+    }
+
+    /** The root view of a tab of my orders. */
+    private static View page(Activity orders, int index) {
+        androidx.viewpager.widget.ViewPager vp = orders.findViewById(R.id.page_vp);
+        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(index);
+        return f.getView();
+    }
+
+    /** A control of the order row whose number is shown on the tab. */
+    private static View inRow(View page, String number, int id) {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.findText(page, "单号：" + number) != null));
+        View v = AppDriver.findText(page, "单号：" + number);
+        while (v.getId() != R.id.rl_content) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    /** The order numbers a tab lists. */
+    private static String numbers(View page) {
+        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.PRlistView)).getRefreshableView();
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            if (item instanceof com.solrinix.app.bean.OrderBean.ResultEntity) {
+                out.add(((com.solrinix.app.bean.OrderBean.ResultEntity) item).getNumber());
+            }
+        }
+        return out.toString();
+    }
+
+    private static boolean has(View root, String text) {
+        return AppDriver.findText(root, text) != null;
+    }
+
+    @Test
+    public void myOrdersShowTheLatestMonthThenEarlierOnesAndAnOrderIsCancelled() throws Exception {
+        Activity a = myOrders(0);
+        View all = page(a, 0);
+        assertTrue(AppDriver.waitFor(() -> has(all, "单号：WD202401017001") && has(all, "去支付") && has(all, "¥1748")));
+        // this month's orders, newest first; 7005 (40 days ago) is in the next window, 7006 is another customer's
+        assertEquals("[WD202401017001, WD202401017002, WD202401017003, WD202401017004]", numbers(all));
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.PRlistView)).setRefreshing();
+        assertTrue(AppDriver.waitFor(() -> numbers(all).endsWith("WD202401017004, WD202312017005]")));
+
+        Thread.sleep(550);
+        inRow(all, "WD202401017002", R.id.tv_operate).performClick(); // 待发货: 取消订单
+        android.app.Dialog dialog = AppDriver.latestDialog();
+        assertTrue(AppDriver.screen(a).contains("是否取消订单？"));
+        Thread.sleep(550);
+        dialog.findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> "5".equals(server.store.find("mallOrders", "id", "7002").get("outStoreState").getAsString())));
+        assertTrue(AppDriver.waitFor(() -> has(all, "已取消")));
+    }
+
+    @Test
+    public void anOrderOnItsWayShowsItsShippingAndTyresAndIsReceived() throws Exception {
+        Activity a = myOrders(3);
+        View unReceived = page(a, 3);
+        Thread.sleep(550);
+        inRow(unReceived, "WD202401017003", R.id.tv_looklog).performClick();
+        Activity log = AppDriver.follow(a);
+        assertTrue(log instanceof ClientLogisticsActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(log, "南宁快运", "NN20240108", "派送中", "南宁仓已出库")));
+        inRow(unReceived, "WD202401017003", R.id.item_tvTyreNum).performClick();
+        Activity tyres = AppDriver.follow(a);
+        assertTrue(AppDriver.waitFor(() -> shows(tyres, "CY2401080001", "CY2401080002")));
+
+        Thread.sleep(550);
+        inRow(unReceived, "WD202401017003", R.id.tv_operate).performClick(); // 确认收货
+        Activity confirm = AppDriver.follow(a);
+        assertTrue(confirm instanceof ConfirmReceiptActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(confirm, "朝阳 11R22.5 CR926  ×2", "合计￥2300")));
+        confirm.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppDriver.waitFor(confirm::isFinishing));
+        assertEquals("3", server.store.find("mallOrders", "id", "7003").get("outStoreState").getAsString());
+        shadowOf(a).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        assertTrue(AppDriver.waitFor(() -> !has(unReceived, "单号：WD202401017003")));
+    }
+
+    @Test
+    public void anOrderIsEvaluatedAndTheEvaluationsArePaged() throws Exception {
+        Activity a = myOrders(4);
+        View toAssess = page(a, 4);
+        Thread.sleep(550);
+        inRow(toAssess, "WD202401017004", R.id.tv_operate).performClick(); // 评价
+        Activity evaluate = AppDriver.follow(a);
+        assertTrue(evaluate instanceof GoodsEvaluateActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(evaluate, "玲珑 205/55R16 LL66", "补胎胶片")));
+        evaluate.findViewById(R.id.tv_right).performClick();
+        assertEquals("请为商品评分", ShadowToast.getTextOfLatestToast());
+        List<android.widget.RatingBar> bars = new java.util.ArrayList<>();
+        collect(evaluate.getWindow().getDecorView(), android.widget.RatingBar.class, bars);
+        bars.get(0).setRating(5);
+        bars.get(1).setRating(3);
+        evaluate.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppDriver.waitFor(evaluate::isFinishing));
+        assertEquals("4", server.store.find("mallOrders", "id", "7004").get("outStoreState").getAsString());
+
+        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyEvaluateActivity.class));
+        assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "一般") && !shows(mine, "耐磨，价格合适")));
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.pulllistView)).setRefreshing();
+        assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "很安静，跑高速很稳", "耐磨，价格合适")));
+        assertFalse(shows(mine, "发货慢")); // another customer's
+    }
+
+    static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
     }
 }

@@ -166,7 +166,7 @@ public class MallTest {
         assertTrue(AppDriver.waitFor(() -> shows(detail, "玲珑 205/55R16 LL66") && shows(detail, "¥299") && shows(detail, "规格：205/55R16")));
 
         click(detail.findViewById(R.id.ll_collect));
-        assertTrue(AppDriver.waitFor(() -> server.store.table("collects").size() == 1));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("collects", "goodsId", "501") != null));
         click(detail.findViewById(R.id.tv_join_shopp));
         assertTrue(AppDriver.waitFor(() -> server.store.find("cartLines", "id", "9001").get("num").getAsInt() == 3));
 

@@ -349,6 +349,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 	private void getData() {
 		if (isConnected) {
 			condition = QUERYORDER;
+			if (TextUtils.isEmpty(mStartDate)) { pageNo = 0; endDate = ""; } // a reload starts again from the first date window
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("tokenId", tokenId);
 			params.addBodyParameter("outStoreState", "");

@@ -778,6 +778,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
     private void getData() {
         if (isConnected) {
             condition = QUERYORDER;
+            if (TextUtils.isEmpty(mStartDate)) { pageNo = 0; endDate = ""; } // a reload starts again from the first date window
             RequestParams params = new RequestParams();
             params.addBodyParameter("tokenId", tokenId);
             params.addBodyParameter("outStoreState", "0");
@@ -1377,9 +1378,9 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                 tv_old_price.setVisibility(View.VISIBLE);
                 tv_old_price.setText("\uffe5" + removeZero(payPrice));
                 tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-                double v = Arith.sub(payPrice, onLineDivPrice + "");
-                if (v < 0) v = 0;
-                String rePrice = removeZero(v + "");
+                double v2 = Arith.sub(payPrice, onLineDivPrice + "");
+                if (v2 < 0) v2 = 0;
+                String rePrice = removeZero(v2 + "");
                 tv_price.setText(rePrice);
             } else {
                 tv_old_price.setVisibility(View.INVISIBLE);
@@ -2194,7 +2195,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
             req.userName = Constant.WXORIGINALID;
             req.path = path;//后面参数是自己加的
             // Always opens the release build of the mini program.
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
         }
 
@@ -2222,7 +2223,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = wxPayOriginalId;
                     req.path = path;
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);
                 } catch (Exception e) {
                     e.printStackTrace();
