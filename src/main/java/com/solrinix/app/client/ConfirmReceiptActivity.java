@@ -39,12 +39,12 @@ public class ConfirmReceiptActivity extends ClientSimpleActivity {
             return;
         }
         JsonObject order = o.getAsJsonObject("result");
-        tvHead.setText(text(order, "comName") + "\n订单号：" + text(order, "number") + "\n状态：" + text(order, "outStore"));
+        tvHead.setText(text(order, "comName") + "\n订单号：" + text(order, "number") + "\n状态：" + text(order, "outStore")
+                + "\n共" + text(order, "sumNum") + "件  合计￥" + text(order, "sumMoney"));
         List<String> rows = new ArrayList<>();
         for (JsonElement e : order.getAsJsonArray("detail")) {
             rows.add(text(e.getAsJsonObject(), "goodsName") + "  ×" + text(e.getAsJsonObject(), "num"));
         }
-        rows.add("共" + text(order, "sumNum") + "件  合计￥" + text(order, "sumMoney"));
         showItems(rows);
     }
 

@@ -39,13 +39,13 @@ public class OrderDetailsActivity extends ClientSimpleActivity {
         }
         order = o.getAsJsonObject("result");
         tvHead.setText(text(order, "comName") + "\n订单号：" + text(order, "number") + "\n下单日期：" + text(order, "dates")
-                + "\n状态：" + text(order, "outStore") + "\n送货方式：" + text(order, "sendModeName"));
+                + "\n状态：" + text(order, "outStore") + "\n送货方式：" + text(order, "sendModeName")
+                + "\n共" + text(order, "sumNum") + "件  合计￥" + text(order, "sumMoney"));
         List<String> rows = new ArrayList<>();
         for (JsonElement e : order.getAsJsonArray("detail")) {
             JsonObject d = e.getAsJsonObject();
             rows.add(text(d, "goodsName") + "  ×" + text(d, "num") + "  ￥" + text(d, "money"));
         }
-        rows.add("共" + text(order, "sumNum") + "件  合计￥" + text(order, "sumMoney"));
         showItems(rows);
         button(tvLeft, "0".equals(text(order, "outStoreState")) ? "取消订单" : null);
         button(tvRight, "1".equals(text(order, "hasFreightInfo")) ? "查看物流" : null);

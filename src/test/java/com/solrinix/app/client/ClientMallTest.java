@@ -311,4 +311,90 @@ public class ClientMallTest {
             }
         }
     }
+
+    @Test
+    public void anIouForAReceiptNeedsItsMoneyAndOpensItsESignPage() throws Exception {
+        Activity confirm = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), ConfirmReceiptActivity.class)
+                .putExtra("source", "0").putExtra("sourceId", "7003").putExtra("clientInStoreOrderId", "7003"));
+        assertTrue(AppDriver.waitFor(() -> shows(confirm, "合计￥2300")));
+        confirm.findViewById(R.id.tv_left).performClick(); // 打欠条
+        Activity iou = AppDriver.follow(confirm);
+        assertTrue(iou instanceof ConfirmReceiptAddIouActivity);
+        EditText money = iou.findViewById(R.id.et_debtMoney);
+        assertTrue(AppDriver.waitFor(() -> shows(iou, "南宁顺达汽修", "450102198001011234") && "2300".equals(money.getText().toString())));
+        money.setText("");
+        tap(iou.findViewById(R.id.btn_save));
+        assertEquals("请输入欠条金额", ShadowToast.getTextOfLatestToast());
+        money.setText("1000");
+        ((android.widget.TextView) iou.findViewById(R.id.tv_debtExpiringDate)).setText(java.time.LocalDate.now().plusMonths(1).toString());
+        tap(iou.findViewById(R.id.btn_save));
+        assertTrue(AppDriver.waitFor(() -> iou.findViewById(R.id.ll_webview).getVisibility() == View.VISIBLE));
+        com.google.gson.JsonObject saved = server.store.find("ious", "sourceId", "7003");
+        assertEquals("1000", saved.get("money").getAsString());
+        assertEquals(View.GONE, iou.findViewById(R.id.ll_iou).getVisibility());
+    }
+
+    @Test
+    public void anIouAlreadyMadeIsShownToReadOnly() throws Exception {
+        Activity iou = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), ConfirmReceiptAddIouActivity.class)
+                .putExtra("source", "0").putExtra("sourceId", "7004").putExtra("clientInStoreOrderId", "7004"));
+        assertTrue(AppDriver.waitFor(() -> shows(iou, "欠条详情", "QT20240101001", "2024-03-01")));
+        assertFalse(iou.findViewById(R.id.et_debtMoney).isEnabled());
+        assertEquals(View.GONE, iou.findViewById(R.id.btn_save).getVisibility());
+    }
+
+    @Test
+    public void favouritesAreAddedToTheCartAndCancelled() throws Exception {
+        Activity a = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "玲珑 215/60R16 LL88", "339", "朝阳 11R22.5 CR926")));
+        ListView list = a.findViewById(R.id.listView);
+        Thread.sleep(550);
+        list.getChildAt(0).findViewById(R.id.rl_collect_buy).performClick();
+        Activity window = AppDriver.follow(a);
+        EditText num = window.findViewById(R.id.et_goodsNum);
+        num.setText("0");
+        window.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入购买数量", ShadowToast.getTextOfLatestToast());
+        num.setText("2");
+        window.findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppDriver.waitFor(window::isFinishing));
+        com.google.gson.JsonObject line = server.store.find("cartLines", "goodsId", "502");
+        assertEquals(2, line.get("num").getAsInt());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        assertTrue(AppDriver.screen(a).contains("取消收藏"));
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.find("collects", "goodsId", "503") == null));
+        assertTrue(AppDriver.waitFor(() -> !shows(a, "朝阳 11R22.5 CR926")));
+    }
+
+    @Test
+    public void theLuckyDrawBannerOfMyOrdersLeadsToDrawsUntilNoneAreLeft() throws Exception {
+        Activity a = myOrders(0);
+        assertTrue(AppDriver.waitFor(() -> shows(a, "2次")));
+        a.findViewById(R.id.tvGo).performClick();
+        Activity draw = AppDriver.follow(a);
+        assertTrue(AppDriver.waitFor(() -> shows(draw, "剩余抽奖次数：2")));
+        draw.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(draw, "剩余抽奖次数：1", "抽中：10元优惠券")));
+        draw.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(draw, "剩余抽奖次数：0", "抽中：补胎胶片一片")));
+        draw.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppDriver.waitFor(() -> "没有抽奖次数了".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetails() throws Exception {
+        Activity a = myOrders(1);
+        View unpaid = page(a, 1);
+        Thread.sleep(550);
+        inRow(unpaid, "WD202401017001", R.id.more_view).performClick();
+        Activity detail = AppDriver.follow(a);
+        assertTrue(detail instanceof OrderDetailsActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "订单号：WD202401017001", "玲珑 205/55R16 LL66  ×4  ￥1196", "共7件  合计￥1748", "状态：待付款")));
+        detail.findViewById(R.id.tv_left).performClick(); // 取消订单
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "状态：已取消")));
+        assertEquals(1, shadowOf(detail).getResultCode());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_left).getVisibility());
+    }
 }
