@@ -352,7 +352,7 @@ class ClientMallEndpoints {
             if (r.user == null) {
                 return FinanceEndpoints.timeout();
             }
-            for (JsonObject iou : store.table("ious")) {
+            for (JsonObject iou : store.table("clientIous")) {
                 if (str(iou, "source").equals(r.get("source")) && str(iou, "sourceId").equals(r.get("sourceId"))) {
                     JsonObject a = iou.deepCopy();
                     a.addProperty("state", 1);
@@ -399,7 +399,7 @@ class ClientMallEndpoints {
                 return fail("还款日期不能早于今天");
             }
             JsonObject iou = new JsonObject();
-            String id = String.valueOf(6001 + store.table("ious").size());
+            String id = String.valueOf(6001 + store.table("clientIous").size());
             iou.addProperty("id", id);
             iou.addProperty("number", "QT" + LocalDate.now().toString().replace("-", "") + id);
             for (String k : new String[]{"source", "sourceId", "clientInStoreOrderId", "clientName", "identityCard"}) {
@@ -409,13 +409,13 @@ class ClientMallEndpoints {
             iou.addProperty("money", money.toPlainString());
             iou.addProperty("expiringDates", r.get("debtExpiringDate"));
             iou.addProperty("qysCreateContractSign", str(o, "qys"));
-            store.table("ious").add(iou);
+            store.table("clientIous").add(iou);
             JsonObject a = Store.message("1", "保存成功");
             a.addProperty("url", "1".equals(str(o, "qys")) ? qysUrl(s, id) : "");
             return a;
         });
         s.on("ComClientDebtAction", "getQysUrl", r -> {
-            JsonObject iou = r.user == null ? null : store.find("ious", "id", r.get("id"));
+            JsonObject iou = r.user == null ? null : store.find("clientIous", "id", r.get("id"));
             if (iou == null) {
                 return fail("欠条不存在");
             }
@@ -424,7 +424,7 @@ class ClientMallEndpoints {
             return a;
         });
         s.on("ComClientDebtAction", "qysPage", r -> {
-            JsonObject iou = store.find("ious", "id", r.get("id"));
+            JsonObject iou = store.find("clientIous", "id", r.get("id"));
             return iou == null ? "<html><body>欠条不存在</body></html>"
                     : "<html><body><h3>欠条 " + str(iou, "number") + "</h3><p>" + str(iou, "clientName") + " 欠款 " + str(iou, "money")
                     + " 元，于 " + str(iou, "expiringDates") + " 前还清。</p><p>请在此签署电子合同。</p></body></html>";

@@ -329,7 +329,7 @@ public class ClientMallTest {
         ((android.widget.TextView) iou.findViewById(R.id.tv_debtExpiringDate)).setText(java.time.LocalDate.now().plusMonths(1).toString());
         tap(iou.findViewById(R.id.btn_save));
         assertTrue(AppDriver.waitFor(() -> iou.findViewById(R.id.ll_webview).getVisibility() == View.VISIBLE));
-        com.google.gson.JsonObject saved = server.store.find("ious", "sourceId", "7003");
+        com.google.gson.JsonObject saved = server.store.find("clientIous", "sourceId", "7003");
         assertEquals("1000", saved.get("money").getAsString());
         assertEquals(View.GONE, iou.findViewById(R.id.ll_iou).getVisibility());
     }
