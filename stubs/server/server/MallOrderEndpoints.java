@@ -88,6 +88,60 @@ class MallOrderEndpoints {
             o.add("result", Store.array(rows));
             return o;
         });
+        // My coupons by state (useSign 0 unused, 1 used, 2 expired).
+        s.on("MobilePhoneCouponsAction", "pageQueryOfSelf", r -> {
+            if (r.user == null) {
+                return Store.message("0", TIMEOUT);
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : store.table("mallCoupons")) {
+                if (s(c, "clientId").equals(clientId(r)) && s(c, "useSign").equals(r.get("useSign"))) {
+                    rows.add(c);
+                }
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", Store.array(rows));
+            return o;
+        });
+        // The coupon centre: each coupon with its state for this client (0 can claim, 1 claimed, 2 not yet open).
+        s.on("MobilePhoneCouponsAction", "getCouponsCenter", r -> {
+            if (r.user == null) {
+                return Store.message("0", TIMEOUT);
+            }
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : store.table("couponsCenter")) {
+                JsonObject row = c.deepCopy();
+                boolean held = false;
+                for (JsonObject m : store.table("mallCoupons")) {
+                    held |= s(m, "clientId").equals(clientId(r)) && s(m, "couponsId").equals(s(c, "couponsId"));
+                }
+                row.addProperty("couponsState", held ? 1 : today.compareTo(s(c, "receiveStartDates")) < 0 ? 2 : 0);
+                rows.add(row);
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", Store.array(rows));
+            return o;
+        });
+        s.on("MobilePhoneCouponsAction", "receiveCoupons", r -> {
+            JsonObject c = store.find("couponsCenter", "couponsId", r.get("couponsId"));
+            if (r.user == null || c == null) {
+                return Store.message("0", r.user == null ? TIMEOUT : "没有该优惠券");
+            }
+            for (JsonObject m : store.table("mallCoupons")) {
+                if (s(m, "clientId").equals(clientId(r)) && s(m, "couponsId").equals(r.get("couponsId"))) {
+                    return Store.message("0", "已经领取过了");
+                }
+            }
+            JsonObject m = c.deepCopy();
+            m.addProperty("id", "c" + (store.table("mallCoupons").size() + 1));
+            m.addProperty("clientId", clientId(r));
+            m.addProperty("useSign", "0");
+            m.addProperty("canUseStartDates", s(c, "receiveStartDates"));
+            m.addProperty("canUseStopDates", s(c, "receiveStopDates"));
+            store.table("mallCoupons").add(m);
+            return Store.message("1", "领取成功");
+        });
         s.on("MobilePhoneOrderAction", "getUserIntegral", r -> {
             if (r.user == null) {
                 return Store.message("0", TIMEOUT);
@@ -204,6 +258,57 @@ class MallOrderEndpoints {
             List<JsonObject> lines = new ArrayList<>();
             lines.add(line(store, r.get("goodsId"), r.get("comId"), num));
             result.add(save(store, r, r.get("comId"), lines));
+            JsonObject o = ok();
+            o.add("result", result);
+            return o;
+        });
+        // Quick order: the goods the client bought between date1 and date2 (yyyy-MM-dd; empty = any), by name.
+        s.on("MobilePhoneOrderAction", "makeQueryPage4Goods", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            List<JsonObject> rows = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject h : store.table("clientOrderHistory")) {
+                String date = day.format(new Date(System.currentTimeMillis() - h.get("daysAgo").getAsLong() * 86400000L));
+                JsonObject m = MallEndpoints.mallGoods(store, s(h, "goodsId"), s(h, "comId"));
+                JsonObject g = MallEndpoints.goodBean(store, m);
+                if (s(h, "clientId").equals(clientId(r)) && !seen.contains(s(h, "goodsId"))
+                        && (r.get("date1").isEmpty() || date.compareTo(r.get("date1")) >= 0)
+                        && (r.get("date2").isEmpty() || date.compareTo(r.get("date2")) <= 0)
+                        && s(g, "goodsName").contains(r.get("goodsName"))) {
+                    seen.add(s(h, "goodsId"));
+                    g.addProperty("buyNumber", h.get("num").getAsInt());
+                    rows.add(g);
+                }
+            }
+            JsonObject o = ok();
+            o.add("result", Store.array(rows));
+            o.addProperty("pageNo", 1);
+            o.addProperty("totalPage", 1);
+            o.addProperty("diyId0115", false);
+            return o;
+        });
+        // Quick order: goodsInfo "comId_goodsId_num_price_policyId," gives one order per company.
+        s.on("MobilePhoneOrderAction", "wholeSaveByClientDirectQuick", r -> {
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            Map<String, List<JsonObject>> byCom = new LinkedHashMap<>();
+            for (String e : r.get("goodsInfo").split(",")) {
+                String[] f = e.split("_");
+                if (f.length >= 3 && MallEndpoints.mallGoods(store, f[1], f[0]) != null && Integer.parseInt(f[2]) > 0) {
+                    byCom.computeIfAbsent(f[0], k -> new ArrayList<>()).add(line(store, f[1], f[0], Integer.parseInt(f[2])));
+                }
+            }
+            if (byCom.isEmpty()) {
+                return fail("请选择要购买的商品");
+            }
+            JsonArray result = new JsonArray();
+            for (Map.Entry<String, List<JsonObject>> e : byCom.entrySet()) {
+                result.add(save(store, r, e.getKey(), e.getValue()));
+            }
             JsonObject o = ok();
             o.add("result", result);
             return o;
