@@ -217,6 +217,18 @@ class ClientMallEndpoints {
             a.add("result", o.has("tyres") ? o.getAsJsonArray("tyres") : new com.google.gson.JsonArray());
             return a;
         });
+        s.on("PhoneClientOrderQueryAction", "pagedQuerySaleReturnByClient", r -> {
+            if (r.user == null) {
+                return FinanceEndpoints.timeout();
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : store.table("saleReturns")) {
+                if (str(t, "clientId").equals(clientId(r))) {
+                    rows.add(t);
+                }
+            }
+            return FinanceEndpoints.page(rows, r);
+        });
         s.on("PhoneClientOrderQueryAction", "phoneLotteryTimeByClient", r -> lottery(store, r, false));
         s.on("PhoneClientOrderQueryAction", "lotteryByClient", r -> lottery(store, r, true));
         // paying an unpaid order: the wallet (none here), then the chosen mode is written back

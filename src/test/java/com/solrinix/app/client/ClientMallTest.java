@@ -397,4 +397,27 @@ public class ClientMallTest {
         assertEquals(1, shadowOf(detail).getResultCode());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_left).getVisibility());
     }
+
+    @Test
+    public void aSaleReturnFromTheMallsMinePageShowsItsGoods() throws Exception {
+        Activity mall = signIn("kehu1");
+        AppDriver.findText(mall.findViewById(R.id.tab_widget), "我的").performClick();
+        ListView mine = mall.findViewById(R.id.lv_mine);
+        assertTrue(AppDriver.waitFor(() -> has(mine, "我的退货")));
+        View entry = AppDriver.findText(mine, "我的退货");
+        mine.performItemClick(entry, mine.getPositionForView(entry), 0);
+        Activity returns = AppDriver.follow(mall);
+        assertTrue(returns instanceof SaleReturnActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(returns, "2024-01-10", "共3件商品", "628.00", "2023-12-15", "玲珑 215/60R16 LL88")));
+        assertFalse(shows(returns, "1150.00")); // another customer's
+        ListView list = returns.findViewById(R.id.listView);
+        list.getChildAt(0).performClick();
+        Activity detail = AppDriver.follow(returns);
+        assertTrue(detail instanceof SaleReturnDetailActivity);
+        assertTrue(shows(detail, "TH202401100001", "南宁总公司", "玲珑 205/55R16 LL66", "X2", "598.00", "补胎胶片", "628.00"));
+        // a goods returned at no money is marked so
+        list.getChildAt(1).performClick();
+        Activity free = AppDriver.follow(returns);
+        assertEquals(View.VISIBLE, ((ListView) free.findViewById(R.id.lv_saleReturnDetails)).getChildAt(0).findViewById(R.id.tv_prompt).getVisibility());
+    }
 }
