@@ -299,6 +299,17 @@ public class ClientMallTest {
         ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.pulllistView)).setRefreshing();
         assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "很安静，跑高速很稳", "耐磨，价格合适")));
         assertFalse(shows(mine, "发货慢")); // another customer's
+        // the second photo of the first evaluation with photos opens the photo pager there
+        List<android.widget.GridView> grids = new java.util.ArrayList<>();
+        collect(mine.getWindow().getDecorView(), android.widget.GridView.class, grids);
+        android.widget.GridView photos = null;
+        for (android.widget.GridView g : grids) {
+            photos = photos == null && g.getAdapter() != null && g.getAdapter().getCount() == 2 ? g : photos;
+        }
+        photos.getAdapter().getView(1, null, photos).performClick();
+        Activity pager = AppDriver.follow(mine);
+        assertTrue(pager instanceof GoodsPhotoActivity);
+        assertTrue(shows(pager, "2/2"));
     }
 
     static <T extends View> void collect(View v, Class<T> type, List<T> out) {
