@@ -44,8 +44,8 @@ public class ClientHomeActivity extends FragmentActivity {
             {"我的优惠券", "com.solrinix.app.client.RedPacketActivity"},
             {"领券中心", "com.solrinix.app.client.RedPickCenterActivity"},
             {"我的收藏", "com.solrinix.app.client.MyCollectActivity"},
-            {"我的退货", "com.solrinix.app.client.SaleReturnActivity"},
-            {"快速下单", "com.solrinix.app.client.QuickOrderActivity"}};
+            {"快速下单", "com.solrinix.app.client.QuickOrderActivity"},
+            {"我的退货", "com.solrinix.app.client.SaleReturnActivity"}};
     private static final String[] PAGES = {
             "com.solrinix.app.client.fragment.StoreHomeFragment",
             "com.solrinix.app.client.fragment.StoreSaleFragment",
