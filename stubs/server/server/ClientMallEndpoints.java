@@ -70,6 +70,7 @@ class ClientMallEndpoints {
         e.addProperty("hasFreightInfo", o.has("freight") ? "1" : "0");
         e.addProperty("sumMoney", str(o, "money"));
         e.addProperty("sumUseBalance", "0.00");
+        e.addProperty("onlineFavourable", o.has("onlineFavourable") ? str(o, "onlineFavourable") : "0");
         e.addProperty("sumUseBalanceTotal", str(o, "money"));
         int num = 0;
         com.google.gson.JsonArray detail = new com.google.gson.JsonArray();
@@ -269,7 +270,8 @@ class ClientMallEndpoints {
             if (o == null) {
                 return fail("订单不存在");
             }
-            o.addProperty("onLinePaymentModeId", str(body, "onlinePaymentModeId"));
+            JsonObject mode = store.find("payModes", "id", str(body, "onlinePaymentModeId"));
+            o.addProperty("onLinePaymentModeId", mode == null ? str(body, "onlinePaymentModeId") : str(mode, "onLinePaymentModeId"));
             o.addProperty("payOnLineSign", str(body, "payOnLineSign"));
             return Store.message("1", "");
         });

@@ -315,7 +315,7 @@ class MallOrderEndpoints {
         });
         // Payment gateways are stand-ins: an order string the Alipay stand-in answers unpaid.
         s.on("MobilePhonePayAction", "aliPay", r -> {
-            JsonObject order = store.find("clientOrders", "id", r.get("id"));
+            JsonObject order = store.find("clientOrders", "id", r.get("id")) != null ? store.find("clientOrders", "id", r.get("id")) : store.find("mallOrders", "id", r.get("id"));
             if (r.user == null || order == null) {
                 return Store.message("0", r.user == null ? TIMEOUT : "订单不存在");
             }

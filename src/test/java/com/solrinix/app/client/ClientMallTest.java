@@ -431,4 +431,33 @@ public class ClientMallTest {
         Activity free = AppDriver.follow(returns);
         assertEquals(View.VISIBLE, ((ListView) free.findViewById(R.id.lv_saleReturnDetails)).getChildAt(0).findViewById(R.id.tv_prompt).getVisibility());
     }
+
+    @Test
+    public void anUnpaidOrderIsPaidOnlineAndStaysUnpaidWhenThePaymentFails() throws Exception {
+        Activity a = myOrders(1);
+        View unpaid = page(a, 1);
+        Thread.sleep(550);
+        inRow(unpaid, "WD202401017001", R.id.tv_operate).performClick(); // 去支付
+        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.page_vp)).getAdapter()).getItem(1);
+        java.lang.reflect.Field pw = f.getClass().getDeclaredField("popupWindow");
+        pw.setAccessible(true);
+        assertTrue(AppDriver.waitFor(() -> {
+            try {
+                return pw.get(f) != null && ((android.widget.PopupWindow) pw.get(f)).isShowing();
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        }));
+        View popup = ((android.widget.PopupWindow) pw.get(f)).getContentView();
+        // the online mode (支付宝) is chosen first; the offline one is offered beside it
+        assertTrue(has(popup, "支付宝") && has(popup, "线下转账") && has(popup, "确认付款￥1748"));
+        Thread.sleep(550);
+        popup.findViewById(R.id.tv_ok).performClick();
+        // the Alipay stand-in answers unpaid: the order keeps its state, with the mode chosen
+        assertTrue(AppDriver.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast())));
+        com.google.gson.JsonObject order = server.store.find("mallOrders", "id", "7001");
+        assertEquals("1", order.get("onLinePaymentModeId").getAsString());
+        assertEquals("0", order.get("outStoreState").getAsString());
+    }
 }
