@@ -279,6 +279,12 @@ public class ClientMallTest {
     public void anOrderIsEvaluatedAndTheEvaluationsArePaged() throws Exception {
         Activity a = myOrders(4);
         View toAssess = page(a, 4);
+        // buying the order's goods again puts them in the cart and opens it
+        inRow(toAssess, "WD202401017004", R.id.tv_buyAgain).performClick();
+        Activity cart = AppDriver.follow(a);
+        assertTrue(cart instanceof ClientHomeActivity);
+        assertEquals(3, cart.getIntent().getIntExtra("INDEX", 0));
+        assertEquals(5, server.store.find("cartLines", "goodsId", "504").get("num").getAsInt());
         Thread.sleep(550);
         inRow(toAssess, "WD202401017004", R.id.tv_operate).performClick(); // 评价
         Activity evaluate = AppDriver.follow(a);

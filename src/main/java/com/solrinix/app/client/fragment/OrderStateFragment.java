@@ -59,6 +59,7 @@ public abstract class OrderStateFragment extends BaseFragment {
                         .putExtra("source", order.getSource()).putExtra("sourceId", order.getId()), EVALUATE);
             }
         });
+        adapter.setBuyAgainListener(this::buyAgain);
         listView.setAdapter(adapter);
         return view;
     }
@@ -111,6 +112,34 @@ public abstract class OrderStateFragment extends BaseFragment {
             }
         });
         netUtil.getNetGetRequest(base_url + "/PhoneClientOrderQueryAction.do?method=phonePagedQueryByClient", params);
+    }
+
+    /** 再次购买：订单的商品加入购物车，再到购物车页 */
+    private void buyAgain(int position) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("id", orders.get(position).getId());
+        params.addBodyParameter("tokenId", tokenId);
+        netUtil.setmOnResponseNetFinishListener(new NetUtil.OnResponseNetFinishListener() {
+            @Override
+            public void onResponseSucceed(String result, String tag) {
+                try {
+                    com.solrinix.app.bean.BaseBean bean = ParseUtils.parseJson(result, com.solrinix.app.bean.BaseBean.class);
+                    if (bean.getState() == 1) {
+                        startActivity(new Intent(getActivity(), com.solrinix.app.client.ClientHomeActivity.class).putExtra("INDEX", 3));
+                    } else {
+                        ZCUtils.showMsg(getActivity(), bean.getMessage());
+                    }
+                } catch (RuntimeException e) {
+                    ZCUtils.showMsg(getActivity(), "请求失败");
+                }
+            }
+
+            @Override
+            public void onResponseFailure(String error, String tag) {
+                ZCUtils.showMsg(getActivity(), "连接超时，请稍候重试！");
+            }
+        });
+        netUtil.getNetGetRequest(base_url + "/MobilePhoneShoppingCartAction.do?method=saveByClientBuyAgain", params);
     }
 
     @Override
