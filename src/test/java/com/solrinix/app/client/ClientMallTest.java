@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.solrinix.app.bean.IPOrPortBean;
@@ -65,21 +64,6 @@ public class ClientMallTest {
         return home = AppDriver.follow(login);
     }
 
-    /** Taps the 服务协同 tab, then the menu entry with this title; returns the screen it opens. */
-    private Activity openMenu(String title) {
-        home.findViewById(R.id.rb_one).performClick();
-        Activity tab = AppDriver.follow(home);
-        GridView grid = (GridView) tab.findViewById(R.id.gv_menu);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (AppDriver.findText(cell, title) != null) {
-                grid.getOnItemClickListener().onItemClick(grid, cell, i, i);
-                return AppDriver.follow(tab);
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
-    }
-
     /** Clicks after the main looper ran, which re-arms ButterKnife's debounced click listeners. */
     static void tap(View v) {
         AppDriver.waitFor(() -> true);
@@ -96,10 +80,20 @@ public class ClientMallTest {
         return true;
     }
 
+    /** The 统计分析 tab's 客户成交率 count with this id opens its customers. */
+    private Activity openCustomerCount(int id) {
+        home.findViewById(R.id.rb_four).performClick();
+        Activity tab = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> tab.findViewById(id).isShown()));
+        tap(tab.findViewById(id));
+        return AppDriver.follow(tab);
+    }
+
     @Test
     public void lostCustomersOfTheCompanyByPeriod() throws Exception {
         signIn("zhangsan");
-        Activity a = openMenu("流失客户");
+        Activity a = openCustomerCount(R.id.rl_count3_400780); // 未成交: 流失客户
+        assertEquals("流失客户", ((android.widget.TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(a instanceof LoseClientActivity);
         // no sale in the last month, but earlier ones: 宏远 (50 days), 鑫源 (120 days); not 顺达 (10 days)
         assertTrue(AppDriver.waitFor(() -> shows(a, "南宁总公司", "南宁宏远物流", "南宁鑫源轮胎店", "最后下单：")));
@@ -114,7 +108,7 @@ public class ClientMallTest {
     @Test
     public void newCustomersAreThoseWhoseFirstSaleIsInThePeriod() throws Exception {
         signIn("zhangsan");
-        Activity a = openMenu("新增客户");
+        Activity a = openCustomerCount(R.id.rl_count2_1_400780); // 新成交: 新增客户
         tap(a.findViewById(R.id.tv_type_3));
         // first sale within three months: only 通达 (20 days); 顺达's first was 200 days ago
         assertTrue(AppDriver.waitFor(() -> shows(a, "南宁通达车队", "建档日期：", "订单1笔  ￥4600")));
