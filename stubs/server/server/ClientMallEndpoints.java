@@ -360,7 +360,7 @@ class ClientMallEndpoints {
         });
     }
 
-    /** IOUs for a receipt: the page to add one (or the one there is), saving it, and its e-sign page. */
+    /** IOUs for a receipt: the page to add one (or the one there is), saving it, and its e-sign page (its address from getQysUrl, IouEndpoints). */
     private static void ious(StandInServer s, Store store) {
         s.on("PhoneReceiveGoodsAction", "toAddClientDebtPage", r -> {
             if (r.user == null) {
@@ -424,17 +424,21 @@ class ClientMallEndpoints {
             iou.addProperty("expiringDates", r.get("debtExpiringDate"));
             iou.addProperty("qysCreateContractSign", str(o, "qys"));
             store.table("clientIous").add(iou);
+            // the company's IOU list (IouEndpoints: ComClientDebtAction) gets it too, with its e-sign page
+            JsonObject debt = new JsonObject();
+            debt.addProperty("id", id);
+            debt.addProperty("comId", str(o, "comId"));
+            debt.addProperty("clientName", r.get("clientName"));
+            debt.addProperty("daysAgo", 0);
+            debt.addProperty("money", money.setScale(2).toPlainString());
+            debt.addProperty("repayMoney", "0.00");
+            debt.addProperty("qysSign", str(o, "qys").isEmpty() ? "0" : str(o, "qys"));
+            debt.addProperty("qysState", "1".equals(str(o, "qys")) ? "签署中" : "");
+            debt.addProperty("repayState", "未还清");
+            debt.addProperty("qysUrl", qysUrl(s, id));
+            store.table("debts").add(debt);
             JsonObject a = Store.message("1", "保存成功");
             a.addProperty("url", "1".equals(str(o, "qys")) ? qysUrl(s, id) : "");
-            return a;
-        });
-        s.on("ComClientDebtAction", "getQysUrl", r -> {
-            JsonObject iou = r.user == null ? null : store.find("clientIous", "id", r.get("id"));
-            if (iou == null) {
-                return fail("欠条不存在");
-            }
-            JsonObject a = Store.message("1", "");
-            a.addProperty("qysUrl", qysUrl(s, r.get("id")));
             return a;
         });
         s.on("ComClientDebtAction", "qysPage", r -> {

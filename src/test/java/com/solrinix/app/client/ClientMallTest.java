@@ -342,6 +342,8 @@ public class ClientMallTest {
         assertTrue(AppDriver.waitFor(() -> iou.findViewById(R.id.ll_webview).getVisibility() == View.VISIBLE));
         com.google.gson.JsonObject saved = server.store.find("clientIous", "sourceId", "7003");
         assertEquals("1000", saved.get("money").getAsString());
+        // the company's IOU list has it, to be signed
+        assertEquals("签署中", server.store.find("debts", "id", saved.get("id").getAsString()).get("qysState").getAsString());
         assertEquals(View.GONE, iou.findViewById(R.id.ll_iou).getVisibility());
     }
 
