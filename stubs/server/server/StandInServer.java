@@ -58,9 +58,10 @@ public class StandInServer {
         AfterSaleEndpoints.register(this);
         FinanceEndpoints.register(this);
         PickEndpoints.register(this);
-        MallEndpoints.register(this);
         QianzhicangEndpoints.register(this);
         SalesSupportEndpoints.register(this);
+        ClientMallEndpoints.register(this);
+        MallEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -521,10 +521,16 @@ public class NewAnalysisChartActivity extends BaseActivity {
                 loadSection(400780);
                 break;
             case R.id.rl_count1_400780:
+                ZCUtils.showMsg(this, "近" + months400780 + "月客户成交率 " + tv_client_rate.getText());
+                break;
             case R.id.rl_count2_400780:
             case R.id.rl_count2_1_400780:
             case R.id.rl_count3_400780:
-                ZCUtils.showMsg(this, "近" + months400780 + "月客户成交率 " + tv_client_rate.getText());
+                // 成交 / 新成交 / 未成交的客户：活跃、新增、流失客户列表，同一公司与月数（12 个月为全部）
+                startActivity(new Intent().setClassName(this, "com.solrinix.app.client.LoseClientActivity")
+                        .putExtra("menuTitle", v.getId() == R.id.rl_count2_400780 ? "活跃客户" : v.getId() == R.id.rl_count3_400780 ? "流失客户" : "新增客户")
+                        .putExtra("beforSign_400780", months400780 == 12 ? "0" : String.valueOf(months400780))
+                        .putExtra("comId", comId).putExtra("comName", tvCompany.getText().toString()));
                 break;
             case R.id.item_llDetails_400736:
                 showDetails(400736, "商品销售统计", "销售额", condition(400736));

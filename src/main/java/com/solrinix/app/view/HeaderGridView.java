@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * 图片宫格（GridView）；放在滚动视图中时按全部内容的高度测量
+ * 图片宫格（GridView），放在滚动视图中时按全部内容的高度测量，不自己滚动
  */
 public class HeaderGridView extends GridView {
 

@@ -1,0 +1,465 @@
+package com.solrinix.app.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.solrinix.app.bean.IPOrPortBean;
+import com.solrinix.app.login.LoginActivity;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+import server.AppDriver;
+import server.StandInServer;
+
+/**
+ * The mall's customer screens (issue 8) and the staff's customer analysis, each opened as a user
+ * opens it, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientMallTest {
+    private StandInServer server;
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Signs in as this user; returns the screen the sign-in opens. */
+    private Activity signIn(String user) throws Exception {
+        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
+        IPOrPortBean bean = new IPOrPortBean();
+        bean.setIp("127.0.0.1");
+        bean.setPort(String.valueOf(server.port()));
+        sp.putString("ip_histry", SpUtils.SceneList2String(Collections.singletonList(bean)));
+        sp.putString("base_url", "http://127.0.0.1:" + server.port());
+        Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        return home = AppDriver.follow(login);
+    }
+
+    /** Clicks after the main looper ran, which re-arms ButterKnife's debounced click listeners. */
+    static void tap(View v) {
+        AppDriver.waitFor(() -> true);
+        v.performClick();
+    }
+
+    static boolean shows(Activity a, String... texts) {
+        String screen = AppDriver.screen(a);
+        for (String t : texts) {
+            if (!screen.contains(t)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The 统计分析 tab's 客户成交率 count with this id opens its customers. */
+    private Activity openCustomerCount(int id) {
+        home.findViewById(R.id.rb_four).performClick();
+        Activity tab = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> tab.findViewById(id).isShown()));
+        tap(tab.findViewById(id));
+        return AppDriver.follow(tab);
+    }
+
+    @Test
+    public void lostCustomersOfTheCompanyByPeriod() throws Exception {
+        signIn("zhangsan");
+        Activity a = openCustomerCount(R.id.rl_count3_400780); // 未成交: 流失客户
+        assertEquals("流失客户", ((android.widget.TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(a instanceof LoseClientActivity);
+        // no sale in the last month, but earlier ones: 宏远 (50 days), 鑫源 (120 days); not 顺达 (10 days)
+        assertTrue(AppDriver.waitFor(() -> shows(a, "南宁总公司", "南宁宏远物流", "南宁鑫源轮胎店", "最后下单：")));
+        assertFalse(shows(a, "南宁顺达汽修"));
+        assertEquals("2", ((android.widget.TextView) a.findViewById(R.id.tv_totalCount)).getText().toString());
+        // six months: everyone bought within it, so nobody is lost
+        tap(a.findViewById(R.id.tv_type_6));
+        assertTrue(AppDriver.waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(shows(a, "南宁宏远物流"));
+    }
+
+    @Test
+    public void newCustomersAreThoseWhoseFirstSaleIsInThePeriod() throws Exception {
+        signIn("zhangsan");
+        Activity a = openCustomerCount(R.id.rl_count2_1_400780); // 新成交: 新增客户
+        tap(a.findViewById(R.id.tv_type_3));
+        // first sale within three months: only 通达 (20 days); 顺达's first was 200 days ago
+        assertTrue(AppDriver.waitFor(() -> shows(a, "南宁通达车队", "建档日期：", "订单1笔  ￥4600")));
+        assertFalse(shows(a, "南宁顺达汽修"));
+    }
+
+    /** Starts a screen as its caller does, once signed in as the customer. */
+    private Activity startAsCustomer(Intent intent) throws Exception {
+        signIn("kehu1");
+        return AppDriver.start(intent);
+    }
+
+    /** A statement to confirm, opened as the order screens open it when the order is refused for it. */
+    private Activity statements() throws Exception {
+        Activity a = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), StateMentOfAccountActivity.class)
+                .putExtra("clientDuiZhangCycleDetailId", "901").putExtra("clientId", "201").putExtra("comId", "1")
+                .putExtra("comName", "南宁总公司").putExtra("clientName", "南宁顺达汽修"));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "南宁顺达汽修", "2024年5月对账单", "￥4350", "待确认", "2024年4月对账单", "已签收")));
+        assertFalse(shows(a, "￥2300")); // another customer's
+        return a;
+    }
+
+    private static Activity openPdf(Activity list, int row) {
+        android.widget.ListView lv = list.findViewById(R.id.lv_statement);
+        lv.performItemClick(null, row, row);
+        Activity pdf = AppDriver.follow(list);
+        assertTrue(pdf instanceof PdfActivity);
+        return pdf;
+    }
+
+    private static void returnTo(Activity caller, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    @Test
+    public void aStatementReportedWithADifferenceNeedsAReason() throws Exception {
+        Activity list = statements();
+        Activity pdf = openPdf(list, 0);
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory() + "/ZCDCIM/duizhangdan.pdf");
+        assertTrue(AppDriver.waitFor(file::exists));
+        tap(pdf.findViewById(R.id.tv_cancel));
+        android.app.Dialog dialog = AppDriver.latestDialog();
+        dialog.findViewById(R.id.btn_alert_ok).performClick();
+        assertEquals("请输入原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.tv_alert_msg)).setText("5月少算一条");
+        dialog.findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(pdf::isFinishing));
+        assertEquals("3", server.store.find("statements", "clientDuiZhangCycleDetailId", "901").get("affirmSign").getAsString());
+        returnTo(list, pdf);
+        assertTrue(AppDriver.waitFor(() -> shows(list, "有差异：5月少算一条")));
+        // a signed statement opens to look at only
+        Activity signed = openPdf(list, 1);
+        assertEquals(View.GONE, signed.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void aStatementIsSignedByHand() throws Exception {
+        Activity pdf = openPdf(statements(), 0);
+        tap(pdf.findViewById(R.id.tv_ok));
+        java.lang.reflect.Field f = PdfActivity.class.getDeclaredField("popupWindowDate");
+        f.setAccessible(true);
+        View popup = ((android.widget.PopupWindow) f.get(pdf)).getContentView();
+        popup.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        View pad = popup.findViewById(R.id.signature);
+        pad.layout(0, 0, 300, 200);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 120, 80, 0));
+        popup.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(pdf::isFinishing));
+        com.google.gson.JsonObject row = server.store.find("statements", "clientDuiZhangCycleDetailId", "901");
+        assertEquals("1", row.get("affirmSign").getAsString());
+        assertTrue(row.get("signImgLength").getAsInt() > 0);
+    }
+
+    /** My orders, opened as the checkout opens them after an order (position 0: 全部). */
+    private Activity myOrders(int position) throws Exception {
+        return startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("position", position));
+    }
+
+    /** The root view of a tab of my orders. */
+    private static View page(Activity orders, int index) {
+        androidx.viewpager.widget.ViewPager vp = orders.findViewById(R.id.page_vp);
+        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(index);
+        return f.getView();
+    }
+
+    /** A control of the order row whose number is shown on the tab. */
+    private static View inRow(View page, String number, int id) {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.findText(page, "单号：" + number) != null));
+        View v = AppDriver.findText(page, "单号：" + number);
+        while (v.getId() != R.id.rl_content) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    /** The order numbers a tab lists. */
+    private static String numbers(View page) {
+        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.PRlistView)).getRefreshableView();
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            if (item instanceof com.solrinix.app.bean.OrderBean.ResultEntity) {
+                out.add(((com.solrinix.app.bean.OrderBean.ResultEntity) item).getNumber());
+            }
+        }
+        return out.toString();
+    }
+
+    private static boolean has(View root, String text) {
+        return AppDriver.findText(root, text) != null;
+    }
+
+    @Test
+    public void myOrdersShowTheLatestMonthThenEarlierOnesAndAnOrderIsCancelled() throws Exception {
+        Activity a = myOrders(0);
+        View all = page(a, 0);
+        assertTrue(AppDriver.waitFor(() -> has(all, "单号：WD202401017001") && has(all, "去支付") && has(all, "¥1748")));
+        // this month's orders, newest first; 7005 (40 days ago) is in the next window, 7006 is another customer's
+        assertEquals("[WD202401017001, WD202401017002, WD202401017003, WD202401017004]", numbers(all));
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.PRlistView)).setRefreshing();
+        assertTrue(AppDriver.waitFor(() -> numbers(all).endsWith("WD202401017004, WD202312017005]")));
+
+        Thread.sleep(550);
+        inRow(all, "WD202401017002", R.id.tv_operate).performClick(); // 待发货: 取消订单
+        android.app.Dialog dialog = AppDriver.latestDialog();
+        assertTrue(AppDriver.screen(a).contains("是否取消订单？"));
+        Thread.sleep(550);
+        dialog.findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> "5".equals(server.store.find("mallOrders", "id", "7002").get("outStoreState").getAsString())));
+        assertTrue(AppDriver.waitFor(() -> has(all, "已取消")));
+    }
+
+    @Test
+    public void anOrderOnItsWayShowsItsShippingAndTyresAndIsReceived() throws Exception {
+        Activity a = myOrders(3);
+        View unReceived = page(a, 3);
+        Thread.sleep(550);
+        inRow(unReceived, "WD202401017003", R.id.tv_looklog).performClick();
+        Activity log = AppDriver.follow(a);
+        assertTrue(log instanceof ClientLogisticsActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(log, "南宁快运", "NN20240108", "派送中", "南宁仓已出库")));
+        inRow(unReceived, "WD202401017003", R.id.item_tvTyreNum).performClick();
+        Activity tyres = AppDriver.follow(a);
+        assertTrue(AppDriver.waitFor(() -> shows(tyres, "CY2401080001", "CY2401080002")));
+
+        Thread.sleep(550);
+        inRow(unReceived, "WD202401017003", R.id.tv_operate).performClick(); // 确认收货
+        Activity confirm = AppDriver.follow(a);
+        assertTrue(confirm instanceof ConfirmReceiptActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(confirm, "朝阳 11R22.5 CR926  ×2", "合计￥2300")));
+        confirm.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppDriver.waitFor(confirm::isFinishing));
+        assertEquals("3", server.store.find("mallOrders", "id", "7003").get("outStoreState").getAsString());
+        shadowOf(a).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        assertTrue(AppDriver.waitFor(() -> !has(unReceived, "单号：WD202401017003")));
+    }
+
+    @Test
+    public void anOrderIsEvaluatedAndTheEvaluationsArePaged() throws Exception {
+        Activity a = myOrders(4);
+        View toAssess = page(a, 4);
+        // buying the order's goods again puts them in the cart and opens it
+        inRow(toAssess, "WD202401017004", R.id.tv_buyAgain).performClick();
+        Activity cart = AppDriver.follow(a);
+        assertTrue(cart instanceof ClientHomeActivity);
+        assertEquals(3, cart.getIntent().getIntExtra("INDEX", 0));
+        assertEquals(5, server.store.find("cartLines", "goodsId", "504").get("num").getAsInt());
+        Thread.sleep(550);
+        inRow(toAssess, "WD202401017004", R.id.tv_operate).performClick(); // 评价
+        Activity evaluate = AppDriver.follow(a);
+        assertTrue(evaluate instanceof GoodsEvaluateActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(evaluate, "玲珑 205/55R16 LL66", "补胎胶片")));
+        evaluate.findViewById(R.id.tv_right).performClick();
+        assertEquals("请为商品评分", ShadowToast.getTextOfLatestToast());
+        List<android.widget.RatingBar> bars = new java.util.ArrayList<>();
+        collect(evaluate.getWindow().getDecorView(), android.widget.RatingBar.class, bars);
+        bars.get(0).setRating(5);
+        bars.get(1).setRating(3);
+        evaluate.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppDriver.waitFor(evaluate::isFinishing));
+        assertEquals("4", server.store.find("mallOrders", "id", "7004").get("outStoreState").getAsString());
+
+        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyEvaluateActivity.class));
+        assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "一般") && !shows(mine, "耐磨，价格合适")));
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.pulllistView)).setRefreshing();
+        assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "很安静，跑高速很稳", "耐磨，价格合适")));
+        assertFalse(shows(mine, "发货慢")); // another customer's
+        // the second photo of the first evaluation with photos opens the photo pager there
+        List<android.widget.GridView> grids = new java.util.ArrayList<>();
+        collect(mine.getWindow().getDecorView(), android.widget.GridView.class, grids);
+        android.widget.GridView photos = null;
+        for (android.widget.GridView g : grids) {
+            photos = photos == null && g.getAdapter() != null && g.getAdapter().getCount() == 2 ? g : photos;
+        }
+        photos.getAdapter().getView(1, null, photos).performClick();
+        Activity pager = AppDriver.follow(mine);
+        assertTrue(pager instanceof GoodsPhotoActivity);
+        assertTrue(shows(pager, "2/2"));
+    }
+
+    static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    @Test
+    public void anIouForAReceiptNeedsItsMoneyAndOpensItsESignPage() throws Exception {
+        Activity confirm = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), ConfirmReceiptActivity.class)
+                .putExtra("source", "0").putExtra("sourceId", "7003").putExtra("clientInStoreOrderId", "7003"));
+        assertTrue(AppDriver.waitFor(() -> shows(confirm, "合计￥2300")));
+        confirm.findViewById(R.id.tv_left).performClick(); // 打欠条
+        Activity iou = AppDriver.follow(confirm);
+        assertTrue(iou instanceof ConfirmReceiptAddIouActivity);
+        EditText money = iou.findViewById(R.id.et_debtMoney);
+        assertTrue(AppDriver.waitFor(() -> shows(iou, "南宁顺达汽修", "450102198001011234") && "2300".equals(money.getText().toString())));
+        money.setText("");
+        tap(iou.findViewById(R.id.btn_save));
+        assertEquals("请输入欠条金额", ShadowToast.getTextOfLatestToast());
+        money.setText("1000");
+        ((android.widget.TextView) iou.findViewById(R.id.tv_debtExpiringDate)).setText(java.time.LocalDate.now().plusMonths(1).toString());
+        tap(iou.findViewById(R.id.btn_save));
+        assertTrue(AppDriver.waitFor(() -> iou.findViewById(R.id.ll_webview).getVisibility() == View.VISIBLE));
+        com.google.gson.JsonObject saved = server.store.find("clientIous", "sourceId", "7003");
+        assertEquals("1000", saved.get("money").getAsString());
+        // the company's IOU list has it, to be signed
+        assertEquals("签署中", server.store.find("debts", "id", saved.get("id").getAsString()).get("qysState").getAsString());
+        assertEquals(View.GONE, iou.findViewById(R.id.ll_iou).getVisibility());
+    }
+
+    @Test
+    public void anIouAlreadyMadeIsShownToReadOnly() throws Exception {
+        Activity iou = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), ConfirmReceiptAddIouActivity.class)
+                .putExtra("source", "0").putExtra("sourceId", "7004").putExtra("clientInStoreOrderId", "7004"));
+        assertTrue(AppDriver.waitFor(() -> shows(iou, "欠条详情", "QT20240101001", "2024-03-01")));
+        assertFalse(iou.findViewById(R.id.et_debtMoney).isEnabled());
+        assertEquals(View.GONE, iou.findViewById(R.id.btn_save).getVisibility());
+    }
+
+    @Test
+    public void favouritesAreAddedToTheCartAndCancelled() throws Exception {
+        Activity a = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "玲珑 215/60R16 LL88", "339", "朝阳 11R22.5 CR926")));
+        ListView list = a.findViewById(R.id.listView);
+        Thread.sleep(550);
+        list.getChildAt(0).findViewById(R.id.rl_collect_buy).performClick();
+        Activity window = AppDriver.follow(a);
+        EditText num = window.findViewById(R.id.et_goodsNum);
+        num.setText("0");
+        window.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入购买数量", ShadowToast.getTextOfLatestToast());
+        num.setText("2");
+        window.findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppDriver.waitFor(window::isFinishing));
+        com.google.gson.JsonObject line = server.store.find("cartLines", "goodsId", "502");
+        assertEquals(2, line.get("num").getAsInt());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        assertTrue(AppDriver.screen(a).contains("取消收藏"));
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.find("collects", "goodsId", "503") == null));
+        assertTrue(AppDriver.waitFor(() -> !shows(a, "朝阳 11R22.5 CR926")));
+    }
+
+    @Test
+    public void theLuckyDrawBannerOfMyOrdersLeadsToDrawsUntilNoneAreLeft() throws Exception {
+        Activity a = myOrders(0);
+        assertTrue(AppDriver.waitFor(() -> shows(a, "2次")));
+        a.findViewById(R.id.tvGo).performClick();
+        Activity draw = AppDriver.follow(a);
+        assertTrue(AppDriver.waitFor(() -> shows(draw, "剩余抽奖次数：2")));
+        draw.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(draw, "剩余抽奖次数：1", "抽中：10元优惠券")));
+        draw.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(draw, "剩余抽奖次数：0", "抽中：补胎胶片一片")));
+        draw.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppDriver.waitFor(() -> "没有抽奖次数了".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetails() throws Exception {
+        Activity a = myOrders(1);
+        View unpaid = page(a, 1);
+        Thread.sleep(550);
+        inRow(unpaid, "WD202401017001", R.id.more_view).performClick();
+        Activity detail = AppDriver.follow(a);
+        assertTrue(detail instanceof OrderDetailsActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "订单号：WD202401017001", "玲珑 205/55R16 LL66  ×4  ￥1196", "共7件  合计￥1748", "状态：待付款")));
+        detail.findViewById(R.id.tv_left).performClick(); // 取消订单
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "状态：已取消")));
+        assertEquals(1, shadowOf(detail).getResultCode());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_left).getVisibility());
+    }
+
+    @Test
+    public void aSaleReturnFromTheMallsMinePageShowsItsGoods() throws Exception {
+        Activity mall = signIn("kehu1");
+        AppDriver.findText(mall.findViewById(R.id.tab_widget), "我的").performClick();
+        ListView mine = mall.findViewById(R.id.lv_mine);
+        assertTrue(AppDriver.waitFor(() -> has(mine, "我的退货")));
+        View entry = AppDriver.findText(mine, "我的退货");
+        mine.performItemClick(entry, mine.getPositionForView(entry), 0);
+        Activity returns = AppDriver.follow(mall);
+        assertTrue(returns instanceof SaleReturnActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(returns, "2024-01-10", "共3件商品", "628.00", "2023-12-15", "玲珑 215/60R16 LL88")));
+        assertFalse(shows(returns, "1150.00")); // another customer's
+        ListView list = returns.findViewById(R.id.listView);
+        list.getChildAt(0).performClick();
+        Activity detail = AppDriver.follow(returns);
+        assertTrue(detail instanceof SaleReturnDetailActivity);
+        assertTrue(shows(detail, "TH202401100001", "南宁总公司", "玲珑 205/55R16 LL66", "X2", "598.00", "补胎胶片", "628.00"));
+        // a goods returned at no money is marked so
+        list.getChildAt(1).performClick();
+        Activity free = AppDriver.follow(returns);
+        assertEquals(View.VISIBLE, ((ListView) free.findViewById(R.id.lv_saleReturnDetails)).getChildAt(0).findViewById(R.id.tv_prompt).getVisibility());
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidOnlineAndStaysUnpaidWhenThePaymentFails() throws Exception {
+        Activity a = myOrders(1);
+        View unpaid = page(a, 1);
+        Thread.sleep(550);
+        inRow(unpaid, "WD202401017001", R.id.tv_operate).performClick(); // 去支付
+        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.page_vp)).getAdapter()).getItem(1);
+        java.lang.reflect.Field pw = f.getClass().getDeclaredField("popupWindow");
+        pw.setAccessible(true);
+        assertTrue(AppDriver.waitFor(() -> {
+            try {
+                return pw.get(f) != null && ((android.widget.PopupWindow) pw.get(f)).isShowing();
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        }));
+        View popup = ((android.widget.PopupWindow) pw.get(f)).getContentView();
+        // the online mode (支付宝) is chosen first; the offline one is offered beside it
+        assertTrue(has(popup, "支付宝") && has(popup, "线下转账") && has(popup, "确认付款￥1748"));
+        Thread.sleep(550);
+        popup.findViewById(R.id.tv_ok).performClick();
+        // the Alipay stand-in answers unpaid: the order keeps its state, with the mode chosen
+        assertTrue(AppDriver.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast())));
+        com.google.gson.JsonObject order = server.store.find("mallOrders", "id", "7001");
+        assertEquals("1", order.get("onLinePaymentModeId").getAsString());
+        assertEquals("0", order.get("outStoreState").getAsString());
+    }
+}
