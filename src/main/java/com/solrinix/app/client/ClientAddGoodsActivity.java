@@ -40,6 +40,7 @@ public class ClientAddGoodsActivity extends BaseActivity {
         String title = getIntent().getStringExtra("property");
         mTextViewTitle.setText(TextUtils.isEmpty(title) ? "商品" : title);
         etInput = (EditText) findViewById(R.id.etInput);
+        etInput.setText(getIntent().getStringExtra("goodsName"));
         tvMore = (TextView) findViewById(R.id.tv_more);
         tvNoData = (TextView) findViewById(R.id.tv_noData);
         GridView gvGoods = (GridView) findViewById(R.id.gv_goods);

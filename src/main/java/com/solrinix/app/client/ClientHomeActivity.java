@@ -45,7 +45,8 @@ public class ClientHomeActivity extends FragmentActivity {
             {"领券中心", "com.solrinix.app.client.RedPickCenterActivity"},
             {"我的收藏", "com.solrinix.app.client.MyCollectActivity"},
             {"快速下单", "com.solrinix.app.client.QuickOrderActivity"},
-            {"我的退货", "com.solrinix.app.client.SaleReturnActivity"}};
+            {"我的退货", "com.solrinix.app.client.SaleReturnActivity"},
+            {"新版首页", "com.solrinix.app.client.ClientNewHomeActivity3"}};
     private static final String[] PAGES = {
             "com.solrinix.app.client.fragment.StoreHomeFragment",
             "com.solrinix.app.client.fragment.StoreSaleFragment",
@@ -122,7 +123,8 @@ public class ClientHomeActivity extends FragmentActivity {
     private void open(String title, String className) {
         try {
             Class.forName(className);
-            startActivity(new Intent().setClassName(this, className).putExtra("position", 0));
+            startActivity(new Intent().setClassName(this, className).putExtra("position", 0)
+                    .putExtra("comId", comId));
         } catch (ClassNotFoundException e) {
             tvClosed.setText(title + "暂未开放");
         }

@@ -114,7 +114,24 @@ public class NetUtil {
      * 发送请求，url 为回调中的 tag
      */
     public void getNetGetRequest(final String url, RequestParams params) {
-        final OnResponseNetFinishListener listener = mOnResponseNetFinishListener;
+        // A screen may send its first request before it sets the listener (LimitedPromotionActivity):
+        // then the listener set by the time the answer comes gets it.
+        final OnResponseNetFinishListener listener = mOnResponseNetFinishListener != null ? mOnResponseNetFinishListener
+                : new OnResponseNetFinishListener() {
+            @Override
+            public void onResponseSucceed(String result, String tag) {
+                if (mOnResponseNetFinishListener != null && mOnResponseNetFinishListener != this) {
+                    mOnResponseNetFinishListener.onResponseSucceed(result, tag);
+                }
+            }
+
+            @Override
+            public void onResponseFailure(String error, String tag) {
+                if (mOnResponseNetFinishListener != null && mOnResponseNetFinishListener != this) {
+                    mOnResponseNetFinishListener.onResponseFailure(error, tag);
+                }
+            }
+        };
         Request request;
         try {
             request = new Request.Builder().url(withQuery(url, params)).post(body(params)).build();

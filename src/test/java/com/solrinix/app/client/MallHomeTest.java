@@ -1,0 +1,190 @@
+package com.solrinix.app.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.solrinix.app.client.menu.ClientSystemMsgActivity;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppDriver;
+import server.StandInServer;
+
+/**
+ * The newer mall home (我的 → 新版首页) and what it opens: system messages, news and promotion
+ * details, the goods search, and the limited-time promotions with their in-row cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallHomeTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppDriver.screen(a).contains(text);
+    }
+
+    private static boolean toast(String text) {
+        return AppDriver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Signs in as a customer and opens 新版首页 from the 我的 tab. */
+    private Activity newHome() {
+        Activity mall = AppDriver.signIn("kehu1", "123456");
+        AppDriver.findText(mall.findViewById(R.id.tab_widget), "我的").performClick();
+        ListView mine = mall.findViewById(R.id.lv_mine);
+        mine.performItemClick(mine, mine.getCount() - 1, mine.getCount() - 1);
+        Activity home = AppDriver.follow(mall);
+        assertEquals(ClientNewHomeActivity3.class, home.getClass());
+        return home;
+    }
+
+    @Test
+    public void newHomeShowsColumnsBrandsNewsPromotionAndGoods() {
+        Activity home = newHome();
+        assertTrue(AppDriver.screen(home), AppDriver.waitFor(() -> shows(home, "促销商品") && shows(home, "新品上市")
+                && shows(home, "玲珑") && shows(home, "朝阳") && shows(home, "春节期间发货安排")
+                && shows(home, "优惠活动倒计时") && shows(home, "玲珑 205/55R16 LL66") && shows(home, "朝阳 11R22.5 CR926")));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ivSystemInfoDor).getVisibility());
+
+        // the message icon: the list, then every message is read
+        home.findViewById(R.id.ivSystemInfo).performClick();
+        Activity msgs = AppDriver.follow(home);
+        assertEquals(ClientSystemMsgActivity.class, msgs.getClass());
+        assertTrue(AppDriver.waitFor(() -> shows(msgs, "[未读] 订单已发货") && shows(msgs, "优惠券到账")));
+        for (JsonObject m : server.store.table("sysMessages")) {
+            assertEquals("1", m.get("readSign").getAsString());
+        }
+    }
+
+    @Test
+    public void newsAndPromotionBannerOpenTheirDetails() {
+        Activity home = newHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "春节期间发货安排")));
+        home.findViewById(R.id.home_ad_advertisement_view).performClick();
+        Activity news = AppDriver.follow(home);
+        assertEquals(DiscoverDetailActivity.class, news.getClass());
+        assertTrue(AppDriver.waitFor(() -> shows(news, "公告详情") && shows(news, "腊月二十八至正月初六暂停发货")));
+
+        // the first banner is bound to the promotion 801
+        androidx.viewpager.widget.ViewPager banner = home.findViewById(R.id.viewpager_banner);
+        banner.setCurrentItem(0);
+        AppDriver.waitFor(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        Activity sale = AppDriver.follow(home);
+        assertEquals(SaleDetailActivity.class, sale.getClass());
+        assertTrue(AppDriver.waitFor(() -> shows(sale, "上午场") && shows(sale, "促销价 ¥259") && shows(sale, "促销价 ¥299")));
+    }
+
+    @Test
+    public void newsThatIsGoneSaysSo() {
+        android.content.Intent intent = new android.content.Intent(AppDriver.signIn("kehu1", "123456"), DiscoverDetailActivity.class)
+                .putExtra("title", "公告详情").putExtra("id", "999");
+        AppDriver.start(intent);
+        assertTrue(toast("该公告已删除"));
+    }
+
+    @Test
+    public void goodsSearchNeedsANameAndKeepsTheHistory() {
+        Activity home = newHome();
+        home.findViewById(R.id.tvSearch).performClick();
+        Activity search = AppDriver.follow(home);
+        assertEquals(ClinetGoodsHistoryActivity.class, search.getClass());
+        search.findViewById(R.id.tv_right).performClick();
+        assertTrue(toast("请输入商品名称"));
+
+        EditText input = findEdit(search.getWindow().getDecorView());
+        input.setText("朝阳");
+        search.findViewById(R.id.tv_right).performClick();
+        Activity goods = AppDriver.follow(search);
+        assertEquals(ClientAddGoodsActivity.class, goods.getClass());
+        assertTrue(AppDriver.waitFor(() -> shows(goods, "朝阳 11R22.5 CR926")));
+        assertTrue(!shows(goods, "玲珑 205/55R16 LL66"));
+        assertTrue(shows(search, "朝阳"));
+    }
+
+    private static EditText findEdit(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void limitedPromotionFromTheCountdownAddsToTheCartUpToTheCap() {
+        Activity home = newHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));
+        home.findViewById(R.id.ll_xianshi).performClick();
+        Activity promo = AppDriver.follow(home);
+        assertEquals(LimitedPromotionActivity.class, promo.getClass());
+        assertTrue(AppDriver.screen(promo), AppDriver.waitFor(() -> shows(promo, "抢购中 先下单先得哦") && shows(promo, "即将开抢")
+                && shows(promo, "玲珑 205/55R16 LL66") && shows(promo, "¥259") && shows(promo, "总限量20")));
+
+        ListView goods = promo.findViewById(R.id.lvPromotionGoods);
+        // the list is followed by the cart's count and lines (answers routed by the last request)
+        settle();
+        for (int i = 0; i < 2; i++) {
+            goods.getChildAt(0).findViewById(R.id.rl_add_cart).performClick();
+            int n = i + 1;
+            assertTrue(AppDriver.screen(promo), AppDriver.waitFor(() -> cartNum("8011") == n && shows(promo, String.valueOf(n))));
+            // the screen then reads the cart back (the line's id for the next add)
+            settle();
+        }
+        // the cap of this goods is 2
+        goods.getChildAt(0).findViewById(R.id.rl_add_cart).performClick();
+        assertTrue(toast("抢购不能超过最大限购数量2"));
+        assertEquals(2, cartNum("8011"));
+    }
+
+    @Test
+    public void withoutPromotionsTheCountdownSaysComingSoon() {
+        server.store.table("mallPromotions").clear();
+        Activity home = newHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "玲珑 205/55R16 LL66")));
+        assertTrue(shows(home, "敬请期待"));
+        home.findViewById(R.id.ll_xianshi).performClick();
+        assertTrue(toast("敬请期待"));
+    }
+
+    private static void settle() {
+        long until = System.currentTimeMillis() + 1500;
+        AppDriver.waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    private int cartNum(String policyGoodsId) {
+        for (JsonObject c : server.store.table("cartLines")) {
+            if (c.has("clientSalesPolicyGoodsNewId") && policyGoodsId.equals(c.get("clientSalesPolicyGoodsNewId").getAsString())) {
+                return c.get("num").getAsInt();
+            }
+        }
+        return 0;
+    }
+}
