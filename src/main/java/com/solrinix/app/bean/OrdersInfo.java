@@ -221,6 +221,12 @@ public class OrdersInfo implements Serializable {
 
     /** 所选仓库的库存（选商品时显示） */
     private String stockNum;
+    /** 商品状态（选商品窗口显示） */
+    private String goodState;
+
+    public String getGoodState() {
+        return goodState;
+    }
 
     public String getStockNum() {
         return stockNum;
@@ -251,6 +257,9 @@ public class OrdersInfo implements Serializable {
     }
 
     public List<DetailData> getDetailData() {
+        if (detailData == null) {
+            detailData = new ArrayList<>();
+        }
         return detailData;
     }
 
@@ -363,6 +372,58 @@ public class OrdersInfo implements Serializable {
 
         public String getZkj() {
             return zkj;
+        }
+
+        public void setLowerLimit(String lowerLimit) {
+            this.lowerLimit = lowerLimit;
+        }
+
+        public void setUpperLimit(String upperLimit) {
+            this.upperLimit = upperLimit;
+        }
+
+        public void setClientSalesPolicyGoodsNewId(String clientSalesPolicyGoodsNewId) {
+            this.clientSalesPolicyGoodsNewId = clientSalesPolicyGoodsNewId;
+        }
+
+        public void setClientSalesPolicyNewDetailId(String clientSalesPolicyNewDetailId) {
+            this.clientSalesPolicyNewDetailId = clientSalesPolicyNewDetailId;
+        }
+
+        public void setGiftGoodsId(String giftGoodsId) {
+            this.giftGoodsId = giftGoodsId;
+        }
+
+        public void setGiftNum(String giftNum) {
+            this.giftNum = giftNum;
+        }
+
+        public void setGiftGoodsName(String giftGoodsName) {
+            this.giftGoodsName = giftGoodsName;
+        }
+
+        public void setGiftGoodsUnit(String giftGoodsUnit) {
+            this.giftGoodsUnit = giftGoodsUnit;
+        }
+
+        public void setRealPrice(String realPrice) {
+            this.realPrice = realPrice;
+        }
+
+        public void setPriceType(String priceType) {
+            this.priceType = priceType;
+        }
+
+        public void setGdj(String gdj) {
+            this.gdj = gdj;
+        }
+
+        public void setYfj(String yfj) {
+            this.yfj = yfj;
+        }
+
+        public void setZkj(String zkj) {
+            this.zkj = zkj;
         }
     }
 }
