@@ -385,6 +385,7 @@ class SupportSaleEndpoints {
 
     static void newOrder(StandInServer s, Store store) {
         String a = "MobilePhoneOrderAction";
+        goodsWindow(s, store);
         s.on(a, "getDefaultSendModeAndInvoiceType", r -> {
             if (r.user == null) {
                 return Store.message("0", LoginEndpoints.TIMEOUT);
@@ -450,6 +451,7 @@ class SupportSaleEndpoints {
                     line.addProperty("lowPrice", String.format("%.2f", clientPrice));
                     line.addProperty("yuanJIa", String.format("%.2f", price));
                     line.addProperty("stockNum", goods.getAsJsonObject("stock").get(houseId).getAsString());
+                    line.addProperty("goodState", str(house, "name") + " 有货");
                     list.add(line);
                 }
             }
@@ -513,6 +515,96 @@ class SupportSaleEndpoints {
         }
     }
 
+    /** The salesman's goods window: the customer's price, last sale and sales policies of a goods; the lowest price check. */
+    static void goodsWindow(StandInServer s, Store store) {
+        s.on("MobilePhoneOrderAction", "getGoodsPrice", r -> {
+            JsonObject goods = store.find("goods", "id", r.get("goodsId"));
+            JsonObject client = store.find("customers", "id", r.get("clientId"));
+            if (r.user == null || goods == null || client == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "商品或客户不存在");
+            }
+            // the same customer price as searchGoods4Order: cash customers 5% off
+            double base = Double.parseDouble(str(goods, "price")) * ("月结".equals(str(client, "typeName")) ? 1 : 0.95);
+            JsonObject o = Store.message("1", "");
+            o.addProperty("basePrice", String.format("%.2f", base));
+            o.addProperty("tagId", str(goods, "tagId"));
+            o.add("goodsBatchSorts", new JsonArray());
+            for (JsonObject order : store.table("orders")) {
+                for (JsonElement d : order.getAsJsonArray("details")) {
+                    if (str(client, "id").equals(str(order, "clientId")) && str(goods, "goodsName").equals(str(d.getAsJsonObject(), "goodsName"))) {
+                        o.addProperty("lastOutStoreDates", str(order, "dates"));
+                        o.addProperty("lastOutStorePrice", str(d.getAsJsonObject(), "price"));
+                    }
+                }
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject p : store.table("salesPolicies")) {
+                if (!str(p, "comId").equals(r.get("comId")) || !inList(str(p, "clientIds"), str(client, "id"))
+                        || !(str(p, "tagId").isEmpty() || str(p, "tagId").equals(str(goods, "tagId")))) {
+                    continue;
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("goodsBatchSort", "");
+                d.addProperty("clientSalesPolicyGoodsNewId", str(p, "id"));
+                d.addProperty("clientSalesPolicyName", str(p, "name"));
+                for (String f : new String[]{"priceType", "gdj", "yfj", "zkj"}) {
+                    d.addProperty(f, str(p, f));
+                }
+                d.addProperty("realPrice", policyPrice(base, p));
+                JsonArray tiers = new JsonArray();
+                for (JsonElement e : p.getAsJsonArray("tiers")) {
+                    JsonObject t = e.getAsJsonObject().deepCopy();
+                    t.addProperty("clientSalesPolicyNewDetailId", str(t, "id"));
+                    t.addProperty("clientSalesPolicyGoodsNewId", str(p, "id"));
+                    t.addProperty("realPrice", policyPrice(base, t));
+                    JsonObject gift = store.find("goods", "id", str(t, "giftGoodsId"));
+                    for (String f : new String[]{"giftGoodsId", "giftNum", "giftGoodsUnit", "gdj", "yfj", "zkj"}) {
+                        t.addProperty(f, str(t, f));
+                    }
+                    t.addProperty("giftGoodsName", str(gift, "goodsName"));
+                    tiers.add(t);
+                }
+                if (tiers.size() > 0) {
+                    d.add("detailData", tiers);
+                }
+                data.add(d);
+            }
+            o.addProperty("manyPolicy", data.size() > 1 ? "1" : "0");
+            o.add("data", data);
+            return o;
+        });
+        s.on("ClientInStoreOrderDetailAction", "validateBeforeSave", r -> {
+            JsonObject goods = store.find("goods", "id", r.get("goodsId"));
+            if (r.user == null || goods == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "商品不存在");
+            }
+            double price;
+            try {
+                price = Double.parseDouble(r.get("price"));
+            } catch (NumberFormatException e) {
+                return Store.message("0", "请输入正确的价格");
+            }
+            // the lowest price a salesman may sell at without confirming: 80% of the list price
+            double lowest = Double.parseDouble(str(goods, "price")) * 0.8;
+            return Store.message("1", price < lowest ? String.format("单价低于最低限价%.2f，是否继续保存？", lowest) : "");
+        });
+    }
+
+    /** The unit price one policy (or tier) gives: a fixed price, the base less an amount, or less a percentage. */
+    static String policyPrice(double base, JsonObject p) {
+        switch (str(p, "priceType")) {
+            case "固定价格":
+                return str(p, "gdj");
+            case "固定优惠额":
+                return String.format("%.2f", base - Double.parseDouble(str(p, "yfj")));
+            case "指定折扣":
+                return String.format("%.2f", base * (100 - Double.parseDouble(str(p, "zkj"))) / 100);
+            default:
+                // a policy priced only by its tiers
+                return String.format("%.2f", base);
+        }
+    }
+
     static JsonObject submitOrder(Store store, StandInServer.Request r) {
         if (r.user == null) {
             return Store.message("0", LoginEndpoints.TIMEOUT);
@@ -540,6 +632,9 @@ class SupportSaleEndpoints {
             d.addProperty("num", String.valueOf(n));
             d.addProperty("price", String.format("%.2f", price));
             d.addProperty("money", String.format("%,.2f", line));
+            d.addProperty("policyIds", r.get("clientSalesPolicyGoodsNewId_" + key));
+            d.addProperty("giftId", r.get("giftId_" + key));
+            d.addProperty("giftNum", r.get("giftNum_" + key));
             details.add(d);
             num += n;
             money += line;

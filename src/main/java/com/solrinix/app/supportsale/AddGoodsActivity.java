@@ -2,6 +2,7 @@ package com.solrinix.app.supportsale;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,6 +19,7 @@ import com.solrinix.app.bean.OrdersInfo;
 import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ZCUtils;
+import com.solrinix.app.view.AddGoodsWindowYeWuYuan;
 import com.solrinix.zhichengsoft.R;
 
 import org.json.JSONObject;
@@ -26,7 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 手机下单选商品：按名称查公司各仓库的商品、库存与客户价，点选加入（再点取消），确定后把全部已选商品
+ * 手机下单选商品：按名称查公司各仓库的商品、库存与客户价；点一行打开选商品窗口（AddGoodsWindowYeWuYuan）
+ * 定数量、单价与销售政策，窗口交回的商品加入已选（已选的再点取消），确定后把全部已选商品
  * （size、goodsInfo_i）以结果码 1 交回
  */
 public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -34,6 +37,8 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
     private final List<OrdersInfo> selected = new ArrayList<>();
     private ArrayAdapter<OrdersInfo> adapter;
     private EditText etName;
+    /** 打开选商品窗口的那一行 */
+    private OrdersInfo tapped;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +64,8 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
                 ((TextView) view.findViewById(R.id.tv_warehouse)).setText(info.getWarehouseName());
                 ((TextView) view.findViewById(R.id.tv_num)).setText("库存：" + info.getStockNum());
                 ((TextView) view.findViewById(R.id.tv_price)).setText("单价：" + info.getGoodsPrice());
-                ((TextView) view.findViewById(R.id.tv_money)).setText(indexOf(info) >= 0 ? "已选" : "");
+                int index = indexOf(info);
+                ((TextView) view.findViewById(R.id.tv_money)).setText(index >= 0 ? "已选 " + selected.get(index).getGoodsAmount() : "");
                 return view;
             }
         };
@@ -129,9 +135,35 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
             ZCUtils.showMsg(this, "库存不足");
         } else {
             info.setGoodsAmount(1);
-            selected.add(info);
+            tapped = info;
+            Intent intent = new Intent(this, AddGoodsWindowYeWuYuan.class);
+            intent.putExtra("clientId", getIntent().getStringExtra("cusId"));
+            intent.putExtra("comId", info.getComId());
+            intent.putExtra("goodsEntity1", info);
+            intent.putExtra("num", (int) Mutils.string2double(info.getStockNum()));
+            startActivityForResult(intent, 1);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /** 选商品窗口以结果码 1 交回 goodsInfo；窗口里没选仓库时仍是所点那一行的仓库 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1 && tapped != null) {
+            OrdersInfo info = (OrdersInfo) data.getSerializableExtra("goodsInfo");
+            if (TextUtils.isEmpty(info.getWarehouseId())) {
+                info.setWarehouseId(tapped.getWarehouseId());
+                info.setWarehouseName(tapped.getWarehouseName());
+            }
+            int index = indexOf(info);
+            if (index >= 0) {
+                selected.set(index, info);
+            } else {
+                selected.add(info);
+            }
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

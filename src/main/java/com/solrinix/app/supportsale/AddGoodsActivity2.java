@@ -18,6 +18,7 @@ import com.solrinix.app.bean.OrdersInfo2;
 import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ZCUtils;
+import com.solrinix.app.view.AddGoodsWindow2;
 import com.solrinix.zhichengsoft.R;
 
 import org.json.JSONObject;
@@ -26,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 特价申请选商品：按名称查公司下各批次的商品与库存，点选加入（再点取消），确定后把全部已选商品
- * （size、goodsInfo_i）以结果码 1 交回
+ * 特价申请选商品：按名称查公司下各批次的商品与库存；点一行打开数量与单价窗口（AddGoodsWindow2），窗口交回的
+ * 商品加入已选（已选的再点取消），确定后把全部已选商品（size、goodsInfo_i）以结果码 1 交回
  */
 public class AddGoodsActivity2 extends BaseActivity implements AdapterView.OnItemClickListener {
     private final List<OrdersInfo2> goods = new ArrayList<>();
@@ -131,9 +132,27 @@ public class AddGoodsActivity2 extends BaseActivity implements AdapterView.OnIte
         } else {
             info.setGoodsAmount(1);
             info.setGoodsPrice(info.getBiaozhunPrice());
-            selected.add(info);
+            Intent intent = new Intent(this, AddGoodsWindow2.class);
+            intent.putExtra("goodsEntity1", info);
+            startActivityForResult(intent, 1);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /** 窗口以结果码 1 交回 goodsInfo（数量与单价） */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1) {
+            OrdersInfo2 info = (OrdersInfo2) data.getSerializableExtra("goodsInfo");
+            int index = indexOf(info);
+            if (index >= 0) {
+                selected.set(index, info);
+            } else {
+                selected.add(info);
+            }
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

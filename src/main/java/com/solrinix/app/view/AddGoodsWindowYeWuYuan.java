@@ -553,7 +553,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                             }
 
                             giftName = bean.getData().get(i).getDetailData().get(j).getGiftGoodsName() + "dd21dd" + giftName;
-                            giftUnit = bean.getData().get(i).getDetailData().get(j).getGiftGoodsUnit() + giftUnit;
+                            giftUnit = bean.getData().get(i).getDetailData().get(j).getGiftGoodsUnit() + "dd21dd" + giftUnit;
 
 
                             mSalesPolicyList.add(spb);

@@ -334,8 +334,13 @@ public class SupportSaleTest {
         pickCustomer(apply, R.id.tv_choice_cus1, "鑫源");
         tap(apply, R.id.btn_add_goods);
         Activity goods = AppDriver.follow(apply);
-        tapRow(goods, R.id.listView, "补胎胶片");
-        tapRow(goods, R.id.listView, "玲珑 205/55R16 LL66");
+        for (String name : new String[]{"补胎胶片", "玲珑 205/55R16 LL66"}) {
+            tapRow(goods, R.id.listView, name);
+            Activity window = AppDriver.follow(goods);
+            assertTrue(AppDriver.screen(window), shows(window, name, "默认批次"));
+            tap(window, R.id.tv_affirm);
+            returnTo(goods, window);
+        }
         assertTrue(AppDriver.screen(goods), shows(goods, "已选", "库存：26", "标准价：320"));
         tap(goods, R.id.tv_baseactivity_operate);
         returnTo(apply, goods);
@@ -411,8 +416,13 @@ public class SupportSaleTest {
         assertTrue(shows(order, "南宁顺达汽修", "现金"));
         tap(order, R.id.btn_add_goods);
         Activity goods = AppDriver.follow(order);
-        tapRow(goods, R.id.listView, "玲珑 215/60R16 LL88");
-        tapRow(goods, R.id.listView, "补胎胶片");
+        for (String[] row : new String[][]{{"玲珑 215/60R16 LL88", "342.00"}, {"补胎胶片", "14.25"}}) {
+            tapRow(goods, R.id.listView, row[0]);
+            Activity window = AppDriver.follow(goods);
+            assertTrue(AppDriver.screen(window), shows(window, row[0], row[1]));
+            tap(window, R.id.tv_affirm);
+            returnTo(goods, window);
+        }
         assertTrue(AppDriver.screen(goods), shows(goods, "已选", "单价：342.00"));
         tap(goods, R.id.tv_baseactivity_operate);
         returnTo(order, goods);
@@ -445,6 +455,47 @@ public class SupportSaleTest {
         assertEquals("1201,1202", saved.get("clientDebtIds").getAsString());
         assertEquals("100", saved.get("sellBalanceMoney").getAsString());
         assertTrue(AppDriver.screen(done), shows(done, "下单成功", saved.get("number").getAsString(), "玲珑 215/60R16 LL88", "单价：342.00", "补胎胶片"));
+    }
+
+    @Test
+    public void newOrderGoodsWindowPricesByThePoliciesAndHandsTheGoodsBack() {
+        Activity order = openMenu("新增订单");
+        pickCustomer(order, R.id.tv_choice_cus, "宏远");
+        tap(order, R.id.btn_add_goods);
+        Activity goods = AppDriver.follow(order);
+        tapRow(goods, R.id.listView, "南宁一号仓");
+        Activity window = AppDriver.follow(goods);
+        // 月结 320, 玲珑春季促销 1–9 条降 5%, 月结老客户让利每条减 10
+        assertTrue(AppDriver.screen(window), shows(window, "玲珑 205/55R16 LL66", "南宁一号仓 有货", "294.0", "查看优惠政策"));
+        EditText num = window.findViewById(R.id.et_buy_amount);
+        num.setText("");
+        tap(window, R.id.tv_affirm);
+        assertEquals("请您输入下单数量...", ShadowToast.getTextOfLatestToast());
+        num.setText("30");
+        tap(window, R.id.tv_affirm);
+        assertEquals("可购买数量不能超过剩余库存20", ShadowToast.getTextOfLatestToast());
+        num.setText("10");
+        assertTrue(AppDriver.screen(window), shows(window, "284.4", "补胎胶片       x 2 片"));
+
+        tap(window, R.id.tvSales);
+        Activity policies = AppDriver.follow(window);
+        assertTrue(AppDriver.screen(policies), shows(policies, "玲珑春季促销\n指定折扣：降 8%（10–999 条）\n赠品：补胎胶片 x 2片", "月结老客户让利\n固定优惠额：每条减 10 元"));
+
+        tap(window, R.id.tv_affirm);
+        returnTo(goods, window);
+        assertTrue(AppDriver.screen(goods), shows(goods, "已选 10"));
+        tap(goods, R.id.tv_baseactivity_operate);
+        returnTo(order, goods);
+        assertTrue(AppDriver.screen(order), shows(order, "玲珑 205/55R16 LL66", "284.4", "补胎胶片"));
+
+        tap(order, R.id.tv_baseactivity_operate);
+        assertTrue(AppDriver.follow(order) instanceof OrdersDetailActivity);
+        List<JsonObject> orders = server.store.table("orders");
+        JsonObject line = orders.get(orders.size() - 1).getAsJsonArray("details").get(0).getAsJsonObject();
+        assertEquals("10", line.get("num").getAsString());
+        assertEquals("284.40", line.get("price").getAsString());
+        assertEquals("802dd21dd801", line.get("policyIds").getAsString());
+        assertTrue(line.get("giftId").getAsString().contains("504"));
     }
 
     @Test
