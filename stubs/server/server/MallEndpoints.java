@@ -154,7 +154,7 @@ class MallEndpoints {
             o.add("result", infos);
             return o;
         });
-        // The goods list of the mall, filtered by name, brand, store and home column, ten a page.
+        // The goods list of the mall, filtered by name, brand, store and the find pages' filter, ten a page.
         s.on("MobilePhoneAction", "pagedQueryGoods4Client", r -> {
             if (r.user == null) {
                 return fail(TIMEOUT);
@@ -163,8 +163,7 @@ class MallEndpoints {
             for (JsonObject m : store.table("mallGoods")) {
                 JsonObject g = store.find("goods", "id", s(m, "goodsId"));
                 if ((r.get("comId").isEmpty() || s(m, "comId").equals(r.get("comId")))
-                        && (r.get("tagId").isEmpty() || s(g, "tagId").equals(r.get("tagId")))
-                        && s(g, "goodsName").contains(r.get("goodsName"))) {
+                        && s(g, "goodsName").contains(r.get("goodsName")) && MallFindEndpoints.matches(store, m, g, r)) {
                     rows.add(goodBean(store, m));
                 }
             }

@@ -62,6 +62,7 @@ public class StandInServer {
         SalesSupportEndpoints.register(this);
         ClientMallEndpoints.register(this);
         MallEndpoints.register(this);
+        MallFindEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

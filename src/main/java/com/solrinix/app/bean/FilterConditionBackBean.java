@@ -39,6 +39,8 @@ public class FilterConditionBackBean {
         private boolean checkFlag;
         /** 客户数（客户分布） */
         private String num;
+        /** 类型的属性（商城筛选的类型） */
+        private String property;
 
         public FilterResultEntity() {
         }
@@ -58,6 +60,10 @@ public class FilterConditionBackBean {
 
         public String getName() {
             return name;
+        }
+
+        public String getProperty() {
+            return property;
         }
 
         public String getNum() {

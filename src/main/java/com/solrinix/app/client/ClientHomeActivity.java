@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lidroid.xutils.http.RequestParams;
+import com.solrinix.app.client.fragment.ClientFindFragment;
 import com.solrinix.app.client.view.MyTabWidget;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.NetUtil;
@@ -26,7 +27,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * 商城主界面（客户登录后进入）：底部标签 首页（本公司店铺）、促销、新品、购物车、我的（订单、优惠券、收藏、快速下单等入口）。
+ * 商城主界面（客户登录后进入）：底部标签 首页（本公司店铺）、促销、新品、购物车、发现（按分类、品牌、车型查找商品）、
+ * 我的（订单、优惠券、收藏、快速下单等入口）。
  * 打开时从服务器读取商城设置（Constant）和服务器当前时间（nowData，购物车倒计时用）。
  * 标签的页面按类名载入，未进入本版本的页面显示"暂未开放"。
  * 外部传入：INDEX 要打开的标签（3 购物车），limit、state、nowData（限时促销页传来）。
@@ -37,7 +39,7 @@ public class ClientHomeActivity extends FragmentActivity {
     /** 服务器当前时间 yyyy-MM-dd HH:mm:ss */
     public String nowData;
 
-    private static final String[] TITLES = {"首页", "促销", "新品", "购物车", "我的"};
+    private static final String[] TITLES = {"首页", "促销", "新品", "购物车", "发现", "我的"};
     /** "我的"页的入口：名称和页面 */
     private static final String[][] MINE = {
             {"我的订单", "com.solrinix.app.client.MyOrderActivity"},
@@ -51,7 +53,10 @@ public class ClientHomeActivity extends FragmentActivity {
             "com.solrinix.app.client.fragment.StoreSaleFragment",
             "com.solrinix.app.client.fragment.StoreNewGoodsFragment",
             "com.solrinix.app.client.fragment.ShopCarFragment",
+            "com.solrinix.app.client.fragment.ClientFindFragment",
             null};
+    /** "我的"标签（不是页面，是入口列表） */
+    private static final int MINE_TAB = 5;
     private final Fragment[] fragments = new Fragment[TITLES.length];
     private MyTabWidget tabWidget;
     private TextView tvClosed;
@@ -153,7 +158,7 @@ public class ClientHomeActivity extends FragmentActivity {
     }
 
     private void showTab(int index) {
-        lvMine.setVisibility(index == 4 ? View.VISIBLE : View.GONE);
+        lvMine.setVisibility(index == MINE_TAB ? View.VISIBLE : View.GONE);
         tvClosed.setText("");
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -162,7 +167,7 @@ public class ClientHomeActivity extends FragmentActivity {
                 ft.hide(f);
             }
         }
-        if (index == 4) {
+        if (index == MINE_TAB) {
             ft.commitAllowingStateLoss();
             return;
         }
@@ -173,6 +178,9 @@ public class ClientHomeActivity extends FragmentActivity {
                 args.putString("comId", comId);
                 args.putParcelableArrayList("infos", new ArrayList<>());
                 f.setArguments(args);
+                if (f instanceof ClientFindFragment) {
+                    ((ClientFindFragment) f).setToHome(() -> tabWidget.setCurrentTab(0));
+                }
                 fragments[index] = f;
                 ft.add(R.id.fl_client_content, f);
             } catch (RuntimeException e) {
