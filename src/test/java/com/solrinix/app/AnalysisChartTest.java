@@ -67,6 +67,8 @@ public class AnalysisChartTest {
     public void companyPickedInThePickerFiltersAndEmptyDetailsStayClosed() {
         Activity home = AppDriver.signIn("zhangsan", "123456");
         NewAnalysisChartActivity tab = (NewAnalysisChartActivity) AppDriver.openTab(home, R.id.rb_four);
+        // the user's own company has returns: its chart has loaded before the company is changed
+        assertTrue(AppDriver.waitFor(() -> tab.item_pcPieChart_400737.getData() != null));
         tab.tvCompany.performClick();
         Intent pick = shadowOf(tab).peekNextStartedActivity();
         Activity picker = AppDriver.follow(tab);
@@ -81,7 +83,8 @@ public class AnalysisChartTest {
         assertTrue(AppDriver.waitFor(() -> text(tab, R.id.item_tvSalesAmount).equals("4500.00")));
         assertTrue(AppDriver.waitFor(() -> text(tab, R.id.tv_client_rate).equals("100%")));
         // no returns at this company: details say so and open nothing
-        assertTrue(AppDriver.waitFor(() -> tab.item_pcPieChart_400736.getData() != null));
+        assertTrue(AppDriver.waitFor(() -> tab.item_pcPieChart_400736.getData() != null
+                && tab.item_pcPieChart_400737.getData() == null));
         tab.item_llDetails_400737.performClick();
         assertTrue(AppDriver.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(tab).getNextStartedActivity());
