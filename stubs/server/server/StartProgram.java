@@ -55,6 +55,12 @@ public class StartProgram {
         }
     }
 
+    /** Lets the screen's first answers from the server arrive before it is printed. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        AppDriver.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Finds the menu entry on the home screen or behind a tab, and taps it. */
     private static void open(Activity home, String title) {
         int[] tabs = {0, R.id.rb_one, R.id.rb_two, R.id.rb_three, R.id.rb_more};
@@ -76,6 +82,7 @@ public class StartProgram {
                     AdapterView.OnItemClickListener l = grid.getOnItemClickListener();
                     l.onItemClick(grid, cell, i, i);
                     Activity opened = AppDriver.follow(screen);
+                    settle();
                     System.out.println(opened == null ? "toast: " + ShadowToast.getTextOfLatestToast() : AppDriver.screen(opened));
                     return;
                 }
