@@ -181,7 +181,7 @@ public class ClientMallTest {
         popup.findViewById(R.id.tv_ok).performClick();
         assertTrue(AppDriver.waitFor(pdf::isFinishing));
         com.google.gson.JsonObject row = server.store.find("statements", "clientDuiZhangCycleDetailId", "901");
-        assertEquals("1", row.get("affirmSign").getAsString());
+        assertTrue(AppDriver.waitFor(() -> "1".equals(row.get("affirmSign").getAsString())));
         assertTrue(row.get("signImgLength").getAsInt() > 0);
     }
 

@@ -489,8 +489,8 @@ public class SupportSaleTest {
         tap(order, R.id.btn_operate);
         returnTo(list, order);
         assertTrue(server.store.find("orders", "id", "5002") == null);
+        assertTrue(AppDriver.waitFor(() -> !rows(list, R.id.lv_revocation_orders).contains("XS20261203002")));
         assertTrue(AppDriver.screen(list), shows(list, "9"));
-        assertTrue(!rows(list, R.id.lv_revocation_orders).contains("XS20261203002"));
 
         tap(list, R.id.btn_addorders);
         assertTrue(AppDriver.follow(list) instanceof AddOrdersActivity);
