@@ -63,6 +63,7 @@ public class StandInServer {
         ClientMallEndpoints.register(this);
         MallEndpoints.register(this);
         MallHomeEndpoints.register(this);
+        MallFindEndpoints.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -1,14 +1,22 @@
 package com.solrinix.app.client.bean;
 
-import com.solrinix.app.bean.BaseBean;
-
 import java.util.List;
 
 /**
- * 发现页/首页品牌：一个分类（品牌、车型…）的条目
+ * 商城"查找"的内容：result 每项是一组（分类、品牌、车型），组内 data 是图标格子，entity 是下级列表
  */
-public class FindBean extends BaseBean {
+public class FindBean {
+    private int state;
+    private String message;
     private List<FindDetailBean> result;
+
+    public int getState() {
+        return state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 
     public List<FindDetailBean> getResult() {
         return result;
@@ -17,10 +25,9 @@ public class FindBean extends BaseBean {
     public static class FindDetailBean {
         private String id;
         private String name;
-        /** 图片地址（相对 base_url 或 http 开头） */
         private String url;
-        private List<FindDetaEntity> list;
         private List<FindDetailData> data;
+        private List<FindDetaEntity> entity;
 
         public String getId() {
             return id;
@@ -34,31 +41,20 @@ public class FindBean extends BaseBean {
             return url;
         }
 
-        public List<FindDetaEntity> getList() {
-            return list;
-        }
-
         public List<FindDetailData> getData() {
             return data;
         }
 
-        public static class FindDetaEntity {
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        public List<FindDetaEntity> getEntity() {
+            return entity;
         }
 
+        /** 图标格子的一项；key 是按它查商品时的条件名（typeId、tagId、carType） */
         public static class FindDetailData {
             private String id;
             private String name;
             private String url;
+            private String key;
 
             public String getId() {
                 return id;
@@ -70,6 +66,29 @@ public class FindBean extends BaseBean {
 
             public String getUrl() {
                 return url;
+            }
+
+            public String getKey() {
+                return key;
+            }
+        }
+
+        /** 下级列表的一项 */
+        public static class FindDetaEntity {
+            private String id;
+            private String name;
+            private String key;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getKey() {
+                return key;
             }
         }
     }
