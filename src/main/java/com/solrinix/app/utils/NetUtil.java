@@ -114,20 +114,20 @@ public class NetUtil {
      * 发送请求，url 为回调中的 tag
      */
     public void getNetGetRequest(final String url, RequestParams params) {
-        // A screen may send its first request before it sets the listener (LimitedPromotionActivity):
-        // then the listener set by the time the answer comes gets it.
-        final OnResponseNetFinishListener listener = mOnResponseNetFinishListener != null ? mOnResponseNetFinishListener
-                : new OnResponseNetFinishListener() {
+        // the listener set when the request is sent gets its answer; a screen that sends before it
+        // sets one (LimitedPromotionActivity) gets it through the listener set by then
+        final OnResponseNetFinishListener sent = mOnResponseNetFinishListener;
+        final OnResponseNetFinishListener listener = sent != null ? sent : new OnResponseNetFinishListener() {
             @Override
             public void onResponseSucceed(String result, String tag) {
-                if (mOnResponseNetFinishListener != null && mOnResponseNetFinishListener != this) {
+                if (mOnResponseNetFinishListener != null) {
                     mOnResponseNetFinishListener.onResponseSucceed(result, tag);
                 }
             }
 
             @Override
             public void onResponseFailure(String error, String tag) {
-                if (mOnResponseNetFinishListener != null && mOnResponseNetFinishListener != this) {
+                if (mOnResponseNetFinishListener != null) {
                     mOnResponseNetFinishListener.onResponseFailure(error, tag);
                 }
             }
@@ -152,11 +152,7 @@ public class NetUtil {
                         throw new IOException("HTTP " + response.code());
                     }
                     final String result = response.body().string();
-                    OkHttpUtils.runOnMain(() -> {
-                        if (listener != null) {
-                            listener.onResponseSucceed(result, url);
-                        }
-                    });
+                    OkHttpUtils.runOnMain(() -> listener.onResponseSucceed(result, url));
                 } catch (IOException e) {
                     fail(listener, e, url);
                 } finally {
@@ -168,11 +164,7 @@ public class NetUtil {
 
     private static void fail(final OnResponseNetFinishListener listener, Exception e, final String url) {
         final String error = e.getCause() == null ? e.toString() : e + " (" + e.getCause() + ")";
-        OkHttpUtils.runOnMain(() -> {
-            if (listener != null) {
-                listener.onResponseFailure(error, url);
-            }
-        });
+        OkHttpUtils.runOnMain(() -> listener.onResponseFailure(error, url));
     }
 
     private static HttpUrl withQuery(String url, RequestParams params) {
