@@ -26,6 +26,8 @@ class ThreePacksEndpoints {
     private static final String[] PLAIN = {"oldBatchNum", "selfNumber", "tyreNum", "judgeNum", "patternDepth", "remainPatternDepth",
             "comFreePatternDepth", "chargePatterdDepth", "pathogenyExplain", "shoePrice", "everyMillimeterCharge", "abrasionMoney",
             "cpayforTyrePercent", "discountMoney", "isProcessedByCompensate", "detailRemark", "judgeOther"};
+    private static final String[][] GOODS_FILTERS = {{"typeIds", "typeId"}, {"tagIds", "tagId"}, {"standardIds", "standardId"},
+            {"patternIds", "patternId"}, {"mouthSizeIds", "mouthSizeId"}};
 
     static void register(StandInServer s) {
         Store store = s.store;
@@ -39,7 +41,8 @@ class ThreePacksEndpoints {
             for (JsonObject m : filter(store.table("judges"), m -> in(r.get("clientId"), str(m, "clientId"))
                     && in(r.get("comIds"), str(m, "comId")) && between(str(m, "dates"), r.get("date1"), r.get("date2"))
                     && (status.isEmpty() || status.equals(str(m, "status")) || status.equals("已提交") && !str(m, "status").equals("未提交"))
-                    && (r.get("name").isEmpty() || m.getAsJsonArray("details").toString().contains(r.get("name"))))) {
+                    && (r.get("name").isEmpty() || m.getAsJsonArray("details").toString().contains(r.get("name")))
+                    && anyGoods(store, m, r))) {
                 JsonObject o = m.deepCopy();
                 JsonArray goods = new JsonArray();
                 for (JsonElement e : m.getAsJsonArray("details")) {
@@ -167,6 +170,11 @@ class ThreePacksEndpoints {
                 return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "鉴定明细不存在");
             }
             JsonObject o = line.deepCopy();
+            for (String k : PLAIN) {
+                if (!o.has(k)) {
+                    o.addProperty(k, "");
+                }
+            }
             for (String k : HEAD) {
                 o.add(k, m.get(k));
             }
@@ -217,6 +225,17 @@ class ThreePacksEndpoints {
         List<JsonObject> rows = filter(store.table(table ? tableOrKind : "options"),
                 row -> str(row, "id").equals(id) && (table || str(row, "kind").equals(tableOrKind)));
         return rows.isEmpty() ? "" : str(rows.get(0), "name");
+    }
+
+    /** A line's goods is of the 类型, 品牌, 规格, 花纹 and 口寸 the filter sends (an empty one lets all through). */
+    private static boolean anyGoods(Store store, JsonObject m, StandInServer.Request r) {
+        for (JsonElement e : m.getAsJsonArray("details")) {
+            JsonObject goods = store.find("goods", "id", str(e.getAsJsonObject(), "goodsId"));
+            if (QianzhicangEndpoints.inIds(goods == null ? new JsonObject() : goods, r, GOODS_FILTERS)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject line(Store store, String detailId) {

@@ -93,6 +93,39 @@ public class ThreePacksIdentifyTest {
     }
 
     @Test
+    public void anUnsubmittedClaimsLineIsChanged() {
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity claim = AppDriver.follow(list);
+        ListView lines = claim.findViewById(R.id.lv_plain);
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(lines).contains("LL20260001")));
+        lines.performItemClick(null, 0, 0);
+        Activity edit = AppDriver.follow(claim);
+        EditText tyreNum = edit.findViewById(R.id.tv_tyreNum);
+        assertTrue(AppDriver.waitFor(() -> "LL20260001".equals(tyreNum.getText().toString())));
+        assertTrue(AppDriver.screen(edit), AppDriver.latestDialog() == null && AppDriver.screen(edit).contains("南宁顺达汽修"));
+        tyreNum.setText("LL20260002");
+        edit.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject line = server.store.find("judges", "id", "J1").getAsJsonArray("details").get(0).getAsJsonObject();
+        assertEquals("LL20260002", line.get("tyreNum").getAsString());
+        assertEquals("A-01", line.get("comStorageName").getAsString());
+    }
+
+    @Test
+    public void theFilterKeepsTheClaimsOfTheBrandTicked() {
+        list.findViewById(R.id.btn_search).performClick();
+        android.view.View content = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) content.findViewById(R.id.window_lvLeftCondition)).performItemClick(null, 2, 2);
+        ListView brands = ((com.handmark.pulltorefresh.library.PullToRefreshListView) content.findViewById(R.id.window_lvRightCondition)).getRefreshableView();
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(brands).contains("朝阳")));
+        android.widget.ListAdapter brandRows = ((android.widget.HeaderViewListAdapter) brands.getAdapter()).getWrappedAdapter();
+        brandRows.getView(1, null, null).performClick();
+        content.findViewById(R.id.window_tvConfirm).performClick();
+        assertTrue(AfterSaleFlow.rows(rows), AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("单号：JD20261115002")
+                && !AfterSaleFlow.rows(rows).contains("JD20261208001")));
+    }
+
+    @Test
     public void aCheckedClaimsLineShowsItsRecordWithPictures() {
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, null, 2);
