@@ -158,13 +158,8 @@ public class ConstructionDetailActivity extends BaseActivity {
         tvCurrentDistance.setText(text(o, "currentDistance"));
         tvRemark.setText(text(o, "remark"));
         services.clear();
-        flowlayout_service.removeAllViews();
         for (JsonElement e : o.getAsJsonArray("services")) {
             services.add(e.getAsString());
-            TextView chip = new TextView(this);
-            chip.setText(e.getAsString());
-            chip.setPadding(12, 6, 12, 6);
-            flowlayout_service.addView(chip);
         }
         newTyres.clear();
         for (JsonElement e : o.getAsJsonArray("newTyres")) {

@@ -53,7 +53,8 @@ public class ServiceHistoryTest {
         Activity detail = AppDriver.follow(list);
         assertTrue(AppDriver.waitFor(() -> AppDriver.screen(detail).contains("52000")));
         String screen = AppDriver.screen(detail);
-        assertTrue(screen, screen.contains("桂A12345") && screen.contains("动平衡") && screen.contains("朝阳 11R22.5 CR926 × 2"));
+        assertTrue(screen, screen.contains("桂A12345") && screen.contains("朝阳 11R22.5 CR926 × 2"));
+        assertEquals(screen, 1, screen.split("动平衡", -1).length - 1);
         detail.findViewById(R.id.tv_operate).performClick();
         assertTrue(AppDriver.waitFor(detail::isFinishing));
         assertEquals("1", server.store.find("workorders", "id", "W1").get("checkSign").getAsString());
