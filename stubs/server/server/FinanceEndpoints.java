@@ -183,7 +183,8 @@ class FinanceEndpoints {
             String status = r.get("status");
             return page(filter(store, table, o -> in(o, "comId", r.get("comIds")) && in(o, partyId, r.get(party + "Ids"))
                     && in(o, "comDepartmentId", r.get("depIds")) && in(o, "comPersonnelId", r.get("comPersonnelIds"))
-                    && between(o, r) && in(o, "finishSign", r.get("finishSign")) && in(o, "checkSign", r.get("checkSign"))
+                    && between(o, r) && in(o, "finishSign", r.get("finishSign"))
+                    && (r.get("checkSign").isEmpty() || "1".equals(str(o, "finishSign")) && in(o, "checkSign", r.get("checkSign")))
                     && (status.isEmpty() || status.equals("1") && "0".equals(str(o, "finishSign"))
                     || status.equals("2") && "1".equals(str(o, "finishSign")) && "0".equals(str(o, "checkSign"))
                     || status.equals("3") && "1".equals(str(o, "checkSign")))), r);
@@ -228,6 +229,16 @@ class FinanceEndpoints {
             }
             o.addProperty("comName", com == null ? "" : str(com, "name"));
             o.addProperty(party + "Name", partyName(store, party, r.get(partyId)));
+            if ("1".equals(r.get("finishSign"))) {
+                // a submitted bill uses up what it takes from each balance ("sourcedd21ddiddd21ddmoneydd21dd,")
+                for (String part : r.get("balanceIdsMoneys").split(",")) {
+                    String[] f = part.split("dd21dd");
+                    JsonObject b = f.length > 2 ? store.find(balances, "id", f[1]) : null;
+                    if (b != null) {
+                        b.addProperty("balance", plain(Double.parseDouble(str(b, "balance")) - Double.parseDouble(f[2])));
+                    }
+                }
+            }
             return Store.message("1", "1".equals(r.get("finishSign")) ? "提交成功" : "保存成功");
         });
         s.on(action, "check", r -> {
@@ -247,7 +258,8 @@ class FinanceEndpoints {
             String used = !r.get("balanceIdsMoney").isEmpty() || bill == null ? r.get("balanceIdsMoney") : str(bill, "balanceIdsMoneys");
             boolean view = "1".equals(r.get("viewSign"));
             JsonArray out = new JsonArray();
-            for (JsonObject b : filter(store, balances, b -> in(b, partyId, who)
+            for (JsonObject b : filter(store, balances, b -> in(b, partyId, who) && in(b, "comDepartmentId", r.get("comDepartmentId"))
+                    && in(b, "tagId", r.get("tagId"))
                     && ("1".equals(str(b, "sell")) ? !"0".equals(r.get("sellBalanceSign")) : !"0".equals(r.get("oldBalanceSign"))))) {
                 JsonObject row = b.deepCopy();
                 for (String part : used.split(",")) {
@@ -256,7 +268,7 @@ class FinanceEndpoints {
                         row.addProperty("useBalance", f[2]);
                     }
                 }
-                if (!view || row.has("useBalance")) {
+                if (row.has("useBalance") || !view && Double.parseDouble(str(b, "balance")) > 0) {
                     out.add(row);
                 }
             }

@@ -46,6 +46,10 @@ public class PayTest extends FinanceTestBase {
         assertTrue(shows(balance, "期初余额"));
         assertTrue(AppDriver.screen(balance).contains("2000") && !AppDriver.screen(balance).contains("1200"));
         RecyclerView rows = balance.findViewById(R.id.mRecyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        pick(balance, R.id.tv_tagId, "玲珑");
+        click(balance, R.id.btn_search);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 1 && AppDriver.screen(balance).contains("FK2611008")));
         rows.getChildAt(0).findViewById(R.id.cb_check).performClick();
         AppDriver.waitFor(() -> rows.getChildAt(0).findViewById(R.id.et_input).isEnabled());
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).setText("1500");
@@ -60,6 +64,7 @@ public class PayTest extends FinanceTestBase {
         assertEquals("玲珑轮胎厂", saved.get("manufacturerName").getAsString());
         assertEquals("1", saved.get("finishSign").getAsString());
         assertTrue(saved.get("balanceIdsMoneys").getAsString().contains("7101dd21dd1500"));
+        assertEquals("500", server.store.find("payBalances", "id", "7101").get("balance").getAsString());
 
         back(list, add);
         click(list, R.id.tv_checkSign0);
@@ -72,5 +77,13 @@ public class PayTest extends FinanceTestBase {
         click(detail, R.id.tv_operate);
         assertTrue(AppDriver.waitFor(detail::isFinishing));
         assertEquals("1", server.store.find("payments", "id", "7003").get("checkSign").getAsString());
+
+        click(list, R.id.tv_add);
+        Activity next = AppDriver.follow(list);
+        pick(next, R.id.tv_manufacturer, "玲珑轮胎厂");
+        click(next, R.id.tv_balance);
+        Activity left = AppDriver.follow(next);
+        assertTrue(shows(left, "预付款"));
+        assertTrue(AppDriver.screen(left), !AppDriver.screen(left).contains("2000"));
     }
 }

@@ -45,6 +45,10 @@ public class ReceiveMoneyTest extends FinanceTestBase {
         assertTrue(balance instanceof UseBalanceActivity);
         assertTrue(shows(balance, "预收款"));
         RecyclerView rows = balance.findViewById(R.id.mRecyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        pick(balance, R.id.tv_depIds, "销售部");
+        click(balance, R.id.btn_search);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 1 && AppDriver.screen(balance).contains("SK2611008")));
         rows.getChildAt(0).findViewById(R.id.cb_check).performClick();
         AppDriver.waitFor(() -> rows.getChildAt(0).findViewById(R.id.et_input).isEnabled());
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).setText("300");
@@ -58,10 +62,12 @@ public class ReceiveMoneyTest extends FinanceTestBase {
         assertEquals("1", saved.get("finishSign").getAsString());
         assertEquals("4700", saved.get("money").getAsString());
         assertTrue(saved.get("balanceIdsMoneys").getAsString().contains("8101dd21dd300"));
+        assertEquals("1700", server.store.find("incomeBalances", "id", "8101").get("balance").getAsString());
 
         back(list, edit);
         click(list, R.id.tv_checkSign0);
         assertTrue(shows(list, "SK2612003"));
+        assertTrue(AppDriver.screen(list), !AppDriver.screen(list).contains("SK2612002"));
         tapRow(list, R.id.mRecyclerView, 0);
         Activity detail = AppDriver.follow(list);
         assertTrue(detail instanceof ReceiveMoneyDetailActivity);
