@@ -1,5 +1,5 @@
 // Part of the server stand-in: sales support (issue 6): customer totals by region, customer tags,
-// visit goods, market collection, invoices from out-store documents, a work log's route.
+// visit goods, market collection, invoices from out-store documents (saved and listed), a work log's route.
 package server;
 
 import com.google.gson.JsonArray;
@@ -101,11 +101,26 @@ class SalesSupportEndpoints {
             if (r.user == null) {
                 return Store.message("0", LoginEndpoints.TIMEOUT);
             }
+            // one document, or several as comma-separated sourceId and sourceType pairs; each line
+            // carries its document's date and number, and its out-store quantity and amount
+            String[] ids = r.get("sourceId").split(",");
+            String[] types = r.get("sourceType").split(",");
             JsonArray data = new JsonArray();
-            for (JsonObject line : store.table("invoiceSourceGoods")) {
-                if (line.get("sourceId").getAsString().equals(r.get("sourceId"))
-                        && line.get("sourceType").getAsString().equals(r.get("sourceType"))) {
-                    data.add(line);
+            for (int i = 0; i < Math.min(ids.length, types.length); i++) {
+                for (JsonObject doc : store.table("invoiceSources")) {
+                    if (!doc.get("sourceId").getAsString().equals(ids[i]) || !doc.get("sourceType").getAsString().equals(types[i])) {
+                        continue;
+                    }
+                    for (JsonObject line : store.table("invoiceSourceGoods")) {
+                        if (line.get("sourceId").getAsString().equals(ids[i]) && line.get("sourceType").getAsString().equals(types[i])) {
+                            JsonObject row = line.deepCopy();
+                            row.add("dates", doc.get("dates"));
+                            row.add("number", doc.get("number"));
+                            row.add("outStoreNum", line.get("num"));
+                            row.add("outStoreTotal", line.get("money"));
+                            data.add(row);
+                        }
+                    }
                 }
             }
             if (data.size() == 0) {
@@ -113,6 +128,66 @@ class SalesSupportEndpoints {
             }
             JsonObject o = Store.message("1", "");
             o.add("data", data);
+            return o;
+        });
+        s.on("MobilePhoneBuildInvoiceAction", "save", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonObject client = store.find("customers", "id", r.get("clientId"));
+            if (client == null) {
+                return Store.message("0", "请选择客户");
+            }
+            // lines i < size; the invoice's amount is the sum of theirs
+            JsonArray details = new JsonArray();
+            double money = 0;
+            for (int i = 0; i < parseInt(r.get("size"), 0); i++) {
+                JsonObject line = new JsonObject();
+                for (String f : new String[]{"sourceId", "sourceType", "goodsName", "num", "price", "money", "outCess"}) {
+                    line.addProperty(f, r.get(f + "_" + i));
+                }
+                try {
+                    money += Double.parseDouble(r.get("money_" + i));
+                } catch (NumberFormatException e) {
+                    return Store.message("0", "第" + (i + 1) + "行金额有误");
+                }
+                details.add(line);
+            }
+            if (details.size() == 0) {
+                return Store.message("0", "请选择开票明细");
+            }
+            JsonObject user = r.user.getAsJsonObject("result");
+            List<JsonObject> invoices = store.table("invoices");
+            String today = java.time.LocalDate.now().toString();
+            JsonObject type = optionName(store, "发票类型", r.get("invoiceTypeId"));
+            JsonObject invoice = new JsonObject();
+            invoice.addProperty("id", "kp" + (invoices.size() + 1));
+            invoice.addProperty("number", "KP" + today.replace("-", "") + String.format("%03d", invoices.size() + 1));
+            invoice.addProperty("date", today);
+            invoice.add("comId", user.get("company_id"));
+            invoice.add("clientId", client.get("id"));
+            invoice.add("client", client.get("name"));
+            invoice.add("comPersonnel", user.get("correlation_person"));
+            invoice.addProperty("money", String.format("%.2f", money));
+            invoice.addProperty("jcInvoiceType", type == null ? "" : type.get("name").getAsString());
+            invoice.addProperty("status", "0");
+            invoice.add("details", details);
+            invoices.add(invoice);
+            return Store.message("1", "保存成功");
+        });
+        s.on("MobilePhoneBuildInvoiceAction", "searchInvoiceList", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            // the user's company's invoices, newest first
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject invoice : store.table("invoices")) {
+                if (invoice.get("comId").getAsString().equals(r.user.getAsJsonObject("result").get("company_id").getAsString())) {
+                    rows.add(0, invoice);
+                }
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", Store.array(rows));
             return o;
         });
         s.on("MobilePhoneClientAction", "serachClientManageTagSell", r -> {

@@ -50,7 +50,7 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         SCREENS.put(400709, P + "supportsale.ClientInfoManageTagActivity");
         SCREENS.put(400710, P + "supportsale.NewMarketCollectActivity");
         SCREENS.put(400711, P + "supportsale.ClockInRemarkActivity");
-        SCREENS.put(400712, P + "supportsale.InvoiceAddDetailActivity2");
+        SCREENS.put(400712, P + "supportsale.InvoicesListActivity");
         SCREENS.put(400713, P + "supportsale.VisitGoodsListActivity");
         SCREENS.put(400718, P + "supportsale.ConfirmGoodsActivity");
         SCREENS.put(400716, P + "ioumanager.IouManagerActivity");

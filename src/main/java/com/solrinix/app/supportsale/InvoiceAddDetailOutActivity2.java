@@ -1,10 +1,8 @@
 package com.solrinix.app.supportsale;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,13 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 开票来源单据（出库单）的商品明细：商品、数量、单价、金额、税率；点一行在开票窗口里改本次开票的数量、单价、金额、税率
+ * 开票来源单据（出库单）的商品明细：商品、数量、单价、金额、税率（只读；开票单的行在开票单里改）
  */
 public class InvoiceAddDetailOutActivity2 extends BaseActivity {
 
     private final List<InvoiceAddBean2.DataBean> rows = new ArrayList<>();
     private BaseAdapter adapter;
-    private int editPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,14 +64,6 @@ public class InvoiceAddDetailOutActivity2 extends BaseActivity {
             }
         };
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                editPosition = position;
-                startActivityForResult(new Intent(InvoiceAddDetailOutActivity2.this, InvoiceAddWindowActivity.class)
-                        .putExtra("invoiceDetail", rows.get(position)), 1);
-            }
-        });
         netUtil.setmOnResponseNetFinishListener(new NetUtil.OnResponseNetFinishListener() {
             @Override
             public void onResponseSucceed(String result, String resultType) {
@@ -103,15 +92,6 @@ public class InvoiceAddDetailOutActivity2 extends BaseActivity {
         params.addBodyParameter("sourceType", getIntent().getStringExtra("sourceType"));
         myProgressDialog.show();
         netUtil.getNetGetRequest(base_url + "/MobilePhoneBuildInvoiceAction.do?method=getSourceDetail", params);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == 1 && data != null) {
-            rows.set(editPosition, (InvoiceAddBean2.DataBean) data.getSerializableExtra("invoiceDetail"));
-            adapter.notifyDataSetChanged();
-        }
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -256,45 +257,82 @@ public class SalesSupportTest {
         assertEquals(photo.getPath(), shadowOf(a).getResultIntent().getStringExtra("imageView1Str"));
     }
 
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void invoiceDocumentsAreChosenWithTotalsAndALineIsEditedInTheWindow() throws Exception {
-        Activity a = openMenu("开票申请");
+    @Config(qualifiers = "h800dp") // the invoice's three lines on one screen
+    public void anInvoiceMadeFromChosenDocumentsWithALineEditedInTheWindowIsListed() throws Exception {
+        Activity list = openMenu("开票申请");
+        assertTrue(list instanceof InvoicesListActivity);
+        // the company's invoices only
+        assertTrue(AppDriver.waitFor(() -> shows(list, "KP20240520001", "南宁宏远物流", "4800.00", "增值税专用发票", "已审核")));
+        assertTrue(!shows(list, "KP20240516001"));
+
+        list.findViewById(R.id.tv_baseactivity_operate).performClick();
+        Activity add = AppDriver.follow(list);
+        assertTrue(add instanceof InvoiceAddActivity2);
+        add.findViewById(R.id.btn_select).performClick();
+        assertEquals("请先选择客户", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.tv_choice_cus).performClick();
+        pick(add, AppDriver.follow(add), 0); // 南宁顺达汽修
+        add.findViewById(R.id.tv_invoiceType).performClick();
+        pick(add, AppDriver.follow(add), 1); // 普通发票
+
+        // the picker: this month has no documents; without dates the client's show
+        add.findViewById(R.id.btn_select).performClick();
+        Activity a = AppDriver.follow(add);
         assertTrue(a instanceof InvoiceAddDetailActivity2);
-        // this month has no documents; without dates all of the company's show, two a page
         assertTrue(AppDriver.waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast())));
         tap(a.findViewById(R.id.iv_clear_date));
         tap(a.findViewById(R.id.btnSearch));
-        assertTrue(AppDriver.waitFor(() -> shows(a, "XS20240506001", "3500.00", "XS20240510002") && !shows(a, "TH20240512001")));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "XS20240506001", "3500.00", "TH20240512001") && !shows(a, "XS20240510002")));
         RecyclerView rows = a.findViewById(R.id.mRecyclerView);
-        ((SmartRefreshLayout) a.findViewById(R.id.sSmartRefreshLayout)).autoLoadMore();
-        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 3)); // not the other company's
-        assertEquals("TH20240512001", ((com.solrinix.app.adapter.InvoiceAddAdapter2) rows.getAdapter()).getItem(2).getNumber());
-
         row(rows, 0).findViewById(R.id.item_check).performClick();
         row(rows, 1).findViewById(R.id.item_check).performClick();
-        assertEquals("14", ((android.widget.TextView) a.findViewById(R.id.tv_sumNum)).getText().toString());
-        assertEquals("8300", ((android.widget.TextView) a.findViewById(R.id.tv_sumMoney)).getText().toString());
-
-        // a document's goods; a line edited in the window
-        row(rows, 1).performClick();
+        assertEquals("8", text(a, R.id.tv_sumNum));
+        assertEquals("2800", text(a, R.id.tv_sumMoney));
+        // a document's goods
+        row(rows, 0).performClick();
         Activity out = AppDriver.follow(a);
         assertTrue(out instanceof InvoiceAddDetailOutActivity2);
-        assertTrue(AppDriver.waitFor(() -> shows(out, "朝阳 11R22.5 CR926", "单价 1200", "金额 4800.00")));
-        ListView lines = out.findViewById(R.id.lv_goods);
-        lines.performItemClick(null, 0, 0);
-        Activity window = AppDriver.follow(out);
-        assertTrue(shows(window, "朝阳 11R22.5 CR926", "4800", "13"));
-        ((EditText) window.findViewById(R.id.et_editPrice)).setText("");
-        window.findViewById(R.id.tv_affirm).performClick();
-        assertEquals("开票单价不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) window.findViewById(R.id.et_editPrice)).setText("1150");
-        ((EditText) window.findViewById(R.id.etMoney)).setText("4600");
-        window.findViewById(R.id.tv_affirm).performClick();
-        returnTo(out, window);
-        assertTrue(AppDriver.waitFor(() -> shows(out, "单价 1150", "金额 4600")));
-
+        assertTrue(AppDriver.waitFor(() -> shows(out, "玲珑 205/55R16 LL66", "单价 350", "金额 2100.00", "玲珑 215/60R16 LL66")));
         tap(a.findViewById(R.id.tv_ok));
-        assertEquals(3, shadowOf(a).getResultCode());
-        assertEquals(2, ((List<?>) shadowOf(a).getResultIntent().getSerializableExtra("selectDatas")).size());
+        returnTo(add, a);
+
+        // the chosen documents' goods, ticked; the return unticked, a line one fewer
+        RecyclerView lines = add.findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> lines.getAdapter().getItemCount() == 3));
+        assertTrue(shows(add, "南宁顺达汽修", "普通发票", "XS20240506001", "玲珑 215/60R16 LL66", "TH20240512001"));
+        assertEquals("2800", text(add, R.id.tv_sumMoney));
+        assertEquals("2477.88", text(add, R.id.tv_sumSingleMoney));
+        row(lines, 2).findViewById(R.id.item_check).performClick();
+        row(lines, 1).findViewById(R.id.tv_subtractAmount).performClick();
+        assertEquals("3150", text(add, R.id.tv_sumMoney));
+
+        // a line edited in the window
+        row(lines, 0).performClick();
+        Activity window = AppDriver.follow(add);
+        assertTrue(window instanceof InvoiceAddWindowActivity);
+        assertTrue(shows(window, "玲珑 205/55R16 LL66", "350", "2100", "13"));
+        ((EditText) window.findViewById(R.id.et_editPrice)).setText("340");
+        ((EditText) window.findViewById(R.id.etMoney)).setText("2040");
+        window.findViewById(R.id.tv_affirm).performClick();
+        returnTo(add, window);
+        assertEquals("3090", text(add, R.id.tv_sumMoney));
+        assertEquals("2734.51", text(add, R.id.tv_sumSingleMoney));
+
+        add.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        List<JsonObject> invoices = server.store.table("invoices");
+        JsonObject saved = invoices.get(invoices.size() - 1);
+        assertEquals("201", saved.get("clientId").getAsString());
+        assertEquals("3090.00", saved.get("money").getAsString());
+        assertEquals("普通发票", saved.get("jcInvoiceType").getAsString());
+        assertEquals(2, saved.getAsJsonArray("details").size());
+        assertEquals("3", saved.getAsJsonArray("details").get(1).getAsJsonObject().get("num").getAsString());
+        returnTo(list, add);
+        assertTrue(AppDriver.waitFor(() -> shows(list, saved.get("number").getAsString(), "南宁顺达汽修", "3090.00", "普通发票", "未提交", "KP20240520001")));
     }
 }
