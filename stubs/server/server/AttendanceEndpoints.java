@@ -1,7 +1,8 @@
 // Part of the server stand-in: the daily attendance of a company (data/attendance.json, days
-// counted back from today) and the staff in one state.
+// counted back from today), the staff in one state, and a clock-in or -out saved into today's.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -49,6 +50,44 @@ class AttendanceEndpoints {
             JsonObject o = Store.message("1", "");
             o.add("data", Store.array(rows));
             return o;
+        });
+        s.on(A, "saveClockIn", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            JsonObject user = r.user.getAsJsonObject("result");
+            // today's record of the user, made by the day's first clock
+            JsonObject day = null;
+            for (JsonObject a : store.table("attendance")) {
+                if (a.get("daysAgo").getAsInt() == 0 && a.get("personnelId").getAsString().equals(user.get("correlation_id").getAsString())) {
+                    day = a;
+                }
+            }
+            if (day == null) {
+                day = new JsonObject();
+                day.add("personnelId", user.get("correlation_id"));
+                day.add("comId", user.get("company_id"));
+                day.addProperty("daysAgo", 0);
+                day.addProperty("place", "");
+                day.add("states", new JsonArray());
+                day.addProperty("summary", false);
+                store.table("attendance").add(day);
+            }
+            boolean in = "in".equals(r.get("clockType"));
+            String time = r.get("time").length() >= 16 ? r.get("time").substring(11, 16) : r.get("time");
+            if (in) {
+                day.addProperty("place", r.get("address").equals(user.get("company_name").getAsString()) ? "公司内" : "外出");
+            }
+            // in after 09:00 is late, out before 17:30 early
+            String state = in ? "迟到" : "早退";
+            if ((in ? time.compareTo("09:00") > 0 : time.compareTo("17:30") < 0) && !states(day).contains(state)) {
+                day.getAsJsonArray("states").add(state);
+            }
+            int images = (r.get("imgData1").isEmpty() ? 0 : 1) + (r.get("imgData2").isEmpty() ? 0 : 1);
+            day.addProperty(in ? "inTime" : "outTime", r.get("time"));
+            day.addProperty(in ? "inImgLength" : "outImgLength", images);
+            day.addProperty("remark", r.get("remark"));
+            return Store.message("1", "打卡成功");
         });
     }
 

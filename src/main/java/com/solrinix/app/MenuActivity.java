@@ -2,15 +2,21 @@ package com.solrinix.app;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
+import com.lidroid.xutils.http.RequestParams;
+import com.solrinix.app.bean.BaseBean;
 import com.solrinix.app.bean.SpMenu;
+import com.solrinix.app.photo.utils.ImageUtils;
 import com.solrinix.app.supportsale.ClientInfoQueryActivity;
 import com.solrinix.app.utils.DateUtil;
 import com.solrinix.app.utils.MenuUtil;
+import com.solrinix.app.utils.NetUtil;
+import com.solrinix.app.utils.ParseUtils;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.utils.ZCUtils;
 
@@ -82,6 +88,9 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
     static final Set<Integer> CLIENT_FIRST = new HashSet<>(Arrays.asList(400709));
     private static final int PICK_CLIENT = 1;
     private Intent pendingIntent;
+    /** 打卡备注：打完由此保存 */
+    private static final int CLOCK_IN = 2;
+    private Intent clockIntent;
 
     private List<SpMenu> menuList;
 
@@ -118,9 +127,12 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
             return;
         }
         intent.putExtra("menuTitle", menu.getTitle());
-        if (menu.getId() == 400711) { // 打卡备注：上班打卡，此刻在所属公司
+        if (menu.getId() == 400711) { // 打卡备注：上班打卡，此刻在所属公司；打完由此保存
             intent.putExtra("clockType", "in").putExtra("time", DateUtil.getDateTime(new Date()))
                     .putExtra("address", SpUtils.getInstance(this).getString("company_name", ""));
+            clockIntent = intent;
+            startActivityForResult(intent, CLOCK_IN);
+            return;
         }
         if (CLIENT_FIRST.contains(menu.getId())) {
             pendingIntent = intent;
@@ -137,7 +149,40 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         if (requestCode == PICK_CLIENT && data != null && pendingIntent != null && data.getStringExtra("Id") != null) {
             startActivity(pendingIntent.putExtra("clientId", data.getStringExtra("Id")));
             pendingIntent = null;
+        } else if (requestCode == CLOCK_IN && resultCode == 1 && data != null) {
+            saveClockIn(data);
         }
+    }
+
+    /** 保存打卡：类型、时间、地点，打卡备注返回的备注和图片（上传用的文字） */
+    private void saveClockIn(Intent data) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("tokenId", tokenId);
+        params.addBodyParameter("clockType", clockIntent.getStringExtra("clockType"));
+        params.addBodyParameter("time", clockIntent.getStringExtra("time"));
+        params.addBodyParameter("address", clockIntent.getStringExtra("address"));
+        params.addBodyParameter("remark", data.getStringExtra("remark"));
+        String[] paths = {data.getStringExtra("imageView1Str"), data.getStringExtra("imageView2Str")};
+        for (int i = 0; i < paths.length; i++) {
+            if (!TextUtils.isEmpty(paths[i])) {
+                params.addBodyParameter("imgData" + (i + 1), ImageUtils.getImgString(ImageUtils.getSmallBitmap(paths[i])));
+            }
+        }
+        netUtil.setmOnResponseNetFinishListener(new NetUtil.OnResponseNetFinishListener() {
+            @Override
+            public void onResponseSucceed(String result, String url) {
+                myProgressDialog.dismiss();
+                ZCUtils.showMsg(MenuActivity.this, ParseUtils.parseJson(result, BaseBean.class).getMessage());
+            }
+
+            @Override
+            public void onResponseFailure(String result, String url) {
+                myProgressDialog.dismiss();
+                ZCUtils.showMsg(MenuActivity.this, result);
+            }
+        });
+        myProgressDialog.show();
+        netUtil.getNetGetRequest(base_url + "/PhoneComPersonnelAttenceAction.do?method=saveClockIn", params);
     }
 
     @Override

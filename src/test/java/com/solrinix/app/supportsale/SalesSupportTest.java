@@ -225,7 +225,9 @@ public class SalesSupportTest {
     }
 
     @Test
-    public void clockInAsksForAPhotoThenShowsItAndReturnsTheRemark() throws Exception {
+    public void clockInAsksForAPhotoThenIsSavedAndCountedInTheDailyAttendance() throws Exception {
+        // 张三 has not clocked in yet today
+        server.store.table("attendance").removeIf(r -> r.get("personnelId").getAsString().equals("101") && r.get("daysAgo").getAsInt() == 0);
         Activity a = openMenu("打卡备注");
         assertTrue(a instanceof ClockInRemarkActivity);
         assertTrue(shows(a, "上班打卡", "南宁总公司"));
@@ -251,10 +253,16 @@ public class SalesSupportTest {
 
         ((EditText) a.findViewById(R.id.etremark)).setText("拜访客户后回公司");
         slowClick(a.findViewById(R.id.btn_clockin));
-        assertTrue(a.isFinishing());
-        assertEquals(1, shadowOf(a).getResultCode());
-        assertEquals("拜访客户后回公司", shadowOf(a).getResultIntent().getStringExtra("remark"));
-        assertEquals(photo.getPath(), shadowOf(a).getResultIntent().getStringExtra("imageView1Str"));
+        returnTo(tab, a);
+        assertTrue(AppDriver.waitFor(() -> "打卡成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject saved = server.store.table("attendance").get(server.store.table("attendance").size() - 1);
+        assertEquals("101", saved.get("personnelId").getAsString());
+        assertEquals("公司内", saved.get("place").getAsString());
+        assertEquals(1, saved.get("inImgLength").getAsInt());
+
+        // 考勤日报 (home) counts it among the company's staff in the office today
+        Activity daily = AppDriver.openMenu(home, "考勤日报");
+        assertTrue(AppDriver.waitFor(() -> text(daily, R.id.tv_withinCom_this).equals("1")));
     }
 
     private static String text(Activity a, int id) {
