@@ -149,7 +149,7 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         if (requestCode == PICK_CLIENT && data != null && pendingIntent != null && data.getStringExtra("Id") != null) {
             startActivity(pendingIntent.putExtra("clientId", data.getStringExtra("Id")));
             pendingIntent = null;
-        } else if (requestCode == CLOCK_IN && resultCode == 1 && data != null) {
+        } else if (requestCode == CLOCK_IN && resultCode == 1 && data != null && clockIntent != null) {
             saveClockIn(data);
         }
     }

@@ -225,7 +225,7 @@ public class InvoiceAddActivity2 extends BaseActivity {
         if (data == null) {
             return;
         }
-        if (requestCode == PICK_CLIENT && resultCode == 2 && !data.getStringExtra("Id").equals(clientId)) {
+        if (requestCode == PICK_CLIENT && resultCode == 2 && !clientId.equals(data.getStringExtra("Id"))) {
             // 换了客户，已选的单据作废
             clientId = data.getStringExtra("Id");
             tvClient.setText(data.getStringExtra("Name"));
