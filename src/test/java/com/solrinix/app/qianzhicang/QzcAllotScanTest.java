@@ -31,8 +31,7 @@ public class QzcAllotScanTest extends QzcTestBase {
         assertTrue(rows(scan, 1));
         assertEquals("DB20260001", text(scan, R.id.tv_title));
 
-        type(scan, R.id.saveEt, "T503B002");
-        scan.findViewById(R.id.saveTv).performClick();
+        cameraScan(scan, "T503B002");
         assertTrue(AppDriver.waitFor(() -> "0".equals(text(scan, R.id.bottomEndTv))));
         assertEquals("2", text(scan, R.id.scannedNumberTv));
 

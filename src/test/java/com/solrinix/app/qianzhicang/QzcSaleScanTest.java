@@ -42,12 +42,12 @@ public class QzcSaleScanTest extends QzcTestBase {
         assertEquals("玲珑 205/55R16 LL66", text(scan, R.id.goodsNameTv));
         assertEquals(2, scanned("6011"));
 
-        // the camera reads a 朝阳 tyre while the 玲珑 line is chosen, then on the 朝阳 line
+        // the camera reads a 朝阳 tyre while the 玲珑 line is chosen, then the full-screen camera on the 朝阳 line
         ((android.widget.EditText) scan.findViewById(R.id.et_capture_code)).setText("T503B001");
         scan.findViewById(R.id.btn_capture_ok).performClick();
         assertTrue(AppDriver.waitFor(() -> "胎号与明细商品不符".equals(text(scan, R.id.TssaveTv))));
         clickRow(scan, 1, 0);
-        scan.findViewById(R.id.btn_capture_ok).performClick();
+        cameraScan(scan, "T503B001");
         assertTrue(AppDriver.waitFor(() -> "3".equals(text(scan, R.id.bottomActualNumTv))));
         assertEquals(1, scanned("6012"));
 

@@ -91,6 +91,15 @@ public abstract class QzcTestBase {
         shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
     }
 
+    /** Reads a code with the full-screen camera (img_scan) and hands it back to the screen. */
+    protected static void cameraScan(Activity screen, String code) {
+        screen.findViewById(R.id.img_scan).performClick();
+        Activity capture = AppDriver.follow(screen);
+        ((EditText) capture.findViewById(R.id.et_capture_code)).setText(code);
+        capture.findViewById(R.id.btn_capture_ok).performClick();
+        returnTo(screen, capture);
+    }
+
     /** Taps 确定 on the confirm dialog on top. */
     protected static void confirm() {
         assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null

@@ -352,8 +352,6 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
                 cleanIv.setVisibility(View.GONE);
                 break;
             case R.id.img_scan:
-                // Request code 110 is not handled in onActivityResult. Only the embedded
-                // fragment's callback saves scans.
                 startActivityForResult(new Intent(this, CaptureActivity.class), 110);
                 break;
             case R.id.telescopicTv:
@@ -593,6 +591,13 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
             if (resultCode == 2) {
                 isRefresh = true;
                 getDataList();
+            }
+        } else if (requestCode == 110 && data != null && data.getExtras() != null) {
+            // the full-screen camera's code is saved as the embedded camera's is
+            if (data.getExtras().getInt("result_type") == 1) {
+                analyzeCallback.onAnalyzeSuccess(null, data.getExtras().getString("result_string"));
+            } else {
+                analyzeCallback.onAnalyzeFailed();
             }
         }
 

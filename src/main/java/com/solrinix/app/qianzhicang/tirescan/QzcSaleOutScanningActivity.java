@@ -368,6 +368,13 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 				isRefresh=true;
 				getDataList();
 			}
+		} else if (requestCode == 110 && data != null && data.getExtras() != null) {
+			// the full-screen camera's code is saved as the embedded camera's is
+			if (data.getExtras().getInt("result_type") == 1) {
+				analyzeCallback.onAnalyzeSuccess(null, data.getExtras().getString("result_string"));
+			} else {
+				analyzeCallback.onAnalyzeFailed();
+			}
 		}
 	}
 
