@@ -29,7 +29,6 @@ class PickEndpoints {
             "MobilePhoneAction.getGoods=goods",
             "MobilePhoneAction.getComWarehouseWithoutPurview=warehouses",
             "MobilePhoneAction.getComWarehouseWithStore=warehouses",
-            "MobilePhoneAction.getComStorageWithoutPurview=options:货位",
             "MobilePhoneAction.getGoodsBatchWithoutPurview=options:批次",
             "MobilePhoneAction.getType=options:类型", "MobilePhoneAction.getTypeFromSell=options:类型",
             "MobilePhoneAction.getTypeFromStore=options:类型", "MobilePhoneAction.getTypeFromComJudge=options:类型",
@@ -73,6 +72,13 @@ class PickEndpoints {
                 return page(r, filter(store.table(tk[0]), r, tk[0].equals("options") ? kind : null));
             });
         }
+        // 货位; 库容's picker (仓库货位) sends its set and gets the places listStorage reads.
+        s.on("MobilePhoneAction", "getComStorageWithoutPurview", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            return page(r, r.get("set").isEmpty() ? filter(store.table("options"), r, "货位") : filter(QianzhicangEndpoints.places(store, r), r, null));
+        });
         // A goods' warehouses of a company, with the goods' stock in each.
         s.on("MobilePhoneOrderAction", "getGoodsWarehouse", r -> {
             if (r.user == null) {

@@ -148,8 +148,11 @@ class QianzhicangEndpoints {
             return o;
         });
         s.on(load, "listStorage", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject place : filter(store.table("qzc_storage"), x -> str(x, "set").equals(r.get("set")) && matches(x, "id", r.get("selectId")))) {
+            for (JsonObject place : filter(places(store, r), x -> matches(x, "id", r.get("selectId")))) {
                 String field = r.get("set").equals("0") ? "comStorageId" : "comWarehouseId";
                 int used = 0;
                 for (JsonObject st : filter(store.table("qzc_stock"), x -> str(x, field).equals(str(place, "id")))) {
@@ -167,6 +170,12 @@ class QianzhicangEndpoints {
             o.addProperty("state", 1);
             return o;
         });
+    }
+
+    /** The signed-in company's places of 库容 by the request's set (0 货位, 1 仓库): listStorage and its picker list these. */
+    static List<JsonObject> places(Store store, StandInServer.Request r) {
+        String com = r.user.getAsJsonObject("result").get("company_id").getAsString();
+        return filter(store.table("qzc_storage"), x -> str(x, "comId").equals(com) && str(x, "set").equals(r.get("set")));
     }
 
     static void registerCost(StandInServer s) {

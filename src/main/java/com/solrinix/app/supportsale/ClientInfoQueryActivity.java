@@ -33,7 +33,7 @@ public class ClientInfoQueryActivity extends BaseActivity {
 
     /** Extras passed on to the server as filters (the ids a caller narrows the list by). */
     private static final String[] FILTERS = {"comId", "depIds", "clientId", "goodsId", "comWarehouseId",
-            "comWarehouseIds", "comId4eqOrIsNull", "payType"};
+            "comWarehouseIds", "comId4eqOrIsNull", "payType", "set"};
 
     private EditText etInput;
     private ImageView ivClear;

@@ -71,7 +71,11 @@ public abstract class QzcTestBase {
 
     /** The same with a picker whose list has this id (NoNetConditionActivity: R.id.listView). */
     protected static void pick(Activity caller, int listId, String name) {
-        Activity picker = AppDriver.follow(caller);
+        pick(caller, AppDriver.follow(caller), listId, name);
+    }
+
+    /** The same in a picker already followed into. */
+    protected static void pick(Activity caller, Activity picker, int listId, String name) {
         android.widget.ListView lv = (android.widget.ListView) picker.findViewById(listId);
         assertTrue(name, AppDriver.waitFor(() -> {
             for (int i = 0; i < lv.getChildCount(); i++) {
