@@ -81,8 +81,14 @@ class QianzhicangEndpoints {
                 for (JsonElement e : row.getAsJsonArray("details")) {
                     JsonObject d = e.getAsJsonObject();
                     for (JsonElement l : lines) {
-                        if (str(l.getAsJsonObject(), "id").equals(str(d, "id"))) {
-                            d.addProperty("inStoreNum", String.valueOf(num(d, "inStoreNum") + num(l.getAsJsonObject(), "num")));
+                        JsonObject line = l.getAsJsonObject();
+                        if (str(line, "id").equals(str(d, "id"))) {
+                            d.addProperty("inStoreNum", String.valueOf(num(d, "inStoreNum") + num(line, "num")));
+                            JsonObject stock = stock(store, str(d, "goodsId"), str(row, "comWarehouseId"), str(line, "comStorageId"), str(line, "goodsBatchId"));
+                            if (stock == null) {
+                                stock = newStock(store, row, str(d, "goodsId"), str(line, "comStorageId"), str(line, "goodsBatchId"));
+                            }
+                            stock.addProperty("num", num(stock, "num") + num(line, "num"));
                         }
                     }
                 }
@@ -231,6 +237,11 @@ class QianzhicangEndpoints {
                 if (n <= 0 || num(x, "outNum") + n > num(x, "num")) {
                     return Store.message("0", "出库数量不能大于未出库数量");
                 }
+                JsonObject stock = stock(s.store, str(x, "goodsId"), str(x, "comWarehouseId"), str(x, "comStorageId"), str(x, "goodsBatchId"));
+                if (stock == null || num(stock, "num") < n) {
+                    return Store.message("0", "库存不足");
+                }
+                stock.addProperty("num", num(stock, "num") - n);
                 x.addProperty("outNum", num(x, "outNum") + n);
             }
             return Store.message("1", "出库成功");
@@ -239,6 +250,39 @@ class QianzhicangEndpoints {
 
     static String allocationState(JsonObject x) {
         return num(x, "outNum") == 0 ? "0" : num(x, "outNum") < num(x, "num") ? "2" : "1";
+    }
+
+    /** The stock row of the goods in the warehouse, storage and batch, or null. */
+    static JsonObject stock(Store store, String goodsId, String warehouseId, String storageId, String batchId) {
+        for (JsonObject x : filter(store.table("qzc_stock"), x -> str(x, "goodsId").equals(goodsId) && str(x, "comWarehouseId").equals(warehouseId)
+                && str(x, "comStorageId").equals(storageId) && str(x, "goodsBatchId").equals(batchId))) {
+            return x;
+        }
+        return null;
+    }
+
+    /** An empty stock row for goods received into the document's warehouse, a storage and a batch. */
+    static JsonObject newStock(Store store, JsonObject doc, String goodsId, String storageId, String batchId) {
+        JsonObject goods = store.find("goods", "id", goodsId);
+        JsonObject x = pick(goods, "typeId", "tagId", "standardId");
+        x.addProperty("comId", str(doc, "comId"));
+        x.addProperty("comName", str(doc, "comName"));
+        x.addProperty("goodsId", goodsId);
+        x.addProperty("goodsName", str(goods, "name"));
+        x.addProperty("comWarehouseId", str(doc, "comWarehouseId"));
+        x.addProperty("comWarehouseName", str(doc, "comWarehouseName"));
+        x.addProperty("comStorageId", storageId);
+        x.addProperty("comStorageName", option(store, "货位", storageId));
+        x.addProperty("goodsBatchId", batchId);
+        x.addProperty("goodsBatchName", option(store, "批次", batchId));
+        x.addProperty("num", 0);
+        store.table("qzc_stock").add(x);
+        return x;
+    }
+
+    static String option(Store store, String kind, String id) {
+        List<JsonObject> rows = filter(store.table("options"), x -> str(x, "kind").equals(kind) && str(x, "id").equals(id));
+        return rows.isEmpty() ? "" : str(rows.get(0), "name");
     }
 
     /** Adds the stock row's counts to the sums in o (num1 on hand, num2 free, onRoadNum). */

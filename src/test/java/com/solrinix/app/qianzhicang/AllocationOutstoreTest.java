@@ -48,6 +48,8 @@ public class AllocationOutstoreTest extends QzcTestBase {
         detail.findViewById(R.id.tv_operate).performClick();
         assertTrue(AppDriver.waitFor(detail::isFinishing));
         assertEquals(4, server.store.find("qzc_allocation", "id", "902").get("outNum").getAsInt());
+        // taken from Q-01's 6 of that goods and batch
+        assertEquals(3, server.store.table("qzc_stock").get(0).get("num").getAsInt());
         returnTo(list, detail);
         androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.mRecyclerView);
         assertTrue(AppDriver.waitFor(() -> rv.getChildCount() == 2

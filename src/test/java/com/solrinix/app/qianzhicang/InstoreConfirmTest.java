@@ -47,6 +47,12 @@ public class InstoreConfirmTest extends QzcTestBase {
         JsonObject doc = server.store.find("qzc_instore", "mainId", "501");
         assertEquals("3", doc.getAsJsonArray("details").get(0).getAsJsonObject().get("inStoreNum").getAsString());
         assertEquals("0", doc.getAsJsonArray("details").get(1).getAsJsonObject().get("inStoreNum").getAsString());
+
+        // the 3 received join Q-01's stock of that goods and batch: 库容 shows Q-01 with 24 of its 40
+        Activity load = AppDriver.openMenu(more, "库容");
+        assertTrue(rows(load, 2));
+        String shown = AppDriver.screen(load);
+        assertTrue(shown, shown.contains("24") && shown.contains("60%"));
     }
 
     @Test

@@ -25,6 +25,8 @@ import server.StandInServer;
 @Config(qualifiers = "w400dp-h1600dp")
 public abstract class QzcTestBase {
     protected StandInServer server;
+    /** The 更多 tab the last menu entry was opened from. */
+    protected Activity more;
 
     @Before
     public void setUp() throws Exception {
@@ -41,7 +43,8 @@ public abstract class QzcTestBase {
     /** Signs in, opens the 更多 tab and taps the menu entry with this title. */
     protected Activity openMenu(String title) {
         Activity home = AppDriver.signIn("zhangsan", "123456");
-        Activity screen = AppDriver.openMenu(AppDriver.openTab(home, R.id.rb_more), title);
+        more = AppDriver.openTab(home, R.id.rb_more);
+        Activity screen = AppDriver.openMenu(more, title);
         assertNotNull(title, screen);
         return screen;
     }
