@@ -31,7 +31,9 @@ class StockEndpoints {
                         && ("2".equals(r.get("choiceSign")) == "2".equals(sign))
                         && (r.get("date1").isEmpty() || date.compareTo(r.get("date1")) >= 0)
                         && (r.get("date2").isEmpty() || date.compareTo(r.get("date2")) <= 0)) {
-                    rows.add(row);
+                    JsonObject o = row.deepCopy();
+                    o.addProperty("sumNum", sumNum(row));
+                    rows.add(o);
                 }
             }
             String column = "number".equals(r.get("orderColumn")) ? "number" : "dates";
@@ -47,11 +49,7 @@ class StockEndpoints {
             JsonObject o = Store.message("1", "");
             o.addProperty("state", 1);
             o.add("result", row.get("items"));
-            int sum = 0;
-            for (com.google.gson.JsonElement item : row.getAsJsonArray("items")) {
-                sum += item.getAsJsonObject().get("num").getAsInt();
-            }
-            o.addProperty("sumNum", String.valueOf(sum));
+            o.addProperty("sumNum", sumNum(row));
             o.addProperty("summary", row.get("summary").getAsString());
             o.addProperty("choiceOperator", row.get("choiceOperator").getAsString());
             o.addProperty("choiceSign", row.get("choiceSign").getAsString());
@@ -77,6 +75,15 @@ class StockEndpoints {
         JsonObject o = Store.message("1", ok);
         o.addProperty("result", "1");
         return o;
+    }
+
+    /** The order's count: its items' nums added up. */
+    static String sumNum(JsonObject row) {
+        int sum = 0;
+        for (com.google.gson.JsonElement item : row.getAsJsonArray("items")) {
+            sum += item.getAsJsonObject().get("num").getAsInt();
+        }
+        return String.valueOf(sum);
     }
 
     /** Empty ids match everything; else the value is one of the comma-separated ids. */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.RadioButton;
 
 import com.solrinix.app.bean.SpMenu;
@@ -101,8 +102,13 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         hideFunction();
         menuList = new MenuUtil(this).getMenuList(getMenuParentId());
         GridView gridView = (GridView) findViewById(R.id.gv_menu);
-        gridView.setAdapter(new MenuAdapter(this, menuList));
+        gridView.setAdapter(adapter(menuList));
         gridView.setOnItemClickListener(this);
+    }
+
+    /** 菜单格的适配器：二级菜单用 MenuAdapter */
+    protected ListAdapter adapter(List<SpMenu> menu) {
+        return new MenuAdapter(this, menu);
     }
 
     @Override

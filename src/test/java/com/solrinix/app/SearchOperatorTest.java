@@ -76,5 +76,9 @@ public class SearchOperatorTest {
         pick(screen, "李四");
         assertTrue(AppDriver.waitFor(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("102", record.get("operatorId").getAsString());
+        // the record forwarded away stays on the screen, with the forward in its thread
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 6));
+        assertEquals("南宁顺达轮胎店", AnalysisChartTest.text(screen, R.id.item_tvClientName));
+        assertEquals("转发给李四", ((com.solrinix.app.search.SearchOperatorBean.DetailsBean) list.getAdapter().getItem(4)).getContent());
     }
 }

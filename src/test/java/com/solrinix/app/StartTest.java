@@ -67,6 +67,10 @@ public class StartTest {
         assertNotNull(server.store.userByToken(sp.getString("token_id", "")));
         String screen = AppDriver.screen(home);
         assertTrue(screen, screen.contains("新增订单") && screen.contains("备货"));
+        // the home grid's entries are the home adapter's (item_home)
+        android.widget.GridView grid = (android.widget.GridView) home.findViewById(R.id.gv_menu);
+        assertTrue(grid.getAdapter() instanceof com.solrinix.app.client.adapter.HomeActivityAdapter2);
+        assertEquals("新增订单", ((android.widget.TextView) grid.getChildAt(0).findViewById(R.id.tv_item_home_menu)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rb_four).getVisibility());
     }
 

@@ -56,6 +56,15 @@ public class StockTest {
         assertTrue(AppDriver.waitFor(() -> list(stock).getAdapter().getCount() == 4));
         assertEquals("CK20261212002", number(stock, 0));
         assertEquals("CK20261210001", number(stock, 1));
+        // 数量: its goods' 8 + 4
+        assertEquals("12", ((android.widget.TextView) list(stock).getAdapter().getView(2, null, list(stock)).findViewById(R.id.item_tvNumber)).getText().toString());
+
+        // the 排序 window closes on a tap on its blank area
+        stock.findViewById(R.id.tvSort).performClick();
+        android.widget.PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sort.isShowing());
+        sort.getContentView().findViewById(R.id.llWindow).performClick();
+        assertTrue(!sort.isShowing());
 
         stock.findViewById(R.id.tvStock).performClick();
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -287,6 +287,7 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
                     case LIST:
                         result = ParseUtils.parseJson(msg, SearchOperatorBean.class);
                         if (result.getState().equals("1")) {
+                            id = result.getId(); // 回复、转发和重新加载都针对显示的这条记录
                             mItemTvDates.setText(result.getDates());
                             mItemTvOperatorName.setText(result.getOperatorName());
                             mItemTvClientName.setText(result.getClientName());

@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class SearchOperatorBean {
 
+    private String id;
     private String state;
     private String message;
     private String dates;
@@ -16,6 +17,10 @@ public class SearchOperatorBean {
     private String linkContent;
     private String personnelDutyName;
     private List<DetailsBean> details;
+
+    public String getId() {
+        return id;
+    }
 
     public String getState() {
         return state;

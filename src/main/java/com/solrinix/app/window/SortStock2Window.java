@@ -200,7 +200,7 @@ public class SortStock2Window {
                     break;
 
                 // 触摸窗口以外位置
-                case R.id.ll_message_sort:
+                case R.id.llWindow:
                     mWindow.dismiss();
                     break;
             }
