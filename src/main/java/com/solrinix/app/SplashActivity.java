@@ -418,6 +418,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                     cancelDownLoad = true;
                     DownloadManager download = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     download.remove(Constant.DOWN_ID);
+                    toLogin();
                 } else if (btn_cancle.getText().toString().equals("\u5b89\u88c5")) {
                     DownloadManager download = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     Uri uri = download.getUriForDownloadedFile(Constant.DOWN_ID);

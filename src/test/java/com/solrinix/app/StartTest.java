@@ -87,6 +87,25 @@ public class StartTest {
     }
 
     @Test
+    public void cancellingTheUpdateDownloadGoesToLoginWithoutAFailure() {
+        sp.putBoolean("showYS", false);
+        server.store.table("settings").get(0).addProperty("version", "2.0");
+        // Robolectric binds no real service: the splash gets the binder of a download service started here
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.solrinix.app.utils.DownloadService service = org.robolectric.Robolectric.buildService(com.solrinix.app.utils.DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.solrinix.app.utils.DownloadService.class),
+                service.onBind(new Intent().putExtra("download_url", "http://127.0.0.1/softWare/ZhiChengSoft.apk")));
+        Activity splash = AppDriver.start(new Intent(app, SplashActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.latestDialog() != null));
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.latestDialog().findViewById(R.id.btn_cancle) != null));
+        AppDriver.latestDialog().findViewById(R.id.btn_cancle).performClick();
+        assertTrue(AppDriver.follow(splash) instanceof LoginActivity);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(!"下载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void wrongPasswordOrNoUserNameStaysOnLogin() {
         Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         for (String[] attempt : new String[][]{{"zhangsan", "wrong", "用户名或密码错误"}, {"", "123456", "请输入用户名"}}) {

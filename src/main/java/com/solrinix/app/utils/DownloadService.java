@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 /**
- * 用系统 DownloadManager 下载新版本，并报告进度：0..1 下载中，2 完成，3 失败
+ * 用系统 DownloadManager 下载新版本，并报告进度：0..1 下载中，2 完成，3 失败；取消（下载被移除）不报告
  */
 public class DownloadService extends Service {
 
@@ -68,6 +68,9 @@ public class DownloadService extends Service {
                     } else if (status != DownloadManager.STATUS_FAILED) {
                         progress = total > 0 ? (float) done / total : 0;
                     }
+                } else { // removed: the user cancelled it, which is no failure
+                    c.close();
+                    return;
                 }
                 c.close();
             }
