@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.RadioButton;
 
 import com.lidroid.xutils.http.RequestParams;
@@ -110,8 +111,13 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         hideFunction();
         menuList = new MenuUtil(this).getMenuList(getMenuParentId());
         GridView gridView = (GridView) findViewById(R.id.gv_menu);
-        gridView.setAdapter(new MenuAdapter(this, menuList));
+        gridView.setAdapter(adapter(menuList));
         gridView.setOnItemClickListener(this);
+    }
+
+    /** 菜单格的适配器：二级菜单用 MenuAdapter */
+    protected ListAdapter adapter(List<SpMenu> menu) {
+        return new MenuAdapter(this, menu);
     }
 
     @Override

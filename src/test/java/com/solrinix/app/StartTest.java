@@ -67,6 +67,10 @@ public class StartTest {
         assertNotNull(server.store.userByToken(sp.getString("token_id", "")));
         String screen = AppDriver.screen(home);
         assertTrue(screen, screen.contains("新增订单") && screen.contains("备货"));
+        // the home grid's entries are the home adapter's (item_home)
+        android.widget.GridView grid = (android.widget.GridView) home.findViewById(R.id.gv_menu);
+        assertTrue(grid.getAdapter() instanceof com.solrinix.app.client.adapter.HomeActivityAdapter2);
+        assertEquals("新增订单", ((android.widget.TextView) grid.getChildAt(0).findViewById(R.id.tv_item_home_menu)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rb_four).getVisibility());
     }
 
@@ -80,6 +84,25 @@ public class StartTest {
         AppDriver.latestDialog().findViewById(R.id.btn_alert_no).performClick();
         assertTrue(AppDriver.follow(splash) instanceof LoginActivity);
         assertEquals("2.0", sp.getString("version", ""));
+    }
+
+    @Test
+    public void cancellingTheUpdateDownloadGoesToLoginWithoutAFailure() {
+        sp.putBoolean("showYS", false);
+        server.store.table("settings").get(0).addProperty("version", "2.0");
+        // Robolectric binds no real service: the splash gets the binder of a download service started here
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.solrinix.app.utils.DownloadService service = org.robolectric.Robolectric.buildService(com.solrinix.app.utils.DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.solrinix.app.utils.DownloadService.class),
+                service.onBind(new Intent().putExtra("download_url", "http://127.0.0.1/softWare/ZhiChengSoft.apk")));
+        Activity splash = AppDriver.start(new Intent(app, SplashActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.latestDialog() != null));
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.latestDialog().findViewById(R.id.btn_cancle) != null));
+        AppDriver.latestDialog().findViewById(R.id.btn_cancle).performClick();
+        assertTrue(AppDriver.follow(splash) instanceof LoginActivity);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(!"下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -25,6 +25,8 @@ import server.StandInServer;
 @Config(qualifiers = "w400dp-h1600dp")
 public abstract class QzcTestBase {
     protected StandInServer server;
+    /** The 更多 tab the last menu entry was opened from. */
+    protected Activity more;
 
     @Before
     public void setUp() throws Exception {
@@ -41,7 +43,8 @@ public abstract class QzcTestBase {
     /** Signs in, opens the 更多 tab and taps the menu entry with this title. */
     protected Activity openMenu(String title) {
         Activity home = AppDriver.signIn("zhangsan", "123456");
-        Activity screen = AppDriver.openMenu(AppDriver.openTab(home, R.id.rb_more), title);
+        more = AppDriver.openTab(home, R.id.rb_more);
+        Activity screen = AppDriver.openMenu(more, title);
         assertNotNull(title, screen);
         return screen;
     }
@@ -71,7 +74,11 @@ public abstract class QzcTestBase {
 
     /** The same with a picker whose list has this id (NoNetConditionActivity: R.id.listView). */
     protected static void pick(Activity caller, int listId, String name) {
-        Activity picker = AppDriver.follow(caller);
+        pick(caller, AppDriver.follow(caller), listId, name);
+    }
+
+    /** The same in a picker already followed into. */
+    protected static void pick(Activity caller, Activity picker, int listId, String name) {
         android.widget.ListView lv = (android.widget.ListView) picker.findViewById(listId);
         assertTrue(name, AppDriver.waitFor(() -> {
             for (int i = 0; i < lv.getChildCount(); i++) {
@@ -89,6 +96,15 @@ public abstract class QzcTestBase {
     protected static void returnTo(Activity caller, Activity finished) {
         org.robolectric.shadows.ShadowActivity result = shadowOf(finished);
         shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+    }
+
+    /** Reads a code with the full-screen camera (img_scan) and hands it back to the screen. */
+    protected static void cameraScan(Activity screen, String code) {
+        screen.findViewById(R.id.img_scan).performClick();
+        Activity capture = AppDriver.follow(screen);
+        ((EditText) capture.findViewById(R.id.et_capture_code)).setText(code);
+        capture.findViewById(R.id.btn_capture_ok).performClick();
+        returnTo(screen, capture);
     }
 
     /** Taps 确定 on the confirm dialog on top. */
