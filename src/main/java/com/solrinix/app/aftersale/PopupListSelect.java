@@ -122,7 +122,7 @@ public class PopupListSelect {
                 SpUtils.getInstance(context).putString(TEXT_KEYS.get(e.getKey()), text);
             }
             popupWindow.dismiss();
-            onClose.onClose("", popMap, wlId);
+            onClose.onClose("", new HashMap<>(popMap), wlId);
         });
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));

@@ -519,6 +519,7 @@ public class DeliveryDetailsActivity extends Activity implements View.OnClickLis
                 break;
             case R.id.iv_revocation_orders_clear1:
                 mWlnameEt.setText("");
+                mWlId = "";
                 break;
             case R.id.ib_baseactivity_back:
                 finish();

@@ -99,5 +99,8 @@ public class DeliveryDetailsTest {
         assertEquals("德邦物流", ((TextView) a.findViewById(R.id.wl_nameEt)).getText().toString());
         a.findViewById(R.id.btn_search).performClick();
         assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(list).contains("CK20261206002") && !AfterSaleFlow.rows(list).contains("CK20261202001")));
+        a.findViewById(R.id.iv_revocation_orders_clear1).performClick();
+        a.findViewById(R.id.btn_search).performClick();
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(list).contains("CK20261202001")));
     }
 }

@@ -78,4 +78,17 @@ public class LoadTheCarTest {
         assertTrue(AppDriver.waitFor(detail::isFinishing));
         assertEquals("3", server.store.find("loadcars", "id", "L1").getAsJsonArray("details").get(1).getAsJsonObject().get("realNum").getAsString());
     }
+
+    @Test
+    public void filterKeepsTheTickedCustomer() {
+        Activity a = openWithAllDates();
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.mListView)).getRefreshableView();
+        a.findViewById(R.id.queryBt).performClick();
+        android.view.View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.findText(pop, "南宁宏远物流") != null));
+        AppDriver.findText(pop, "南宁宏远物流").performClick();
+        pop.findViewById(R.id.tv_pop_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> !AfterSaleFlow.rows(list).contains("ZC20261201001")));
+        assertTrue(AfterSaleFlow.rows(list).contains("ZC20261205002"));
+    }
 }
