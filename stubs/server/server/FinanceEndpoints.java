@@ -129,6 +129,7 @@ class FinanceEndpoints {
                 return Store.message("0", "该订单已处理");
             }
             if (!"1".equals(r.get("accept"))) {
+                edit(store, o, r);
                 o.addProperty("endSign", "2");
                 o.addProperty("remark", r.get("remark"));
                 return Store.message("1", "已拒绝");
@@ -144,6 +145,7 @@ class FinanceEndpoints {
                     d.addProperty("comStorageId", storage.substring(storage.indexOf('_') + 1));
                 }
             }
+            edit(store, o, r);
             o.addProperty("endSign", "1");
             o.addProperty("remark", r.get("remark"));
             o.addProperty("outDate", r.get("outDate"));
@@ -158,6 +160,27 @@ class FinanceEndpoints {
             page.addProperty("canUseNumSign", "1");
             return page;
         });
+    }
+
+    /** The order detail's edits: each picked id (empty: unchanged) names its field from its pick list; typed fields; attachments. */
+    private static void edit(Store store, JsonObject o, StandInServer.Request r) {
+        String[][] picks = {{"areaId", "areaName", "区域"}, {"depId", "depName", "departments"}, {"personId", "personName", "staff"},
+                {"invoiceTypeId", "invoiceType", "发票类型"}, {"jsStyleId", "jsStyle", "结算方式"}, {"outstoreStyleId", "outstoreStyle", "送货方式"},
+                {"wlComId", "wlComName", "物流公司"}, {"clientPersonnelId", "clientPersonnelName", "联系人"}};
+        for (String[] p : picks) {
+            String id = r.get(p[0]);
+            boolean table = p[2].matches("[a-z]+");
+            List<JsonObject> rows = filter(store, table ? p[2] : "options", x -> str(x, "id").equals(id) && (table || str(x, "kind").equals(p[2])));
+            if (!id.isEmpty() && !rows.isEmpty()) {
+                o.addProperty(p[1], str(rows.get(0), "name"));
+            }
+        }
+        for (String k : new String[]{"tradePlace", "clientTel", "clientMobile", "clientAddress"}) {
+            o.addProperty(k, r.get(k));
+        }
+        for (JsonObject img : filter(store, "orderimages", x -> in(x, "imgId", r.get("imgId")) && !r.get("imgId").isEmpty())) {
+            img.addProperty("orderId", str(o, "id"));
+        }
     }
 
     /** Name of a supplier (厂商 options) or a customer. */

@@ -52,7 +52,8 @@ class SupportSaleEndpoints {
         stock(s, store);
         special(s, store);
         newOrder(s, store);
-        s.on("MobilePhoneOrderAction", "saveSingleImg", r -> {
+        // the order screen's attachments, and the order-acceptance detail's (no order id until it is processed)
+        java.util.function.Function<StandInServer.Request, Object> save = r -> {
             if (r.user == null || r.get("imgData").isEmpty()) {
                 return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "请选择图片");
             }
@@ -67,15 +68,19 @@ class SupportSaleEndpoints {
             o.add("imgId", image.get("imgId"));
             o.add("img", image.get("img"));
             return o;
-        });
-        s.on("MobilePhoneOrderAction", "deleteSingleImg", r -> {
+        };
+        java.util.function.Function<StandInServer.Request, Object> delete = r -> {
             JsonObject image = store.find("orderimages", "imgId", r.get("imgId"));
             if (r.user == null || image == null) {
                 return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "图片不存在");
             }
             store.table("orderimages").remove(image);
             return Store.message("1", "删除成功");
-        });
+        };
+        for (String action : new String[]{"MobilePhoneOrderAction", "MobilePhoneClientInStoreOrderAction"}) {
+            s.on(action, "saveSingleImg", save);
+            s.on(action, "deleteSingleImg", delete);
+        }
     }
 
     static void receipts(StandInServer s, Store store) {

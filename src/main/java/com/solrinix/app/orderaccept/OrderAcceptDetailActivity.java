@@ -21,6 +21,9 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lidroid.xutils.http.RequestParams;
 import com.solrinix.app.BaseActivity;
+import com.solrinix.app.motorcade.bean.ImageBean;
+import com.solrinix.app.supportsale.ClientInfoQueryActivity;
+import com.solrinix.app.supportsale.OrderFileListActivity;
 import com.solrinix.app.utils.DateTimePickDialogUtil;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
@@ -36,6 +39,14 @@ import java.util.List;
  */
 public class OrderAcceptDetailActivity extends BaseActivity {
     private static final String URL = "/MobilePhoneClientInStoreOrderAction.do?method=";
+    /** 用共用选择界面改的各项：点哪个框、选择界面的标题、提交时的参数名；请求码为下标 + PICK */
+    private static final int[] PICK_VIEWS = {R.id.tv_area, R.id.tv_dep, R.id.tv_person, R.id.tv_invoice_type,
+            R.id.tv_js_style, R.id.tv_outstore_style, R.id.tv_wl_com, R.id.tv_clientPersonnelName};
+    private static final String[] PICK_TITLES = {"区域", "部门", "职员", "发票类型", "结算方式", "送货方式", "物流公司", "联系人"};
+    private static final String[] PICK_PARAMS = {"areaId", "depId", "personId", "invoiceTypeId", "jsStyleId",
+            "outstoreStyleId", "wlComId", "clientPersonnelId"};
+    private static final int PICK = 3;
+    private static final int FILES = PICK + PICK_VIEWS.length;
 
     @BindView(R.id.ib_back) ImageButton ibBack;
     @BindView(R.id.tv_title) TextView tvTitle;
@@ -89,6 +100,10 @@ public class OrderAcceptDetailActivity extends BaseActivity {
 
     private String id;
     private String comId;
+    private String clientId;
+    /** 选中的各项 id，未改的为 null（不改原值） */
+    private final String[] pickedIds = new String[PICK_VIEWS.length];
+    private ArrayList<ImageBean> imgList = new ArrayList<>();
     /** 详情原文：明细页拿到的是重新解析的副本，汇总改写不影响本页 */
     private String detailJson;
     private final List<OrderAcceptDetailBean.DetailsBean> details = new ArrayList<>();
@@ -132,6 +147,7 @@ public class OrderAcceptDetailActivity extends BaseActivity {
 
     private void show(OrderAcceptDetailBean bean) {
         comId = bean.getComId();
+        clientId = bean.getClientId();
         tv_com_name.setText(bean.getComName());
         tv_date.setText(bean.getDates());
         tv_number.setText(bean.getNumber());
@@ -191,6 +207,13 @@ public class OrderAcceptDetailActivity extends BaseActivity {
                     startActivity(intent);
                 }
                 break;
+            case R.id.tv_file:
+                Intent files = new Intent(this, OrderFileListActivity.class);
+                files.putExtra("id", id);
+                files.putExtra("type", 2);
+                files.putExtra("imgList", imgList);
+                startActivityForResult(files, FILES);
+                break;
             case R.id.tv_operate:
                 showAlertDialog();
                 mTextViewMsg.setText("受理或拒绝该订单？");
@@ -198,6 +221,16 @@ public class OrderAcceptDetailActivity extends BaseActivity {
                 mButtonNO.setText("拒绝");
                 break;
             default:
+                for (int i = 0; i < PICK_VIEWS.length; i++) {
+                    if (PICK_VIEWS[i] == view.getId()) {
+                        Intent intent = new Intent(this, ClientInfoQueryActivity.class);
+                        intent.putExtra("QUERYACTIVITY", true);
+                        intent.putExtra("QUERYTITLE", PICK_TITLES[i]);
+                        intent.putExtra("comId", comId);
+                        intent.putExtra("clientId", clientId);
+                        startActivityForResult(intent, PICK + i);
+                    }
+                }
                 break;
         }
     }
@@ -234,6 +267,18 @@ public class OrderAcceptDetailActivity extends BaseActivity {
         params.addBodyParameter("returnDate", tv_return_date.getText().toString());
         params.addBodyParameter("priceType", rb_price_2.isChecked() ? "2" : "1");
         params.addBodyParameter("generateSign", cb_generate.isChecked() ? "1" : "0");
+        for (int i = 0; i < PICK_PARAMS.length; i++) {
+            params.addBodyParameter(PICK_PARAMS[i], pickedIds[i] == null ? "" : pickedIds[i]);
+        }
+        params.addBodyParameter("tradePlace", et_tradePlace.getText().toString());
+        params.addBodyParameter("clientTel", et_clientTel.getText().toString());
+        params.addBodyParameter("clientMobile", et_clientMobile.getText().toString());
+        params.addBodyParameter("clientAddress", et_clientAddress.getText().toString());
+        StringBuilder imgIds = new StringBuilder();
+        for (ImageBean img : imgList) {
+            imgIds.append(imgIds.length() == 0 ? "" : ",").append(img.getImgId());
+        }
+        params.addBodyParameter("imgId", imgIds.toString());
         netUtil.getNetGetRequest(base_url + URL + "phoneBuild", params);
     }
 
@@ -245,6 +290,12 @@ public class OrderAcceptDetailActivity extends BaseActivity {
             d.setComStorageId(data.getStringExtra("id"));
             d.setComStorageName(data.getStringExtra("name"));
             adapter.notifyDataSetChanged();
+        } else if (requestCode >= PICK && requestCode < FILES && resultCode == 2) {
+            ((TextView) findViewById(PICK_VIEWS[requestCode - PICK])).setText(data.getStringExtra("Name"));
+            pickedIds[requestCode - PICK] = data.getStringExtra("Id");
+        } else if (requestCode == FILES && resultCode == 2) {
+            imgList = (ArrayList<ImageBean>) data.getSerializableExtra("imgList");
+            tv_file.setText("附件(" + imgList.size() + ")");
         }
     }
 

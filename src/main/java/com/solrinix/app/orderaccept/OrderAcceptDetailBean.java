@@ -13,6 +13,7 @@ public class OrderAcceptDetailBean extends BaseBeanString {
     private String comName;
     private String dates;
     private String number;
+    private String clientId;
     private String clientName;
     private String orderType;
     private String payStyle;
@@ -39,6 +40,7 @@ public class OrderAcceptDetailBean extends BaseBeanString {
     public String getComName() { return comName; }
     public String getDates() { return dates; }
     public String getNumber() { return number; }
+    public String getClientId() { return clientId; }
     public String getClientName() { return clientName; }
     public String getOrderType() { return orderType; }
     public String getPayStyle() { return payStyle; }

@@ -39,7 +39,7 @@ public class OrderAcceptTest extends FinanceTestBase {
         assertTrue(AppDriver.waitFor(() -> !AppDriver.screen(list).contains("KD2612001")));
         assertTrue(AppDriver.screen(list).contains("KD2612002"));
         click(list, R.id.tv_1);
-        assertTrue(shows(list, "没有数据") || AppDriver.waitFor(() -> !AppDriver.screen(list).contains("KD2612002")));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(list).contains("没有数据") || !AppDriver.screen(list).contains("KD2612002")));
         click(list, R.id.tv_0);
         tapRow(list, R.id.mRecyclerView, 0);
         Activity detail = AppDriver.follow(list);
@@ -65,10 +65,23 @@ public class OrderAcceptTest extends FinanceTestBase {
             back(detail, storage);
         }
         assertTrue(shows(detail, "南宁仓 / B-01架"));
+        pick(detail, R.id.tv_area, "柳州");
+        pick(detail, R.id.tv_clientPersonnelName, "李会计");
+        assertTrue(AppDriver.screen(detail).contains("柳州") && AppDriver.screen(detail).contains("李会计"));
+        ((android.widget.EditText) detail.findViewById(R.id.et_clientTel)).setText("0772-6660002");
+        click(detail, R.id.tv_file);
+        Activity files = AppDriver.follow(detail);
+        assertTrue(files instanceof com.solrinix.app.supportsale.OrderFileListActivity);
+        files.onBackPressed();
+        back(detail, files);
+        assertTrue(AppDriver.screen(detail).contains("附件(0)"));
         click(detail, R.id.tv_operate);
         AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
         assertTrue(AppDriver.waitFor(detail::isFinishing));
-        assertEquals("1", server.store.find("inStoreOrders", "id", "5001").get("endSign").getAsString());
+        com.google.gson.JsonObject order = server.store.find("inStoreOrders", "id", "5001");
+        assertEquals("1", order.get("endSign").getAsString());
+        assertEquals("柳州 李会计 0772-6660002 月结", order.get("areaName").getAsString() + " " + order.get("clientPersonnelName").getAsString()
+                + " " + order.get("clientTel").getAsString() + " " + order.get("jsStyle").getAsString());
     }
 
     @Test
