@@ -168,11 +168,10 @@ class FinanceEndpoints {
                 {"invoiceTypeId", "invoiceType", "发票类型"}, {"jsStyleId", "jsStyle", "结算方式"}, {"outstoreStyleId", "outstoreStyle", "送货方式"},
                 {"wlComId", "wlComName", "物流公司"}, {"clientPersonnelId", "clientPersonnelName", "联系人"}};
         for (String[] p : picks) {
-            String id = r.get(p[0]);
-            boolean table = p[2].matches("[a-z]+");
-            List<JsonObject> rows = filter(store, table ? p[2] : "options", x -> str(x, "id").equals(id) && (table || str(x, "kind").equals(p[2])));
-            if (!id.isEmpty() && !rows.isEmpty()) {
-                o.addProperty(p[1], str(rows.get(0), "name"));
+            JsonObject row = p[2].matches("[a-z]+") ? store.find(p[2], "id", r.get(p[0])) : null;
+            String name = row != null ? str(row, "name") : option(store, p[2], r.get(p[0]));
+            if (!r.get(p[0]).isEmpty() && !name.isEmpty()) {
+                o.addProperty(p[1], name);
             }
         }
         for (String k : new String[]{"tradePlace", "clientTel", "clientMobile", "clientAddress"}) {
@@ -367,13 +366,16 @@ class FinanceEndpoints {
             } else if (!"0".equals(str(o, "finishSign"))) {
                 return Store.message("0", "单据已提交，不能修改");
             }
-            for (String f : new String[]{"comId", "dates", "remark", "finishSign", "comCarId_inx", "clientId", "productId"}) {
+            for (String f : new String[]{"comId", "dates", "remark", "finishSign", "comCarId_inx", "clientId", "productId", "motormanId_inx",
+                    "carRunWayId_inx", "beginKilometer_inx", "endKilometer_inx", "kilometre_inx", "startDate", "stopDate", "evectionDays"}) {
                 o.addProperty(f, r.get(f));
             }
             JsonObject com = store.find("companies", "id", r.get("comId"));
             JsonObject client = store.find("customers", "id", r.get("clientId"));
             o.addProperty("comName", com == null ? "" : str(com, "name"));
             o.addProperty("comCarName", option(store, "车辆信息", r.get("comCarId_inx")));
+            o.addProperty("motormanName", option(store, "司机信息", r.get("motormanId_inx")));
+            o.addProperty("carRunWayName", option(store, "线路", r.get("carRunWayId_inx")));
             o.addProperty("clientName", client == null ? "" : str(client, "name"));
             o.addProperty("productName", option(store, "项目", r.get("productId")));
             JsonObject d = new JsonObject();

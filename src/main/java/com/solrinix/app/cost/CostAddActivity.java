@@ -27,7 +27,11 @@ public class CostAddActivity extends BaseActivity {
     private static final int[] PICKS = {R.id.tv_com, R.id.tv_chargeItem, R.id.tv_dep, R.id.tv_person};
     private static final String[] TITLES = {"公司", "费用项目", "部门", "职员"};
     private final String[] pickedIds = {"", "", "", ""};
-    private String id = "", carId = "", clientId = "", productId = "";
+    /** 车辆费用表单（CostTypeCarActivity）按结果 2 交回的各项，再次打开时原样带回；名称以外的随单提交 */
+    private static final String[] CAR_KEYS = {"comCarId_inx", "comCarName", "motormanId_inx", "motormanName", "carRunWayId_inx",
+            "carRunWayName", "beginKilometer_inx", "endKilometer_inx", "kilometre_inx", "startDate", "stopDate", "evectionDays"};
+    private final Bundle car = new Bundle();
+    private String id = "", clientId = "", productId = "";
     private TextView tv_dates, tv_car, tv_assist;
     private EditText et_money, et_remark;
 
@@ -91,8 +95,7 @@ public class CostAddActivity extends BaseActivity {
             case R.id.tv_car:
                 intent = new Intent(this, CostTypeCarActivity.class);
                 intent.putExtra("title", "车辆费用");
-                intent.putExtra("comCarId_inx", carId);
-                intent.putExtra("comCarName", tv_car.getText().toString());
+                intent.putExtras(car);
                 startActivityForResult(intent, 10);
                 break;
             case R.id.tv_assist:
@@ -137,7 +140,11 @@ public class CostAddActivity extends BaseActivity {
         params.addBodyParameter("comPersonnelId", pickedIds[3]);
         params.addBodyParameter("dates", tv_dates.getText().toString());
         params.addBodyParameter("money", et_money.getText().toString().trim());
-        params.addBodyParameter("comCarId_inx", carId);
+        for (String key : CAR_KEYS) {
+            if (!key.endsWith("Name")) {
+                params.addBodyParameter(key, car.getString(key, ""));
+            }
+        }
         params.addBodyParameter("clientId", clientId);
         params.addBodyParameter("productId", productId);
         params.addBodyParameter("remark", et_remark.getText().toString());
@@ -155,7 +162,9 @@ public class CostAddActivity extends BaseActivity {
             pickedIds[requestCode] = data.getStringExtra("Id");
             text(PICKS[requestCode], data.getStringExtra("Name"));
         } else if (requestCode == 10) {
-            carId = data.getStringExtra("comCarId_inx");
+            for (String key : CAR_KEYS) {
+                car.putString(key, data.getStringExtra(key));
+            }
             tv_car.setText(data.getStringExtra("comCarName"));
         } else if (requestCode == 11) {
             clientId = data.getStringExtra("clientId");
@@ -175,7 +184,12 @@ public class CostAddActivity extends BaseActivity {
         tv_dates.setText(bean.getDates());
         et_money.setText(d.getMoney());
         et_remark.setText(bean.getRemark());
-        carId = bean.getComCarId_inx();
+        String[] carValues = {bean.getComCarId_inx(), bean.getComCarName(), bean.getMotormanId_inx(), bean.getMotormanName(),
+                bean.getCarRunWayId_inx(), bean.getCarRunWayName(), bean.getBeginKilometer_inx(), bean.getEndKilometer_inx(),
+                bean.getKilometre_inx(), bean.getStartDate(), bean.getStopDate(), bean.getEvectionDays()};
+        for (int i = 0; i < CAR_KEYS.length; i++) {
+            car.putString(CAR_KEYS[i], carValues[i]);
+        }
         tv_car.setText(bean.getComCarName());
         clientId = bean.getClientId();
         productId = bean.getProductId();

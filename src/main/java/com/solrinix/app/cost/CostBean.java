@@ -36,6 +36,8 @@ public class CostBean extends BaseBeanString {
         private String remark;
         private String comCarId_inx;
         private String comCarName;
+        private String motormanId_inx, motormanName, carRunWayId_inx, carRunWayName;
+        private String beginKilometer_inx, endKilometer_inx, kilometre_inx, startDate, stopDate, evectionDays;
         private String clientId;
         private String clientName;
         private String productId;
@@ -53,6 +55,16 @@ public class CostBean extends BaseBeanString {
         public String getRemark() { return remark; }
         public String getComCarId_inx() { return comCarId_inx; }
         public String getComCarName() { return comCarName; }
+        public String getMotormanId_inx() { return motormanId_inx; }
+        public String getMotormanName() { return motormanName; }
+        public String getCarRunWayId_inx() { return carRunWayId_inx; }
+        public String getCarRunWayName() { return carRunWayName; }
+        public String getBeginKilometer_inx() { return beginKilometer_inx; }
+        public String getEndKilometer_inx() { return endKilometer_inx; }
+        public String getKilometre_inx() { return kilometre_inx; }
+        public String getStartDate() { return startDate; }
+        public String getStopDate() { return stopDate; }
+        public String getEvectionDays() { return evectionDays; }
         public String getClientId() { return clientId; }
         public String getClientName() { return clientName; }
         public String getProductId() { return productId; }

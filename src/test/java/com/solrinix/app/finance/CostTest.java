@@ -84,4 +84,37 @@ public class CostTest extends FinanceTestBase {
         assertTrue(AppDriver.waitFor(detail::isFinishing));
         assertEquals("1", server.store.find("charges", "id", "9003").get("checkSign").getAsString());
     }
+
+    @Test
+    public void aSavedCostKeepsItsCarDetails() {
+        Activity list = menu("费用");
+        assertTrue(shows(list, "FY2612001"));
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity edit = AppDriver.follow(list);
+        assertTrue(shows(edit, "桂A12345"));
+        click(edit, R.id.tv_car);
+        Activity car = AppDriver.follow(edit);
+        assertTrue(shows(car, "桂A12345"));
+        pick(car, R.id.tv_motormanId_inx, "周师傅");
+        pick(car, R.id.tv_carRunWayId_inx, "南宁-柳州");
+        ((EditText) car.findViewById(R.id.et_beginKilometer_inx)).setText("1200");
+        ((EditText) car.findViewById(R.id.et_endKilometer_inx)).setText("1450");
+        click(car, R.id.tv_ok);
+        back(edit, car);
+        click(edit, R.id.btn_save);
+        assertTrue(AppDriver.waitFor(edit::isFinishing));
+        JsonObject saved = server.store.find("charges", "id", "9001");
+        assertEquals("1 周师傅 南宁-柳州 250", saved.get("comCarId_inx").getAsString() + " " + saved.get("motormanName").getAsString()
+                + " " + saved.get("carRunWayName").getAsString() + " " + saved.get("kilometre_inx").getAsString());
+
+        back(list, edit);
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity again = AppDriver.follow(list);
+        assertTrue(shows(again, "桂A12345"));
+        click(again, R.id.tv_car);
+        Activity carAgain = AppDriver.follow(again);
+        assertTrue(shows(carAgain, "周师傅"));
+        String screen = AppDriver.screen(carAgain);
+        assertTrue(screen, screen.contains("南宁-柳州") && screen.contains("1450") && screen.contains("250"));
+    }
 }
