@@ -44,6 +44,14 @@ public class CostFileListTest extends FinanceTestBase {
         assertTrue(shows(files, "油费发票.pdf"));
         RecyclerView pics = files.findViewById(R.id.rv_pic);
         assertTrue(AppDriver.waitFor(() -> pics.getChildCount() == 2));
+        Thread.sleep(600);
+        pics.getChildAt(0).performClick();
+        Activity big = AppDriver.follow(files);
+        android.view.ViewGroup pager = big.findViewById(R.id.vp_banner_pic);
+        assertTrue(AppDriver.waitFor(() -> pager.getChildCount() == 1));
+        assertEquals(com.solrinix.app.utils.SpUtils.getInstance(big).getString("base_url", "") + "/upload/charge/oil-ticket.jpg",
+                pager.getChildAt(0).getContentDescription());
+        big.finish();
 
         Thread.sleep(600);
         pics.getChildAt(1).performClick();

@@ -11,13 +11,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 左右翻看多张图片：imgUrls 为图片网址，position 为先看的一张
+ * 左右翻看多张图片：imgUrls 为图片地址（服务器上的相对地址如缩略图一样补上 base_url，"local" 开头的是本机文件），position 为先看的一张
  */
 public class BannerPicActivity extends Activity {
 
@@ -45,7 +46,11 @@ public class BannerPicActivity extends Activity {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(BannerPicActivity.this);
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                Glide.with(BannerPicActivity.this).load(pics.get(position)).into(image);
+                String url = pics.get(position);
+                String base = SpUtils.getInstance(BannerPicActivity.this).getString("base_url", "");
+                url = url.startsWith("local") ? url.substring(5) : url.startsWith("/") ? base + url : url;
+                image.setContentDescription(url);
+                Glide.with(BannerPicActivity.this).load(url).into(image);
                 container.addView(image);
                 return image;
             }
