@@ -129,6 +129,7 @@ class FinanceEndpoints {
                 return Store.message("0", "该订单已处理");
             }
             if (!"1".equals(r.get("accept"))) {
+                edit(store, o, r);
                 o.addProperty("endSign", "2");
                 o.addProperty("remark", r.get("remark"));
                 return Store.message("1", "已拒绝");
@@ -144,6 +145,7 @@ class FinanceEndpoints {
                     d.addProperty("comStorageId", storage.substring(storage.indexOf('_') + 1));
                 }
             }
+            edit(store, o, r);
             o.addProperty("endSign", "1");
             o.addProperty("remark", r.get("remark"));
             o.addProperty("outDate", r.get("outDate"));
@@ -158,6 +160,26 @@ class FinanceEndpoints {
             page.addProperty("canUseNumSign", "1");
             return page;
         });
+    }
+
+    /** The order detail's edits: each picked id (empty: unchanged) names its field from its pick list; typed fields; attachments. */
+    private static void edit(Store store, JsonObject o, StandInServer.Request r) {
+        String[][] picks = {{"areaId", "areaName", "区域"}, {"depId", "depName", "departments"}, {"personId", "personName", "staff"},
+                {"invoiceTypeId", "invoiceType", "发票类型"}, {"jsStyleId", "jsStyle", "结算方式"}, {"outstoreStyleId", "outstoreStyle", "送货方式"},
+                {"wlComId", "wlComName", "物流公司"}, {"clientPersonnelId", "clientPersonnelName", "联系人"}};
+        for (String[] p : picks) {
+            JsonObject row = p[2].matches("[a-z]+") ? store.find(p[2], "id", r.get(p[0])) : null;
+            String name = row != null ? str(row, "name") : option(store, p[2], r.get(p[0]));
+            if (!r.get(p[0]).isEmpty() && !name.isEmpty()) {
+                o.addProperty(p[1], name);
+            }
+        }
+        for (String k : new String[]{"tradePlace", "clientTel", "clientMobile", "clientAddress"}) {
+            o.addProperty(k, r.get(k));
+        }
+        for (JsonObject img : filter(store, "orderimages", x -> in(x, "imgId", r.get("imgId")) && !r.get("imgId").isEmpty())) {
+            img.addProperty("orderId", str(o, "id"));
+        }
     }
 
     /** Name of a supplier (厂商 options) or a customer. */
@@ -356,13 +378,16 @@ class FinanceEndpoints {
             } else if (!"0".equals(str(o, "finishSign"))) {
                 return Store.message("0", "单据已提交，不能修改");
             }
-            for (String f : new String[]{"comId", "dates", "remark", "finishSign", "comCarId_inx", "clientId", "productId"}) {
+            for (String f : new String[]{"comId", "dates", "remark", "finishSign", "comCarId_inx", "clientId", "productId", "motormanId_inx",
+                    "carRunWayId_inx", "beginKilometer_inx", "endKilometer_inx", "kilometre_inx", "startDate", "stopDate", "evectionDays"}) {
                 o.addProperty(f, r.get(f));
             }
             JsonObject com = store.find("companies", "id", r.get("comId"));
             JsonObject client = store.find("customers", "id", r.get("clientId"));
             o.addProperty("comName", com == null ? "" : str(com, "name"));
             o.addProperty("comCarName", option(store, "车辆信息", r.get("comCarId_inx")));
+            o.addProperty("motormanName", option(store, "司机信息", r.get("motormanId_inx")));
+            o.addProperty("carRunWayName", option(store, "线路", r.get("carRunWayId_inx")));
             o.addProperty("clientName", client == null ? "" : str(client, "name"));
             o.addProperty("productName", option(store, "项目", r.get("productId")));
             JsonObject d = new JsonObject();
