@@ -73,6 +73,10 @@ class PickEndpoints {
                 return page(r, filter(store.table(tk[0]), r, tk[0].equals("options") ? kind : null));
             });
         }
+        // The goods conditions of 预约早仓's window, the options of the kind goodsProperty names.
+        Map<String, String> jc = Map.of("jcType", "类型", "jcTag", "品牌", "jcStandard", "规格", "jcPattern", "花纹", "jcMouthSize", "口寸");
+        s.on("MobilePhoneAction", "getGoodsCondition4Fluctuation", r -> r.user == null ? Store.message("0", LoginEndpoints.TIMEOUT)
+                : page(r, filter(store.table("options"), r, jc.getOrDefault(r.get("goodsProperty"), ""))));
         // A goods' warehouses of a company, with the goods' stock in each.
         s.on("MobilePhoneOrderAction", "getGoodsWarehouse", r -> {
             if (r.user == null) {

@@ -22,6 +22,9 @@ class SalesSupportEndpoints {
             if (r.user == null) {
                 return Store.message("0", LoginEndpoints.TIMEOUT);
             }
+            if (store.find("visits", "id", r.get("id")) == null) {
+                return Store.message("0", "请从拜访记录添加拜访商品");
+            }
             // rows i < index that carry any field; each needs a type, brand or factory
             List<JsonObject> added = new ArrayList<>();
             for (int i = 0; i < parseInt(r.get("index"), 0); i++) {
@@ -192,7 +195,7 @@ class SalesSupportEndpoints {
         return page(rows, r);
     }
 
-    /** Sales in the dates, of the company, client, types, brands and out-store mode asked, summed by the one or two dimensions in type. */
+    /** Sales in the dates, of the company, client, types, brands, out-store mode and the compound window's other ids asked, summed by the one or two dimensions in type. */
     private static Object sellInfo(Store store, StandInServer.Request r) {
         if (r.user == null) {
             return Store.message("0", LoginEndpoints.TIMEOUT);
@@ -207,7 +210,9 @@ class SalesSupportEndpoints {
                     || (!r.get("dates2").isEmpty() && d.compareTo(r.get("dates2")) > 0)
                     || !matches(sale, "comId", r.get("comId")) || !matches(sale, "clientId", r.get("clientId"))
                     || !matches(sale, "typeId", r.get("typeId")) || !matches(sale, "tagId", r.get("tagId"))
-                    || !matches(sale, "outStoreMode", r.get("outStoreMode").replace("_", ""))) {
+                    || !matches(sale, "outStoreMode", r.get("outStoreMode").replace("_", ""))
+                    || !matchesAll(sale, r, "comDepartmentId", "comPersonnelId", "comWarehouseId", "comStorageId",
+                    "goodsBatchId", "standardId", "patternId", "mouthSizeId", "factoryId")) {
                 continue;
             }
             StringBuilder key = new StringBuilder();
@@ -238,6 +243,16 @@ class SalesSupportEndpoints {
         o.addProperty("sumNum", String.valueOf((long) sumNum));
         o.addProperty("sumtotal", String.format("%.2f", sumMoney));
         return o;
+    }
+
+    /** Each field of the row matches the request's parameter of the same name. */
+    private static boolean matchesAll(JsonObject row, StandInServer.Request r, String... fields) {
+        for (String f : fields) {
+            if (!matches(row, f, r.get(f))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** An empty filter matches every row; else the row's field is one of the comma-separated ids. */

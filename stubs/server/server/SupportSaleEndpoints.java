@@ -220,6 +220,8 @@ class SupportSaleEndpoints {
                 row.addProperty("typeId", str(goods, "typeId"));
                 row.addProperty("tagId", str(goods, "tagId"));
                 row.addProperty("standardId", str(goods, "standardId"));
+                row.addProperty("patternId", str(goods, "patternId"));
+                row.addProperty("mouthSizeId", str(goods, "mouthSizeId"));
                 row.addProperty("comId", str(house, "comId"));
                 row.addProperty("comName", str(store.find("companies", "id", str(house, "comId")), "name"));
                 row.addProperty("comWarehouseName", str(house, "name"));
@@ -227,10 +229,13 @@ class SupportSaleEndpoints {
                 row.addProperty("num", num == null ? "0" : num.getAsString());
                 rows.add(row);
             }
-            return page(r, rows, row -> str(row, "goodsName").contains(r.get("goodsName"))
+            // the box holds a goods name, or the company or warehouse chosen by the search-type selector
+            return page(r, rows, row -> (str(row, "goodsName").contains(r.get("goodsName"))
+                    || str(row, "comName").equals(r.get("goodsName")) || str(row, "comWarehouseName").equals(r.get("goodsName")))
                     && inList(r.get("comIds"), str(row, "comId")) && inList(r.get("comWarehouseIds"), str(row, "comWarehouseId"))
                     && inList(r.get("typeIds"), str(row, "typeId")) && inList(r.get("tagIds"), str(row, "tagId"))
-                    && inList(r.get("standardIds"), str(row, "standardId")), "result");
+                    && inList(r.get("standardIds"), str(row, "standardId")) && inList(r.get("patternIds"), str(row, "patternId"))
+                    && inList(r.get("mouthSizeIds"), str(row, "mouthSizeId")), "result");
         });
         s.on("PhoneNewTyreNumStoreAction", "phoneSearchOneRecord", r -> {
             JsonObject goods = store.find("goods", "id", r.get("goodsId"));
@@ -341,6 +346,21 @@ class SupportSaleEndpoints {
                 return o;
             });
         }
+        s.on("PhoneSpecialPriceApplyAction", "searchMyApplies", r -> {
+            if (r.user == null) {
+                return Store.message("0", LoginEndpoints.TIMEOUT);
+            }
+            // the applies whose applicant is the signed-in staff member
+            JsonArray list = new JsonArray();
+            for (JsonObject apply : store.table("specialapplies")) {
+                if (str(apply, "comPersonnelId").equals(str(r.user.getAsJsonObject("result"), "correlation_id"))) {
+                    list.add(apply);
+                }
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", list);
+            return o;
+        });
         s.on("PhoneSpecialPriceApplyAction", "searchOneRecord", r -> {
             JsonObject apply = store.find("specialapplies", "id", r.get("id"));
             if (r.user == null || apply == null) {
@@ -659,6 +679,13 @@ class SupportSaleEndpoints {
         order.addProperty("sellBalanceMoney", r.get("sellBalanceMoney"));
         order.add("details", details);
         orders.add(order);
+        // the pictures uploaded before the order existed (imgId, comma-separated) now belong to it
+        for (String imgId : r.get("imgId").split(",")) {
+            JsonObject image = store.find("orderimages", "imgId", imgId.trim());
+            if (image != null) {
+                image.addProperty("orderId", id);
+            }
+        }
         JsonObject o = Store.message("1", "提交成功");
         o.addProperty("orderId", id);
         o.addProperty("orderRemark", "订单" + str(order, "number") + "已提交：" + num + " 条，金额 " + str(order, "money") + " 元");

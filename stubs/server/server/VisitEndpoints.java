@@ -1,7 +1,8 @@
 // Part of the server stand-in: staff visits (data/visits.json): per-staff statistics with totals
-// for a company, department, staff member and period, and one staff member's visits.
+// for a company, department, staff member and period, and one staff member's visits with their goods.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -41,7 +42,19 @@ class VisitEndpoints {
             if (r.user == null) {
                 return Store.message("0", LoginEndpoints.TIMEOUT);
             }
-            List<JsonObject> rows = visits(store, r);
+            // each visit with its saved goods (visitGoods)
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject v : visits(store, r)) {
+                JsonObject row = v.deepCopy();
+                JsonArray goods = new JsonArray();
+                for (JsonObject g : store.table("visitGoods")) {
+                    if (g.get("visitId").equals(v.get("id"))) {
+                        goods.add(g);
+                    }
+                }
+                row.add("details", goods);
+                rows.add(row);
+            }
             rows.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
             JsonObject o = StockEndpoints.page(rows, r, "data");
             o.addProperty("state", "1");

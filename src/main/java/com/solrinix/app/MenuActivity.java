@@ -41,7 +41,7 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         SCREENS.put(400715, P + "attendance.AttendanceDailyActivity");
         SCREENS.put(400717, P + "stock.activity.StockActivity");
         SCREENS.put(400701, P + "supportsale.ClientInfoTotalActivity");
-        SCREENS.put(400703, P + "supportsale.AddSpecialOrdersActivity");
+        SCREENS.put(400703, P + "supportsale.SpecialOrdersListActivity");
         SCREENS.put(400704, P + "supportsale.OrdersCheckActivity");
         SCREENS.put(400705, P + "supportsale.OrdersRevocationActivity");
         SCREENS.put(400706, P + "supportsale.OutStorageActivity");
@@ -51,7 +51,7 @@ public abstract class MenuActivity extends BaseActivity implements AdapterView.O
         SCREENS.put(400710, P + "supportsale.NewMarketCollectActivity");
         SCREENS.put(400711, P + "supportsale.ClockInRemarkActivity");
         SCREENS.put(400712, P + "supportsale.InvoiceAddDetailActivity2");
-        SCREENS.put(400713, P + "supportsale.VisitGoodsListActivity");
+        SCREENS.put(400713, P + "visit.VisitComPersonnelActivity"); // 拜访商品：从一次拜访打开
         SCREENS.put(400718, P + "supportsale.ConfirmGoodsActivity");
         SCREENS.put(400716, P + "ioumanager.IouManagerActivity");
         SCREENS.put(400795, P + "search.SearchOperatorActivity");

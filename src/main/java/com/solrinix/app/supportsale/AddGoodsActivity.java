@@ -37,8 +37,9 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
     private final List<OrdersInfo> selected = new ArrayList<>();
     private ArrayAdapter<OrdersInfo> adapter;
     private EditText etName;
-    /** 打开选商品窗口的那一行 */
-    private OrdersInfo tapped;
+    /** 打开选商品窗口的那一行的仓库（窗口会改写交给它的 OrdersInfo，故先记下） */
+    private String tappedWarehouseId;
+    private String tappedWarehouseName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +136,8 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
             ZCUtils.showMsg(this, "库存不足");
         } else {
             info.setGoodsAmount(1);
-            tapped = info;
+            tappedWarehouseId = info.getWarehouseId();
+            tappedWarehouseName = info.getWarehouseName();
             Intent intent = new Intent(this, AddGoodsWindowYeWuYuan.class);
             intent.putExtra("clientId", getIntent().getStringExtra("cusId"));
             intent.putExtra("comId", info.getComId());
@@ -150,11 +152,11 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == 1 && tapped != null) {
+        if (requestCode == 1 && resultCode == 1 && tappedWarehouseId != null) {
             OrdersInfo info = (OrdersInfo) data.getSerializableExtra("goodsInfo");
             if (TextUtils.isEmpty(info.getWarehouseId())) {
-                info.setWarehouseId(tapped.getWarehouseId());
-                info.setWarehouseName(tapped.getWarehouseName());
+                info.setWarehouseId(tappedWarehouseId);
+                info.setWarehouseName(tappedWarehouseName);
             }
             int index = indexOf(info);
             if (index >= 0) {

@@ -136,6 +136,7 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
         tvReserveEarlyWareSelect.setOnClickListener(this);
         btn_search.setOnClickListener(this);
         tv_query.setOnClickListener(this);
+        etInputComName.setOnClickListener(this);
         refreshListView.setOnRefreshListener(new MyOnRefreshListener());
         netUtil.setmOnResponseNetFinishListener(myOnResponseListener);
     }
@@ -397,7 +398,11 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
                     // list includes 货位 only if showStorage was already set by then.
                     if (isFirst) {
                         isFirst = false;
+                        conditionList.add("商    品");
+                        conditionList.add("公    司");
+                        conditionList.add("仓    库");
                         if (showStorage) {
+                            conditionList.add("货    位");
                             String[] conditionArray = {"公司(1)", "仓库(1)", "货位", "类型(6)", "品牌(8)", "规格(9)", "花纹(7)", "口寸(6)"};
                             mCompoundConditionWindow.setLeftCondition(conditionArray);
                         } else {

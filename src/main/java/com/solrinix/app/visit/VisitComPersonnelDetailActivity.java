@@ -17,8 +17,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.solrinix.app.BaseActivity;
+import com.solrinix.app.supportsale.VisitGoodsListActivity;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
+import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.utils.ToastUtil;
 import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.app.view.BigMapActivity;
@@ -57,9 +59,22 @@ public class VisitComPersonnelDetailActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, VisitDetailBean.DataBean item) {
                 helper.setText(R.id.item_tvDate, item.getDate())
                         .setText(R.id.item_tvClient, item.getClientName() + "（" + item.getDevelopeSign() + "）")
-                        .setText(R.id.item_tvContent, item.getContent());
+                        .setText(R.id.item_tvContent, item.getContent())
+                        .addOnClickListener(R.id.item_tvGoods);
             }
         };
+        // 拜访商品：这次拜访的商品明细，本人的拜访才能添加、修改
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                VisitDetailBean.DataBean visit = listDatas.get(position);
+                startActivity(new Intent(VisitComPersonnelDetailActivity.this, VisitGoodsListActivity.class)
+                        .putExtra("visitId", visit.getId())
+                        .putExtra("isFinishSign", visit.getIsFinishSign())
+                        .putExtra("addvistList", new ArrayList<>(visit.getDetails()))
+                        .putExtra("isMine", comPersonnelId.equals(SpUtils.getInstance(VisitComPersonnelDetailActivity.this).getString("correlation_id", ""))));
+            }
+        });
         // 点一条拜访，在地图上看它的轨迹
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

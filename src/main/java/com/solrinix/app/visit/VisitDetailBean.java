@@ -1,5 +1,7 @@
 package com.solrinix.app.visit;
 
+import com.solrinix.app.bean.AddVisitGoodsBean;
+
 import java.util.List;
 
 /**
@@ -34,6 +36,8 @@ public class VisitDetailBean {
         private String clientName;
         private String developeSign;
         private String content;
+        private String isFinishSign;
+        private List<AddVisitGoodsBean> details;
 
         /** 这次拜访（工作日志）的id */
         public String getId() {
@@ -54,6 +58,16 @@ public class VisitDetailBean {
 
         public String getContent() {
             return content;
+        }
+
+        /** "1"：拜访已结束，商品取 details；否则取本机草稿 */
+        public String getIsFinishSign() {
+            return isFinishSign;
+        }
+
+        /** 这次拜访已保存的商品 */
+        public List<AddVisitGoodsBean> getDetails() {
+            return details;
         }
     }
 }

@@ -14,13 +14,10 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.solrinix.app.bean.AddVisitGoodsBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import server.AppDriver;
@@ -154,23 +150,29 @@ public class SalesSupportTest {
     }
 
     @Test
-    public void visitGoodsListShowsTheDraftAndARowAddedOnTheAddScreen() throws Exception {
-        // the unfinished visit's rows, saved on this phone earlier
-        List<AddVisitGoodsBean> draft = new ArrayList<>();
-        for (JsonObject row : server.store.table("visitGoods")) {
-            draft.add(new Gson().fromJson(row, AddVisitGoodsBean.class));
-        }
-        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putListString(draft);
-        Activity list = openMenu("拜访商品");
+    public void visitGoodsOpenFromAVisitWithItsSavedGoodsAndAnAddedRowJoinsThatVisit() throws Exception {
+        Activity visits = openMenu("拜访商品");
+        assertTrue(visits instanceof com.solrinix.app.visit.VisitComPersonnelActivity);
+        RecyclerView staff = visits.findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> staff.getAdapter().getItemCount() == 3));
+        staff.scrollToPosition(1);
+        assertTrue(AppDriver.waitFor(() -> staff.findViewHolderForAdapterPosition(1) != null));
+        staff.findViewHolderForAdapterPosition(1).itemView.performClick(); // 张三
+        Activity detail = AppDriver.follow(visits);
+        RecyclerView visitRows = detail.findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> visitRows.getAdapter().getItemCount() == 3));
+        // the newest first: the visit of 2026-12-01 is the third
+        visitRows.scrollToPosition(2);
+        assertTrue(AppDriver.waitFor(() -> visitRows.findViewHolderForAdapterPosition(2) != null));
+        visitRows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_tvGoods).performClick();
+        Activity list = AppDriver.follow(detail);
         assertTrue(list instanceof VisitGoodsListActivity);
+        assertEquals("1", list.getIntent().getStringExtra("visitId"));
         assertTrue(shows(list, "轿车胎 玲珑", "销售：10条 / ￥3500", "卡客车胎 朝阳 驱动轮"));
 
         list.findViewById(R.id.tv_baseactivity_operate).performClick();
         Activity add = AppDriver.follow(list);
         assertTrue(add instanceof AddVisitGoodsActivity);
-        slowClick(add.findViewById(R.id.tv_baseactivity_operate));
-        assertEquals("暂无可保存的内容!", ShadowToast.getTextOfLatestToast());
-        slowClick(add.findViewById(R.id.tv_baseactivity_button));
         ListView rows = add.findViewById(R.id.listview_add_item);
         View row = rows.getAdapter().getView(0, null, rows);
         ((EditText) row.findViewById(R.id.et_num)).setText("3");
@@ -182,6 +184,7 @@ public class SalesSupportTest {
         slowClick(add.findViewById(R.id.tv_baseactivity_operate));
         assertTrue(AppDriver.waitFor(add::isFinishing));
         JsonObject saved = server.store.table("visitGoods").get(2);
+        assertEquals("1", saved.get("visitId").getAsString());
         assertEquals("辅料", saved.get("typeName").getAsString());
         assertEquals("3", saved.get("num").getAsString());
 
@@ -221,6 +224,36 @@ public class SalesSupportTest {
         slowClick(a.findViewById(R.id.ib_search_market_query));
         assertTrue(AppDriver.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, a.findViewById(R.id.ll_market_amount).getVisibility());
+    }
+
+    @Test
+    public void marketCollectionTakesThePatternOfTheCompoundWindow() throws Exception {
+        Activity a = openMenu("市场采集");
+        assertTrue(AppDriver.waitFor(() -> shows(a, "轿车胎", "16", "5600.00", "卡客车胎", "40", "10800.00")));
+        slowClick(a.findViewById(R.id.tv_filter_query));
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) window.findViewById(R.id.window_lvLeftCondition)).performItemClick(null, 9, 9); // 花纹
+        ListView right = ((PullToRefreshListView) window.findViewById(R.id.window_lvRightCondition)).getRefreshableView();
+        android.widget.ListAdapter patterns = ((android.widget.HeaderViewListAdapter) right.getAdapter()).getWrappedAdapter();
+        assertTrue(AppDriver.waitFor(() -> patterns.getCount() == 2));
+        patterns.getView(1, null, right).performClick(); // CR926
+        window.findViewById(R.id.window_tvConfirm).performClick();
+        // 2024-05-08 朝阳 卡客车胎 4 / 4800 and 2024-05-12 轿车胎 6 / 2100
+        assertTrue(AppDriver.waitFor(() -> shows(a, "轿车胎", "2100.00", "卡客车胎", "4800.00", "6900.00") && !shows(a, "5600.00")));
+    }
+
+    @Test
+    public void invoiceSourcePickerOffersReturnsAndTheirDocumentsShow() throws Exception {
+        // started as the invoice screen starts it, for the client 南宁顺达汽修
+        Activity a = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), InvoiceAddDetailActivity2.class)
+                .putExtra("comId", "1").putExtra("clientId", "201"));
+        tap(a.findViewById(R.id.iv_clear_date));
+        tap(a.findViewById(R.id.tv_source));
+        Activity picker = AppDriver.follow(a);
+        assertTrue(shows(picker, "销售", "退货"));
+        pick(a, picker, 1);
+        tap(a.findViewById(R.id.btnSearch));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "TH20240512001", "-700.00") && !shows(a, "XS20240506001")));
     }
 
     @Test

@@ -302,8 +302,42 @@ public class SupportSaleTest {
     }
 
     @Test
+    public void stockAlarmsAreSearchedByTheCompanyTheSelectorOffersAndByPattern() {
+        Activity alarms = openMenu("预约早仓");
+        assertTrue(AppDriver.screen(alarms), shows(alarms, "玲珑 205/55R16 LL66"));
+        tap(alarms, R.id.tv_reserveearlyware_select);
+        ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(3, types.getAdapter().getCount()); // 商品, 公司, 仓库
+        pause();
+        types.performItemClick(null, 1, 1);
+        assertEquals("公    司", ((TextView) alarms.findViewById(R.id.tv_reserveearlyware_select)).getText().toString());
+        pickCustomer(alarms, R.id.et_inputComName, "柳州");
+        assertTrue(AppDriver.waitFor(() -> rows(alarms, R.id.lv_reserveearly_list).contains("朝阳 11R22.5 CR926")));
+        assertTrue(!rows(alarms, R.id.lv_reserveearly_list).contains("玲珑"));
+
+        // back to goods (the box empties), then 花纹 LL66 of the compound window: only the 205/55R16 has it
+        tap(alarms, R.id.tv_reserveearlyware_select);
+        pause();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        tap(alarms, R.id.tv_query);
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) window.findViewById(R.id.window_lvLeftCondition)).performItemClick(null, 5, 5);
+        ListView right = ((PullToRefreshListView) window.findViewById(R.id.window_lvRightCondition)).getRefreshableView();
+        android.widget.ListAdapter patterns = ((android.widget.HeaderViewListAdapter) right.getAdapter()).getWrappedAdapter();
+        assertTrue(AppDriver.waitFor(() -> patterns.getCount() == 2));
+        assertTrue(texts(patterns.getView(0, null, right)).contains("LL66"));
+        patterns.getView(0, null, right).performClick();
+        window.findViewById(R.id.window_tvConfirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> rows(alarms, R.id.lv_reserveearly_list).contains("玲珑 205/55R16 LL66")));
+        assertTrue(!rows(alarms, R.id.lv_reserveearly_list).contains("LL88") && !rows(alarms, R.id.lv_reserveearly_list).contains("朝阳"));
+    }
+
+    @Test
     public void specialOrderTakesACustomerAndGoodsAndIsSubmitted() {
-        Activity apply = openMenu("特殊订单");
+        Activity list = openMenu("特殊订单");
+        assertTrue(list instanceof SpecialOrdersListActivity);
+        tap(list, R.id.tv_baseactivity_operate);
+        Activity apply = AppDriver.follow(list);
         assertTrue(AppDriver.screen(apply), shows(apply, "添加申请单", "南宁总公司", "张三"));
         tap(apply, R.id.btn_add_goods);
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
@@ -336,6 +370,27 @@ public class SupportSaleTest {
         JsonObject line = saved.getAsJsonArray("details").get(1).getAsJsonObject();
         assertEquals("2", line.get("num").getAsString());
         assertEquals("300", line.get("applyPrice").getAsString());
+        returnTo(list, apply);
+        String today = saved.get("dates").getAsString();
+        assertTrue(AppDriver.screen(list), shows(list, "2026-12-10 至 2026-12-31", today + " 至 " + today));
+    }
+
+    @Test
+    public void aSavedSpecialOrderOpensFromTheListAndIsVoided() {
+        Activity list = openMenu("特殊订单");
+        assertTrue(AppDriver.screen(list), shows(list, "特殊订单", "南宁鑫源轮胎店", "已保存", "2026-12-10 至 2026-12-31"));
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> rows.getChildCount() == 1));
+        pause();
+        rows.getChildAt(0).performClick();
+        Activity apply = AppDriver.follow(list);
+        assertEquals("3001", apply.getIntent().getStringExtra("id"));
+        assertTrue(AppDriver.screen(apply), shows(apply, "修改申请单", "南宁鑫源轮胎店", "玲珑 205/55R16 LL66", "作废"));
+        tap(apply, R.id.tv_baseactivity_operate);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        returnTo(list, apply);
+        assertTrue(server.store.table("specialapplies").isEmpty());
+        assertTrue(AppDriver.waitFor(() -> "没有申请单".equals(ShadowToast.getTextOfLatestToast()) && rows.getChildCount() == 0));
     }
 
     @Test
@@ -424,10 +479,25 @@ public class SupportSaleTest {
         tap(rebate, R.id.tv_baseactivity_operate);
         returnTo(order, rebate);
 
+        tap(order, R.id.tv_file);
+        Activity files = AppDriver.follow(order);
+        tap(files, R.id.iv_add);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "order.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertTrue(AppDriver.waitFor(() -> server.store.table("orderimages").size() == 2));
+        tap(files, R.id.ib_baseactivity_back);
+        returnTo(order, files);
+
         tap(order, R.id.tv_baseactivity_operate);
         Activity done = AppDriver.follow(order);
         assertTrue(done instanceof OrdersDetailActivity);
         JsonObject saved = server.store.table("orders").get(3);
+        assertEquals(saved.get("id").getAsString(), server.store.table("orderimages").get(1).get("orderId").getAsString());
         assertEquals("南宁顺达汽修", saved.get("clientName").getAsString());
         assertEquals("1201,1202", saved.get("clientDebtIds").getAsString());
         assertEquals("100", saved.get("sellBalanceMoney").getAsString());
@@ -471,6 +541,7 @@ public class SupportSaleTest {
         JsonObject line = orders.get(orders.size() - 1).getAsJsonArray("details").get(0).getAsJsonObject();
         assertEquals("10", line.get("num").getAsString());
         assertEquals("284.40", line.get("price").getAsString());
+        assertEquals("南宁一号仓", line.get("comWarehouseName").getAsString());
         assertEquals("802dd21dd801", line.get("policyIds").getAsString());
         assertTrue(line.get("giftId").getAsString().contains("504"));
     }
