@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的订单中一种状态的页（待发货、待收货、待评价）：该状态的订单，点开详情，看物流、条码，确认收货，评价
+ * 我的订单中一种状态的页（待发货、待收货、待评价）：该状态的订单，点开详情，看物流、条码，取消、删除，确认收货，评价
  */
 public abstract class OrderStateFragment extends BaseFragment {
     private static final int DETAIL = 6, EVALUATE = 7, CONFIRM = 8;
@@ -51,7 +51,9 @@ public abstract class OrderStateFragment extends BaseFragment {
                 .putExtra("id", id).putExtra("source", sourceType)));
         adapter.setOperateOrderListener((type, position) -> {
             OrderBean.ResultEntity order = orders.get(position);
-            if (type == 1) {
+            if (type == 0) {
+                confirm("是否取消订单？", "/PhoneClientOrderInvalidateAction.do?method=cancelFinishByClient", order);
+            } else if (type == 1) {
                 startActivityForResult(new Intent(getActivity(), ConfirmReceiptActivity.class).putExtra("source", order.getSource())
                         .putExtra("sourceId", order.getId()).putExtra("clientInStoreOrderId", order.getClientInStoreOrderId()), CONFIRM);
             } else if (type == 2) {
@@ -59,6 +61,8 @@ public abstract class OrderStateFragment extends BaseFragment {
                         .putExtra("source", order.getSource()).putExtra("sourceId", order.getId()), EVALUATE);
             }
         });
+        adapter.setDeleteOrderListener(position -> confirm("是否删除订单？",
+                "/PhoneClientOrderInvalidateAction.do?method=invalidateItByClientOfReceived", orders.get(position)));
         adapter.setBuyAgainListener(this::buyAgain);
         listView.setAdapter(adapter);
         return view;
@@ -112,6 +116,39 @@ public abstract class OrderStateFragment extends BaseFragment {
             }
         });
         netUtil.getNetGetRequest(base_url + "/PhoneClientOrderQueryAction.do?method=phonePagedQueryByClient", params);
+    }
+
+    /** 取消或删除订单：确认后请求，成功后重新加载 */
+    private void confirm(String message, String path, OrderBean.ResultEntity order) {
+        showAlertDialog();
+        mTextViewMsg.setText(message);
+        mButtonNO.setOnClickListener(v -> alertDialog.dismiss());
+        mButtonOK.setOnClickListener(v -> {
+            alertDialog.dismiss();
+            RequestParams params = new RequestParams();
+            params.addBodyParameter("id", order.getId());
+            params.addBodyParameter("tokenId", tokenId);
+            netUtil.setmOnResponseNetFinishListener(new NetUtil.OnResponseNetFinishListener() {
+                @Override
+                public void onResponseSucceed(String result, String tag) {
+                    try {
+                        com.solrinix.app.bean.BaseBean bean = ParseUtils.parseJson(result, com.solrinix.app.bean.BaseBean.class);
+                        ZCUtils.showMsg(getActivity(), bean.getMessage());
+                        if (bean.getState() == 1) {
+                            getData();
+                        }
+                    } catch (RuntimeException e) {
+                        ZCUtils.showMsg(getActivity(), "请求失败");
+                    }
+                }
+
+                @Override
+                public void onResponseFailure(String error, String tag) {
+                    ZCUtils.showMsg(getActivity(), "连接超时，请稍候重试！");
+                }
+            });
+            netUtil.getNetGetRequest(base_url + path, params);
+        });
     }
 
     /** 再次购买：订单的商品加入购物车，再到购物车页 */
