@@ -243,7 +243,7 @@ public class ClientLogisticsAdapter extends BaseAdapter {
             });
         }
 
-        List<ClientLogBean.LogDetails.InfoOne> mInfo = info.getFreightInfos();
+        List<ClientLogBean.LogDetails.InfoOne> mInfo = new ArrayList<>(info.getFreightInfos());
         Collections.reverse(mInfo);
         final logMsgAdapter adapter = new logMsgAdapter(mInfo);
         holder.lvLogs.setAdapter(adapter);
