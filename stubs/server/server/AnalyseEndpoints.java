@@ -46,34 +46,26 @@ class AnalyseEndpoints {
             o.addProperty("clientCount", String.valueOf(clients.size()));
             return o;
         });
-        // Clients of the company dealt with in the period, of all its clients (any time).
+        // Customers of the company (clientSales) with a sale, a first sale and none since date1, of all
+        // with sales: the same rule as the lists they open (ClientMallEndpoints, listHyClient …).
         s.on(A, "getClientRate", r -> {
             if (r.user == null) {
                 return Store.message("0", LoginEndpoints.TIMEOUT);
             }
-            Set<String> all = new HashSet<>(), deal = new HashSet<>(), before = new HashSet<>();
             LocalDate from = date(r.get("date1"), LocalDate.MIN);
-            for (JsonObject row : store.table("sells")) {
-                if (!r.get("comId").isEmpty() && !r.get("comId").equals(row.get("comId").getAsString())) {
-                    continue;
-                }
-                String client = row.get("clientName").getAsString();
-                all.add(client);
-                if (day(row).isBefore(from)) {
-                    before.add(client);
-                }
+            int deal = 0, fresh = 0, lost = 0;
+            Map<String, List<LocalDate>> clients = ClientMallEndpoints.salesByClient(store, r.get("comId"), new LinkedHashMap<>());
+            for (List<LocalDate> dates : clients.values()) {
+                deal += ClientMallEndpoints.is("active", dates, from) ? 1 : 0;
+                fresh += ClientMallEndpoints.is("new", dates, from) ? 1 : 0;
+                lost += ClientMallEndpoints.is("lose", dates, from) ? 1 : 0;
             }
-            for (JsonObject row : rows(store, r)) {
-                deal.add(row.get("clientName").getAsString());
-            }
-            Set<String> fresh = new HashSet<>(deal);
-            fresh.removeAll(before);
             JsonObject o = Store.message("1", "");
-            o.addProperty("clientSum", String.valueOf(all.size()));
-            o.addProperty("dealSum", String.valueOf(deal.size()));
-            o.addProperty("newDealSum", String.valueOf(fresh.size()));
-            o.addProperty("noDealSum", String.valueOf(all.size() - deal.size()));
-            o.addProperty("rate", all.isEmpty() ? "0" : String.valueOf(deal.size() * 100 / all.size()));
+            o.addProperty("clientSum", String.valueOf(clients.size()));
+            o.addProperty("dealSum", String.valueOf(deal));
+            o.addProperty("newDealSum", String.valueOf(fresh));
+            o.addProperty("noDealSum", String.valueOf(lost));
+            o.addProperty("rate", clients.isEmpty() ? "0" : String.valueOf(deal * 100 / clients.size()));
             return o;
         });
         // groupType: a field of the rows (personnelName, areaName, cityName, tagName, depName,

@@ -151,10 +151,22 @@ class ClientMallEndpoints {
             o.addProperty("handelSign", "0");
             return Store.message("1", "取消成功");
         });
+        // cancelling an unpaid order from its row (MyOrderAdapter): the state it is left in, as stateInfo
+        s.on("PhoneClientOrderInvalidateAction", "invalidateItByClient", r -> {
+            JsonObject o = r.user == null ? null : order(store, r, "id");
+            if (o == null || !state(o).equals("0")) {
+                return fail(o == null ? "订单不存在" : "订单已" + STATES[Integer.parseInt(state(o))] + "，不能取消");
+            }
+            o.addProperty("outStoreState", "5");
+            o.addProperty("handelSign", "0");
+            JsonObject a = Store.message("1", "取消成功");
+            a.addProperty("stateInfo", STATES[5]);
+            return a;
+        });
         s.on("PhoneClientOrderInvalidateAction", "invalidateItByClientOfReceived", r -> {
             JsonObject o = r.user == null ? null : order(store, r, "id");
-            if (o == null || !(state(o).equals("4") || state(o).equals("5"))) {
-                return fail(o == null ? "订单不存在" : "只能删除已完成或已取消的订单");
+            if (o == null || !(state(o).equals("3") || state(o).equals("4") || state(o).equals("5"))) {
+                return fail(o == null ? "订单不存在" : "只能删除已收货或已取消的订单");
             }
             store.table("mallOrders").remove(o);
             store.table("clientOrders").remove(o);
@@ -174,6 +186,9 @@ class ClientMallEndpoints {
                 return fail("订单不存在");
             }
             for (com.google.gson.JsonElement g : o.getAsJsonArray("goodsList")) {
+                if (MallEndpoints.mallGoods(store, str(g.getAsJsonObject(), "goodsId"), str(o, "comId")) == null) {
+                    continue; // the mall doesn't sell it
+                }
                 JsonObject line = new JsonObject();
                 line.addProperty("id", String.valueOf(9500 + store.table("cartLines").size() + 1));
                 line.addProperty("clientId", clientId(r));
@@ -184,15 +199,16 @@ class ClientMallEndpoints {
             }
             return Store.message("1", "已加入购物车");
         });
+        // the order's shipment (ClientLogBean): its goods, the carrier and driver, the steps oldest first
         s.on("PhoneClientOrderQueryAction", "getLogisticsByClient", r -> {
             JsonObject o = r.user == null ? null : order(store, r, "id");
             if (o == null || !o.has("freight")) {
                 return fail(o == null ? "订单不存在" : "暂无物流信息");
             }
             JsonObject f = o.getAsJsonObject("freight");
-            JsonObject a = Store.message("1", "");
-            for (String k : new String[]{"freightCom", "freightNumber", "mainDriver", "tel"}) {
-                a.addProperty(k, str(f, k));
+            JsonObject freight = new JsonObject();
+            for (String k : new String[]{"freightCom", "freightTel", "freightNumber", "mainDriver", "tel", "remark"}) {
+                freight.addProperty(k, str(f, k));
             }
             com.google.gson.JsonArray steps = new com.google.gson.JsonArray();
             for (com.google.gson.JsonElement e : f.getAsJsonArray("steps")) {
@@ -201,11 +217,19 @@ class ClientMallEndpoints {
                 step.addProperty("infos", str(e.getAsJsonObject(), "infos"));
                 steps.add(step);
             }
-            com.google.gson.JsonArray newestFirst = new com.google.gson.JsonArray();
-            for (int i = steps.size() - 1; i >= 0; i--) {
-                newestFirst.add(steps.get(i));
+            freight.add("freightInfos", steps);
+            com.google.gson.JsonArray goods = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement g : o.getAsJsonArray("goodsList")) {
+                JsonObject d = new JsonObject();
+                d.addProperty("imgSrc", "");
+                d.addProperty("num", str(g.getAsJsonObject(), "num"));
+                goods.add(d);
             }
-            a.add("freightInfos", newestFirst);
+            JsonObject shipment = new JsonObject();
+            shipment.add("goodsJArray", goods);
+            shipment.add("freightJObject", freight);
+            JsonObject a = Store.message("1", "");
+            a.add("result", Store.array(java.util.Collections.singletonList(shipment)));
             return a;
         });
         s.on("PhoneClientOrderQueryAction", "getTyreNumByClient", r -> {
@@ -331,6 +355,24 @@ class ClientMallEndpoints {
             return a;
         });
         s.on("MallClientEvaluateAction", "img", r -> "");
+        // a photo for an evaluation (imageData, base64): kept until the evaluation names it
+        s.on("MallClientEvaluateAction", "uploadImg4App", r -> {
+            if (r.user == null) {
+                return FinanceEndpoints.timeout();
+            }
+            if (r.get("imageData").isEmpty()) {
+                return fail("请选择图片");
+            }
+            JsonObject img = new JsonObject();
+            img.addProperty("imgId", String.valueOf(100 + store.table("evaluateImgs").size()));
+            img.addProperty("img", "/MallClientEvaluateAction.do?method=img&id=" + str(img, "imgId"));
+            img.addProperty("length", r.get("imageData").length());
+            store.table("evaluateImgs").add(img);
+            JsonObject a = Store.message("1", "");
+            a.addProperty("imgId", str(img, "imgId"));
+            a.addProperty("img", str(img, "img"));
+            return a;
+        });
         s.on("MallClientEvaluateAction", "saveEvaluate4App", r -> {
             JsonObject o = r.user == null ? null : order(store, r, "orderId");
             if (o == null || !state(o).equals("3")) {
@@ -351,7 +393,14 @@ class ClientMallEndpoints {
                 e.addProperty("grade", String.valueOf(grade));
                 e.addProperty("evaluation", r.get("evaluation_" + i));
                 e.addProperty("evaluationDates", LocalDate.now().toString());
-                e.add("imgArray", new com.google.gson.JsonArray());
+                com.google.gson.JsonArray imgs = new com.google.gson.JsonArray();
+                for (String id : r.get("imgIds_" + i).split(",")) {
+                    JsonObject img = store.find("evaluateImgs", "imgId", id);
+                    if (img != null) {
+                        imgs.add(img);
+                    }
+                }
+                e.add("imgArray", imgs);
                 added.add(e);
             }
             store.table("myEvaluates").addAll(0, added);
@@ -545,35 +594,23 @@ class ClientMallEndpoints {
 
     /**
      * Customers of the company (comId, empty = all) by their sales (clientSales, dated daysAgo) and the
-     * period dateType (months; 0 = no bound): active = a sale inside it, new = first sale inside it,
-     * lost = sales, but none inside it (0: none in the last month).
+     * period dateType (months; 0 = twelve, as the statistics tab's 近12月 opens it): active = a sale inside
+     * it, new = first sale inside it, lost = sales, but none inside it. The tab's counts use the same rule.
      */
     private static Object clientsByPeriod(Store store, StandInServer.Request r, String kind) {
         if (r.user == null) {
             return FinanceEndpoints.timeout();
         }
         int months = SalesSupportEndpoints.parseInt(r.get("dateType"), 1);
-        LocalDate today = LocalDate.now();
-        LocalDate from = months == 0 ? ("lose".equals(kind) ? today.minusMonths(1) : LocalDate.MIN) : today.minusMonths(months);
-        Map<String, List<LocalDate>> datesByClient = new LinkedHashMap<>();
+        LocalDate from = LocalDate.now().minusMonths(months == 0 ? 12 : months);
         Map<String, Double> moneyByClient = new LinkedHashMap<>();
-        for (JsonObject sale : store.table("clientSales")) {
-            if (!r.get("comId").isEmpty() && !r.get("comId").equals(str(sale, "comId"))) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, List<LocalDate>> e : salesByClient(store, r.get("comId"), moneyByClient).entrySet()) {
+            if (!is(kind, e.getValue(), from)) {
                 continue;
             }
-            String client = str(sale, "clientId");
-            datesByClient.computeIfAbsent(client, c -> new ArrayList<>()).add(today.minusDays(sale.get("daysAgo").getAsInt()));
-            moneyByClient.merge(client, sale.get("money").getAsDouble(), Double::sum);
-        }
-        List<JsonObject> rows = new ArrayList<>();
-        for (Map.Entry<String, List<LocalDate>> e : datesByClient.entrySet()) {
             LocalDate last = e.getValue().stream().max(LocalDate::compareTo).get();
             LocalDate first = e.getValue().stream().min(LocalDate::compareTo).get();
-            boolean keep = "active".equals(kind) ? !last.isBefore(from)
-                    : "new".equals(kind) ? !first.isBefore(from) : last.isBefore(from);
-            if (!keep) {
-                continue;
-            }
             JsonObject client = store.find("customers", "id", e.getKey());
             JsonObject com = client == null ? null : store.find("companies", "id", str(client, "comId"));
             JsonObject row = new JsonObject();
@@ -587,5 +624,26 @@ class ClientMallEndpoints {
         JsonObject o = FinanceEndpoints.page(rows, r);
         o.addProperty("totalCount", String.valueOf(rows.size()));
         return o;
+    }
+
+    /** The dates of each customer's sales (clientSales) of the company (empty = all), with their money summed into moneyByClient. */
+    static Map<String, List<LocalDate>> salesByClient(Store store, String comId, Map<String, Double> moneyByClient) {
+        Map<String, List<LocalDate>> datesByClient = new LinkedHashMap<>();
+        for (JsonObject sale : store.table("clientSales")) {
+            if (!comId.isEmpty() && !comId.equals(str(sale, "comId"))) {
+                continue;
+            }
+            String client = str(sale, "clientId");
+            datesByClient.computeIfAbsent(client, c -> new ArrayList<>()).add(LocalDate.now().minusDays(sale.get("daysAgo").getAsInt()));
+            moneyByClient.merge(client, sale.get("money").getAsDouble(), Double::sum);
+        }
+        return datesByClient;
+    }
+
+    /** Whether a customer with these sales is of the kind (active, new, lose) for the period starting at from. */
+    static boolean is(String kind, List<LocalDate> dates, LocalDate from) {
+        LocalDate last = dates.stream().max(LocalDate::compareTo).get();
+        LocalDate first = dates.stream().min(LocalDate::compareTo).get();
+        return "active".equals(kind) ? !last.isBefore(from) : "new".equals(kind) ? !first.isBefore(from) : last.isBefore(from);
     }
 }

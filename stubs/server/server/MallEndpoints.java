@@ -262,7 +262,9 @@ class MallEndpoints {
             JsonObject o = ok();
             JsonArray rows = new JsonArray();
             for (JsonObject c : cart(store, clientId(r))) {
-                rows.add(cartLine(store, c));
+                if (mallGoods(store, s(c, "goodsId"), s(c, "comId")) != null) {
+                    rows.add(cartLine(store, c));
+                }
             }
             o.add("result", rows);
             o.addProperty("itegralAndCouponShowSign", "1");

@@ -115,6 +115,28 @@ public class ClientMallTest {
         assertFalse(shows(a, "南宁顺达汽修"));
     }
 
+    @Test
+    public void theDealCountsMatchTheCustomerListsTheyOpen() throws Exception {
+        signIn("zhangsan");
+        home.findViewById(R.id.rb_four).performClick();
+        Activity tab = AppDriver.follow(home);
+        android.widget.TextView deal = tab.findViewById(R.id.tv_count2_400780), fresh = tab.findViewById(R.id.tv_count2_1_400780);
+        // the last month: 顺达 and 通达 bought, 通达 for the first time, 宏远 and 鑫源 not
+        assertTrue(AppDriver.waitFor(() -> "2".equals(deal.getText().toString()) && "1".equals(fresh.getText().toString())));
+        assertEquals("2", ((android.widget.TextView) tab.findViewById(R.id.tv_count3_400780)).getText().toString());
+        tap(tab.findViewById(R.id.rl_count2_400780));
+        Activity active = AppDriver.follow(tab);
+        assertTrue(AppDriver.waitFor(() -> shows(active, "南宁顺达汽修", "南宁通达车队")));
+        assertEquals("2", ((android.widget.TextView) active.findViewById(R.id.tv_totalCount)).getText().toString());
+        // twelve months: 宏远's first sale is older, so three are new, and so many are listed
+        tap(tab.findViewById(R.id.tv_month12_400780));
+        assertTrue(AppDriver.waitFor(() -> "3".equals(fresh.getText().toString())));
+        tap(tab.findViewById(R.id.rl_count2_1_400780));
+        Activity newOnes = AppDriver.follow(tab);
+        assertTrue(AppDriver.waitFor(() -> "3".equals(((android.widget.TextView) newOnes.findViewById(R.id.tv_totalCount)).getText().toString())));
+        assertFalse(shows(newOnes, "南宁宏远物流"));
+    }
+
     /** Starts a screen as its caller does, once signed in as the customer. */
     private Activity startAsCustomer(Intent intent) throws Exception {
         signIn("kehu1");
@@ -252,7 +274,17 @@ public class ClientMallTest {
         inRow(unReceived, "WD202401017003", R.id.tv_looklog).performClick();
         Activity log = AppDriver.follow(a);
         assertTrue(log instanceof ClientLogisticsActivity);
-        assertTrue(AppDriver.waitFor(() -> shows(log, "南宁快运", "NN20240108", "派送中", "南宁仓已出库")));
+        // one shipment: its goods, carrier, remark, driver and the steps newest first, also when drawn again
+        assertTrue(AppDriver.waitFor(() -> shows(log, "共2件", "南宁快运", "0771-5550008", "NN20240108", "轮胎请当面验收", "李师傅", "派送中", "南宁仓已出库")));
+        ListView rows = log.findViewById(R.id.lv_items);
+        ((android.widget.BaseAdapter) rows.getAdapter()).notifyDataSetChanged();
+        AppDriver.waitFor(() -> true);
+        String screen = AppDriver.screen(log);
+        assertTrue(screen, screen.indexOf("派送中") < screen.indexOf("到达南宁快运青秀站") && screen.indexOf("到达南宁快运青秀站") < screen.indexOf("南宁仓已出库"));
+        Thread.sleep(550);
+        rows.getChildAt(0).findViewById(R.id.ll_tophone).performClick();
+        assertEquals("tel:13900000008", shadowOf(log).getNextStartedActivity().getData().toString());
+        Thread.sleep(550);
         inRow(unReceived, "WD202401017003", R.id.item_tvTyreNum).performClick();
         Activity tyres = AppDriver.follow(a);
         assertTrue(AppDriver.waitFor(() -> shows(tyres, "CY2401080001", "CY2401080002")));
@@ -273,31 +305,59 @@ public class ClientMallTest {
     public void anOrderIsEvaluatedAndTheEvaluationsArePaged() throws Exception {
         Activity a = myOrders(4);
         View toAssess = page(a, 4);
-        // buying the order's goods again puts them in the cart and opens it
+        // buying the order's goods again puts those the mall sells in the cart (not 补胎胶片) and opens it
         inRow(toAssess, "WD202401017004", R.id.tv_buyAgain).performClick();
         Activity cart = AppDriver.follow(a);
         assertTrue(cart instanceof ClientHomeActivity);
         assertEquals(3, cart.getIntent().getIntExtra("INDEX", 0));
-        assertEquals(5, server.store.find("cartLines", "goodsId", "504").get("num").getAsInt());
+        List<com.google.gson.JsonObject> lines = server.store.table("cartLines");
+        assertEquals(3, lines.size());
+        assertEquals("501", lines.get(2).get("goodsId").getAsString());
+        assertEquals(2, lines.get(2).get("num").getAsInt());
+        assertTrue(AppDriver.waitFor(() -> shows(cart, "¥299", "¥1150")));
         Thread.sleep(550);
         inRow(toAssess, "WD202401017004", R.id.tv_operate).performClick(); // 评价
         Activity evaluate = AppDriver.follow(a);
         assertTrue(evaluate instanceof GoodsEvaluateActivity);
-        assertTrue(AppDriver.waitFor(() -> shows(evaluate, "玲珑 205/55R16 LL66", "补胎胶片")));
-        evaluate.findViewById(R.id.tv_right).performClick();
-        assertEquals("请为商品评分", ShadowToast.getTextOfLatestToast());
-        List<android.widget.RatingBar> bars = new java.util.ArrayList<>();
-        collect(evaluate.getWindow().getDecorView(), android.widget.RatingBar.class, bars);
-        bars.get(0).setRating(5);
-        bars.get(1).setRating(3);
+        assertTrue(AppDriver.waitFor(() -> shows(evaluate, "玲珑 205/55R16 LL66", "补胎胶片", "非常好")));
+        ListView goods = evaluate.findViewById(R.id.lv_items);
+        View first = goods.getChildAt(0), second = goods.getChildAt(1);
+        android.widget.RatingBar bar = second.findViewById(R.id.item_rbStar);
+        bar.getOnRatingBarChangeListener().onRatingChanged(bar, 3, true);
+        assertTrue(AppDriver.waitFor(() -> shows(evaluate, "一般")));
+        ((EditText) goods.getChildAt(0).findViewById(R.id.item_etEvaluete)).setText("抓地好");
+        // a photo for the first goods: the add cell opens the gallery, the picture is sent and shown
+        android.widget.GridView grid = first.findViewById(R.id.item_gvPicture);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(evaluate).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(evaluate).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null); // nothing chosen: nothing sent
+        assertEquals(0, server.store.table("evaluateImgs").size());
+        java.io.File png = new java.io.File(evaluate.getCacheDir(), "tyre.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(evaluate).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        assertTrue(AppDriver.waitFor(() -> ((android.widget.GridView) goods.getChildAt(0).findViewById(R.id.item_gvPicture)).getAdapter().getCount() == 2));
         evaluate.findViewById(R.id.tv_right).performClick();
         assertTrue(AppDriver.waitFor(evaluate::isFinishing));
         assertEquals("4", server.store.find("mallOrders", "id", "7004").get("outStoreState").getAsString());
+        com.google.gson.JsonObject saved = server.store.table("myEvaluates").get(0);
+        assertEquals("5", saved.get("grade").getAsString());
+        assertEquals("抓地好", saved.get("evaluation").getAsString());
+        assertEquals(1, saved.getAsJsonArray("imgArray").size());
+        assertEquals("3", server.store.table("myEvaluates").get(1).get("grade").getAsString());
 
         Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyEvaluateActivity.class));
-        assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "一般") && !shows(mine, "耐磨，价格合适")));
-        ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.pulllistView)).setRefreshing();
-        assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "很安静，跑高速很稳", "耐磨，价格合适")));
+        assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "抓地好", "一般") && !shows(mine, "耐磨，价格合适")));
+        List<android.widget.GridView> mineGrids = new java.util.ArrayList<>();
+        collect(mine.getWindow().getDecorView(), android.widget.GridView.class, mineGrids);
+        assertEquals(1, mineGrids.get(0).getAdapter().getCount()); // the photo sent
+        com.handmark.pulltorefresh.library.PullToRefreshListView pages = mine.findViewById(R.id.pulllistView);
+        pages.setRefreshing();
+        assertTrue(AppDriver.waitFor(() -> pages.getRefreshableView().getCount() >= 4));
+        pages.getRefreshableView().setSelection(3);
+        assertTrue(AppDriver.waitFor(() -> shows(mine, "很安静，跑高速很稳", "耐磨，价格合适")));
         assertFalse(shows(mine, "发货慢")); // another customer's
         // the second photo of the first evaluation with photos opens the photo pager there
         List<android.widget.GridView> grids = new java.util.ArrayList<>();
@@ -394,6 +454,44 @@ public class ClientMallTest {
         assertTrue(AppDriver.waitFor(() -> shows(draw, "剩余抽奖次数：0", "抽中：补胎胶片一片")));
         draw.findViewById(R.id.tv_right).performClick();
         assertTrue(AppDriver.waitFor(() -> "没有抽奖次数了".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsRow() throws Exception {
+        Activity a = myOrders(1);
+        View unpaid = page(a, 1);
+        inRow(unpaid, "WD202401017001", R.id.tv_cancel).performClick();
+        assertTrue(AppDriver.waitFor(() -> "5".equals(server.store.find("mallOrders", "id", "7001").get("outStoreState").getAsString())));
+        assertTrue(AppDriver.waitFor(() -> inRow(unpaid, "WD202401017001", R.id.iv_delete).getVisibility() == View.VISIBLE));
+        assertEquals("已取消", ((android.widget.TextView) inRow(unpaid, "WD202401017001", R.id.tv_orderState)).getText().toString());
+        assertEquals(View.GONE, inRow(unpaid, "WD202401017001", R.id.tv_operate).getVisibility());
+    }
+
+    @Test
+    public void ordersAreCancelledFromToSendAndDeletedFromToEvaluate() throws Exception {
+        Activity a = myOrders(2);
+        View toSend = page(a, 2);
+        Thread.sleep(550);
+        inRow(toSend, "WD202401017002", R.id.tv_operate).performClick(); // 取消订单
+        android.app.Dialog dialog = AppDriver.latestDialog();
+        assertTrue(AppDriver.screen(a).contains("是否取消订单？"));
+        // 取消 closes the question and leaves the order
+        dialog.findViewById(R.id.btn_alert_no).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("1", server.store.find("mallOrders", "id", "7002").get("outStoreState").getAsString());
+        Thread.sleep(550);
+        inRow(toSend, "WD202401017002", R.id.tv_operate).performClick();
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> "5".equals(server.store.find("mallOrders", "id", "7002").get("outStoreState").getAsString())));
+        assertTrue(AppDriver.waitFor(() -> !has(toSend, "单号：WD202401017002")));
+
+        View toAssess = page(a, 4);
+        Thread.sleep(550);
+        inRow(toAssess, "WD202401017004", R.id.iv_delete).performClick();
+        assertTrue(AppDriver.screen(a).contains("是否删除订单？"));
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.find("mallOrders", "id", "7004") == null));
+        assertTrue(AppDriver.waitFor(() -> !has(toAssess, "单号：WD202401017004")));
     }
 
     @Test
