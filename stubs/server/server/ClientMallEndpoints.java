@@ -563,6 +563,26 @@ class ClientMallEndpoints {
         });
     }
 
+    /**
+     * The credit check's answer while the customer has an unconfirmed statement with a company of the
+     * order (comMoney "comId_money,…"): canPassSign 2 and the statement's ids, so the screen opens it.
+     */
+    static JsonObject statementToConfirm(Store store, String clientId, String comMoney) {
+        for (JsonObject row : store.table("statements")) {
+            if (str(row, "clientId").equals(clientId) && "0".equals(str(row, "affirmSign")) && ("," + comMoney).contains("," + str(row, "comId") + "_")) {
+                JsonObject o = Store.message("1", "您的" + str(row, "cycleName") + "尚未确认，请先确认对账单");
+                o.addProperty("canPassSign", "2");
+                for (String k : new String[]{"clientDuiZhangCycleDetailId", "clientId", "comId"}) {
+                    o.addProperty(k, str(row, k));
+                }
+                o.addProperty("comName", str(store.find("companies", "id", str(row, "comId")), "name"));
+                o.addProperty("clientName", str(store.find("customers", "id", clientId), "name"));
+                return o;
+            }
+        }
+        return null;
+    }
+
     private static JsonObject statement(Store store, StandInServer.Request r) {
         JsonObject row = store.find("statements", "clientDuiZhangCycleDetailId", r.get("clientDuiZhangCycleDetailId"));
         return row != null && str(row, "clientId").equals(r.get("clientId")) ? row : null;

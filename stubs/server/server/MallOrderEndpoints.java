@@ -192,10 +192,15 @@ class MallOrderEndpoints {
             o.add("result", Store.array(store.table("payModes")));
             return o;
         });
-        // Credit check: each company's order money against the client's credit left there.
+        // Credit check: each company's order money against the client's credit left there, then the
+        // statements to confirm. A salesman's order names its customer: the sales check answers it.
+        java.util.function.Function<StandInServer.Request, Object> sales = s.endpoint("MobilePhoneOrderAction", "validateBeforeBuy");
         s.on("MobilePhoneOrderAction", "validateBeforeBuy", r -> {
             if (r.user == null) {
                 return Store.message("0", TIMEOUT);
+            }
+            if (!r.get("clientId").isEmpty() && sales != null) {
+                return sales.apply(r);
             }
             for (String e : r.get("comMoney").split(",")) {
                 String[] f = e.split("_");
@@ -213,7 +218,11 @@ class MallOrderEndpoints {
                     }
                 }
             }
-            JsonObject o = Store.message("1", "");
+            JsonObject o = ClientMallEndpoints.statementToConfirm(store, clientId(r), r.get("comMoney"));
+            if (o != null) {
+                return o;
+            }
+            o = Store.message("1", "");
             o.addProperty("debtSign", "");
             return o;
         });

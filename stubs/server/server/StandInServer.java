@@ -85,6 +85,11 @@ public class StandInServer {
         endpoints.put(action + "." + method, endpoint);
     }
 
+    /** The answer registered for /action.do?method=method so far, or null. */
+    Function<Request, Object> endpoint(String action, String method) {
+        return endpoints.get(action + "." + method);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         parseQuery(ex.getRequestURI().getRawQuery(), params);

@@ -498,6 +498,10 @@ class SupportSaleEndpoints {
             if (client == null) {
                 return Store.message("0", "请选择客户");
             }
+            JsonObject statement = ClientMallEndpoints.statementToConfirm(store, r.get("clientId"), r.get("comMoney"));
+            if (statement != null) {
+                return statement;
+            }
             double total = 0;
             for (String part : r.get("comMoney").split(",")) {
                 total += part.contains("_") ? Double.parseDouble(part.substring(part.indexOf('_') + 1)) : 0;

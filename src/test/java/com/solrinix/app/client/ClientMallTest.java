@@ -143,14 +143,65 @@ public class ClientMallTest {
         return AppDriver.start(intent);
     }
 
-    /** A statement to confirm, opened as the order screens open it when the order is refused for it. */
+    /** Paying the order from 柳州分公司 is refused while the statement with it is unconfirmed: 去确认 opens the statements. */
     private Activity statements() throws Exception {
-        Activity a = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), StateMentOfAccountActivity.class)
-                .putExtra("clientDuiZhangCycleDetailId", "901").putExtra("clientId", "201").putExtra("comId", "1")
-                .putExtra("comName", "南宁总公司").putExtra("clientName", "南宁顺达汽修"));
+        Activity orders = myOrders(1);
+        View popup = payPopup(orders, "WD202401027007");
+        Thread.sleep(550);
+        popup.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(orders).contains("您的2024年5月对账单尚未确认，请先确认对账单")));
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick(); // 去确认
+        Activity a = AppDriver.follow(orders);
+        assertTrue(a instanceof StateMentOfAccountActivity);
         assertTrue(AppDriver.waitFor(() -> shows(a, "南宁顺达汽修", "2024年5月对账单", "￥4350", "待确认", "2024年4月对账单", "已签收")));
         assertFalse(shows(a, "￥2300")); // another customer's
+        assertEquals("0", server.store.find("mallOrders", "id", "7007").get("outStoreState").getAsString());
         return a;
+    }
+
+    @Test
+    public void aSalesmansOrderForACustomerWithAStatementToConfirmOpensIt() throws Exception {
+        signIn("zhangsan");
+        Activity order = AppDriver.openMenu(home, "新增订单");
+        Thread.sleep(600);
+        order.findViewById(R.id.tv_choice_cus).performClick();
+        Activity picker = AppDriver.follow(order);
+        ((EditText) picker.findViewById(R.id.et_input)).setText("通达");
+        picker.findViewById(R.id.btn_search).performClick();
+        ListView customers = picker.findViewById(R.id.lv_query);
+        assertTrue(AppDriver.waitFor(() -> customers.getAdapter().getCount() == 1));
+        customers.performItemClick(null, 0, 0);
+        assertTrue(AppDriver.waitFor(picker::isFinishing));
+        returnTo(order, picker);
+        Thread.sleep(600);
+        order.findViewById(R.id.btn_add_goods).performClick();
+        Activity goods = AppDriver.follow(order);
+        ListView rows = goods.findViewById(R.id.listView);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        Thread.sleep(600);
+        View row = rows.getAdapter().getView(0, null, rows);
+        if (row.hasOnClickListeners()) {
+            row.performClick();
+        } else {
+            rows.performItemClick(row, 0, 0);
+        }
+        Activity window = AppDriver.follow(goods);
+        Thread.sleep(600);
+        window.findViewById(R.id.tv_affirm).performClick();
+        assertTrue(AppDriver.waitFor(window::isFinishing));
+        returnTo(goods, window);
+        Thread.sleep(600);
+        goods.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(AppDriver.waitFor(goods::isFinishing));
+        returnTo(order, goods);
+        Thread.sleep(600);
+        order.findViewById(R.id.tv_baseactivity_operate).performClick(); // 提交
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(order).contains("您的2024年5月对账单尚未确认，请先确认对账单")));
+        Thread.sleep(600);
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick(); // 去确认
+        Activity statements = AppDriver.follow(order);
+        assertTrue(statements instanceof StateMentOfAccountActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(statements, "南宁通达车队", "￥4600", "待确认")));
     }
 
     private static Activity openPdf(Activity list, int row) {
@@ -229,6 +280,24 @@ public class ClientMallTest {
         return v.findViewById(id);
     }
 
+    /** Taps 去支付 on the order's row of 待付款 and returns the pay window it opens. */
+    private static View payPopup(Activity orders, String number) throws Exception {
+        Thread.sleep(550);
+        inRow(page(orders, 1), number, R.id.tv_operate).performClick(); // 去支付
+        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.page_vp)).getAdapter()).getItem(1);
+        java.lang.reflect.Field pw = f.getClass().getDeclaredField("popupWindow");
+        pw.setAccessible(true);
+        assertTrue(AppDriver.waitFor(() -> {
+            try {
+                return pw.get(f) != null && ((android.widget.PopupWindow) pw.get(f)).isShowing();
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        }));
+        return ((android.widget.PopupWindow) pw.get(f)).getContentView();
+    }
+
     /** The order numbers a tab lists. */
     private static String numbers(View page) {
         ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.PRlistView)).getRefreshableView();
@@ -252,10 +321,11 @@ public class ClientMallTest {
         View all = page(a, 0);
         assertTrue(AppDriver.waitFor(() -> has(all, "单号：WD202401017001") && has(all, "去支付") && has(all, "¥1748")));
         // this month's orders, newest first; 7005 (40 days ago) is in the next window, 7006 is another customer's
-        assertEquals("[WD202401017001, WD202401017002, WD202401017003, WD202401017004]", numbers(all));
+        assertEquals("[WD202401027007, WD202401017001, WD202401017002, WD202401017003, WD202401017004]", numbers(all));
         ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.PRlistView)).setRefreshing();
         assertTrue(AppDriver.waitFor(() -> numbers(all).endsWith("WD202401017004, WD202312017005]")));
 
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.PRlistView)).getRefreshableView().setSelection(2);
         Thread.sleep(550);
         inRow(all, "WD202401017002", R.id.tv_operate).performClick(); // 待发货: 取消订单
         android.app.Dialog dialog = AppDriver.latestDialog();
@@ -535,21 +605,7 @@ public class ClientMallTest {
     @Test
     public void anUnpaidOrderIsPaidOnlineAndStaysUnpaidWhenThePaymentFails() throws Exception {
         Activity a = myOrders(1);
-        View unpaid = page(a, 1);
-        Thread.sleep(550);
-        inRow(unpaid, "WD202401017001", R.id.tv_operate).performClick(); // 去支付
-        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter)
-                ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.page_vp)).getAdapter()).getItem(1);
-        java.lang.reflect.Field pw = f.getClass().getDeclaredField("popupWindow");
-        pw.setAccessible(true);
-        assertTrue(AppDriver.waitFor(() -> {
-            try {
-                return pw.get(f) != null && ((android.widget.PopupWindow) pw.get(f)).isShowing();
-            } catch (IllegalAccessException e) {
-                return false;
-            }
-        }));
-        View popup = ((android.widget.PopupWindow) pw.get(f)).getContentView();
+        View popup = payPopup(a, "WD202401017001");
         // the online mode (支付宝) is chosen first; the offline one is offered beside it
         assertTrue(has(popup, "支付宝") && has(popup, "线下转账") && has(popup, "确认付款￥1748"));
         Thread.sleep(550);
