@@ -425,8 +425,9 @@ public class ClientMallTest {
         assertEquals(1, mineGrids.get(0).getAdapter().getCount()); // the photo sent
         com.handmark.pulltorefresh.library.PullToRefreshListView pages = mine.findViewById(R.id.pulllistView);
         pages.setRefreshing();
-        assertTrue(AppDriver.waitFor(() -> pages.getRefreshableView().getCount() >= 4));
-        pages.getRefreshableView().setSelection(3);
+        ListView evaluations = pages.getRefreshableView();
+        assertTrue(AppDriver.waitFor(() -> ((android.widget.HeaderViewListAdapter) evaluations.getAdapter()).getWrappedAdapter().getCount() == 4));
+        evaluations.setSelection(evaluations.getHeaderViewsCount() + 2);
         assertTrue(AppDriver.waitFor(() -> shows(mine, "很安静，跑高速很稳", "耐磨，价格合适")));
         assertFalse(shows(mine, "发货慢")); // another customer's
         // the second photo of the first evaluation with photos opens the photo pager there
