@@ -115,20 +115,93 @@ public class ClientMallTest {
         assertFalse(shows(a, "南宁顺达汽修"));
     }
 
+    @Test
+    public void theDealCountsMatchTheCustomerListsTheyOpen() throws Exception {
+        signIn("zhangsan");
+        home.findViewById(R.id.rb_four).performClick();
+        Activity tab = AppDriver.follow(home);
+        android.widget.TextView deal = tab.findViewById(R.id.tv_count2_400780), fresh = tab.findViewById(R.id.tv_count2_1_400780);
+        // the last month: 顺达 and 通达 bought, 通达 for the first time, 宏远 and 鑫源 not
+        assertTrue(AppDriver.waitFor(() -> "2".equals(deal.getText().toString()) && "1".equals(fresh.getText().toString())));
+        assertEquals("2", ((android.widget.TextView) tab.findViewById(R.id.tv_count3_400780)).getText().toString());
+        tap(tab.findViewById(R.id.rl_count2_400780));
+        Activity active = AppDriver.follow(tab);
+        assertTrue(AppDriver.waitFor(() -> shows(active, "南宁顺达汽修", "南宁通达车队")));
+        assertEquals("2", ((android.widget.TextView) active.findViewById(R.id.tv_totalCount)).getText().toString());
+        // twelve months: 宏远's first sale is older, so three are new, and so many are listed
+        tap(tab.findViewById(R.id.tv_month12_400780));
+        assertTrue(AppDriver.waitFor(() -> "3".equals(fresh.getText().toString())));
+        tap(tab.findViewById(R.id.rl_count2_1_400780));
+        Activity newOnes = AppDriver.follow(tab);
+        assertTrue(AppDriver.waitFor(() -> "3".equals(((android.widget.TextView) newOnes.findViewById(R.id.tv_totalCount)).getText().toString())));
+        assertFalse(shows(newOnes, "南宁宏远物流"));
+    }
+
     /** Starts a screen as its caller does, once signed in as the customer. */
     private Activity startAsCustomer(Intent intent) throws Exception {
         signIn("kehu1");
         return AppDriver.start(intent);
     }
 
-    /** A statement to confirm, opened as the order screens open it when the order is refused for it. */
+    /** Paying the order from 柳州分公司 is refused while the statement with it is unconfirmed: 去确认 opens the statements. */
     private Activity statements() throws Exception {
-        Activity a = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), StateMentOfAccountActivity.class)
-                .putExtra("clientDuiZhangCycleDetailId", "901").putExtra("clientId", "201").putExtra("comId", "1")
-                .putExtra("comName", "南宁总公司").putExtra("clientName", "南宁顺达汽修"));
+        Activity orders = myOrders(1);
+        View popup = payPopup(orders, "WD202401027007");
+        Thread.sleep(550);
+        popup.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(orders).contains("您的2024年5月对账单尚未确认，请先确认对账单")));
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick(); // 去确认
+        Activity a = AppDriver.follow(orders);
+        assertTrue(a instanceof StateMentOfAccountActivity);
         assertTrue(AppDriver.waitFor(() -> shows(a, "南宁顺达汽修", "2024年5月对账单", "￥4350", "待确认", "2024年4月对账单", "已签收")));
         assertFalse(shows(a, "￥2300")); // another customer's
+        assertEquals("0", server.store.find("mallOrders", "id", "7007").get("outStoreState").getAsString());
         return a;
+    }
+
+    @Test
+    public void aSalesmansOrderForACustomerWithAStatementToConfirmOpensIt() throws Exception {
+        signIn("zhangsan");
+        Activity order = AppDriver.openMenu(home, "新增订单");
+        Thread.sleep(600);
+        order.findViewById(R.id.tv_choice_cus).performClick();
+        Activity picker = AppDriver.follow(order);
+        ((EditText) picker.findViewById(R.id.et_input)).setText("通达");
+        picker.findViewById(R.id.btn_search).performClick();
+        ListView customers = picker.findViewById(R.id.lv_query);
+        assertTrue(AppDriver.waitFor(() -> customers.getAdapter().getCount() == 1));
+        customers.performItemClick(null, 0, 0);
+        assertTrue(AppDriver.waitFor(picker::isFinishing));
+        returnTo(order, picker);
+        Thread.sleep(600);
+        order.findViewById(R.id.btn_add_goods).performClick();
+        Activity goods = AppDriver.follow(order);
+        ListView rows = goods.findViewById(R.id.listView);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        Thread.sleep(600);
+        View row = rows.getAdapter().getView(0, null, rows);
+        if (row.hasOnClickListeners()) {
+            row.performClick();
+        } else {
+            rows.performItemClick(row, 0, 0);
+        }
+        Activity window = AppDriver.follow(goods);
+        Thread.sleep(600);
+        window.findViewById(R.id.tv_affirm).performClick();
+        assertTrue(AppDriver.waitFor(window::isFinishing));
+        returnTo(goods, window);
+        Thread.sleep(600);
+        goods.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(AppDriver.waitFor(goods::isFinishing));
+        returnTo(order, goods);
+        Thread.sleep(600);
+        order.findViewById(R.id.tv_baseactivity_operate).performClick(); // 提交
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(order).contains("您的2024年5月对账单尚未确认，请先确认对账单")));
+        Thread.sleep(600);
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick(); // 去确认
+        Activity statements = AppDriver.follow(order);
+        assertTrue(statements instanceof StateMentOfAccountActivity);
+        assertTrue(AppDriver.waitFor(() -> shows(statements, "南宁通达车队", "￥4600", "待确认")));
     }
 
     private static Activity openPdf(Activity list, int row) {
@@ -207,6 +280,24 @@ public class ClientMallTest {
         return v.findViewById(id);
     }
 
+    /** Taps 去支付 on the order's row of 待付款 and returns the pay window it opens. */
+    private static View payPopup(Activity orders, String number) throws Exception {
+        Thread.sleep(550);
+        inRow(page(orders, 1), number, R.id.tv_operate).performClick(); // 去支付
+        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.page_vp)).getAdapter()).getItem(1);
+        java.lang.reflect.Field pw = f.getClass().getDeclaredField("popupWindow");
+        pw.setAccessible(true);
+        assertTrue(AppDriver.waitFor(() -> {
+            try {
+                return pw.get(f) != null && ((android.widget.PopupWindow) pw.get(f)).isShowing();
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        }));
+        return ((android.widget.PopupWindow) pw.get(f)).getContentView();
+    }
+
     /** The order numbers a tab lists. */
     private static String numbers(View page) {
         ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.PRlistView)).getRefreshableView();
@@ -230,10 +321,11 @@ public class ClientMallTest {
         View all = page(a, 0);
         assertTrue(AppDriver.waitFor(() -> has(all, "单号：WD202401017001") && has(all, "去支付") && has(all, "¥1748")));
         // this month's orders, newest first; 7005 (40 days ago) is in the next window, 7006 is another customer's
-        assertEquals("[WD202401017001, WD202401017002, WD202401017003, WD202401017004]", numbers(all));
+        assertEquals("[WD202401027007, WD202401017001, WD202401017002, WD202401017003, WD202401017004]", numbers(all));
         ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.PRlistView)).setRefreshing();
         assertTrue(AppDriver.waitFor(() -> numbers(all).endsWith("WD202401017004, WD202312017005]")));
 
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.PRlistView)).getRefreshableView().setSelection(2);
         Thread.sleep(550);
         inRow(all, "WD202401017002", R.id.tv_operate).performClick(); // 待发货: 取消订单
         android.app.Dialog dialog = AppDriver.latestDialog();
@@ -252,7 +344,17 @@ public class ClientMallTest {
         inRow(unReceived, "WD202401017003", R.id.tv_looklog).performClick();
         Activity log = AppDriver.follow(a);
         assertTrue(log instanceof ClientLogisticsActivity);
-        assertTrue(AppDriver.waitFor(() -> shows(log, "南宁快运", "NN20240108", "派送中", "南宁仓已出库")));
+        // one shipment: its goods, carrier, remark, driver and the steps newest first, also when drawn again
+        assertTrue(AppDriver.waitFor(() -> shows(log, "共2件", "南宁快运", "0771-5550008", "NN20240108", "轮胎请当面验收", "李师傅", "派送中", "南宁仓已出库")));
+        ListView rows = log.findViewById(R.id.lv_items);
+        ((android.widget.BaseAdapter) rows.getAdapter()).notifyDataSetChanged();
+        AppDriver.waitFor(() -> true);
+        String screen = AppDriver.screen(log);
+        assertTrue(screen, screen.indexOf("派送中") < screen.indexOf("到达南宁快运青秀站") && screen.indexOf("到达南宁快运青秀站") < screen.indexOf("南宁仓已出库"));
+        Thread.sleep(550);
+        rows.getChildAt(0).findViewById(R.id.ll_tophone).performClick();
+        assertEquals("tel:13900000008", shadowOf(log).getNextStartedActivity().getData().toString());
+        Thread.sleep(550);
         inRow(unReceived, "WD202401017003", R.id.item_tvTyreNum).performClick();
         Activity tyres = AppDriver.follow(a);
         assertTrue(AppDriver.waitFor(() -> shows(tyres, "CY2401080001", "CY2401080002")));
@@ -273,31 +375,60 @@ public class ClientMallTest {
     public void anOrderIsEvaluatedAndTheEvaluationsArePaged() throws Exception {
         Activity a = myOrders(4);
         View toAssess = page(a, 4);
-        // buying the order's goods again puts them in the cart and opens it
+        // buying the order's goods again puts those the mall sells in the cart (not 补胎胶片) and opens it
         inRow(toAssess, "WD202401017004", R.id.tv_buyAgain).performClick();
         Activity cart = AppDriver.follow(a);
         assertTrue(cart instanceof ClientHomeActivity);
         assertEquals(3, cart.getIntent().getIntExtra("INDEX", 0));
-        assertEquals(5, server.store.find("cartLines", "goodsId", "504").get("num").getAsInt());
+        List<com.google.gson.JsonObject> lines = server.store.table("cartLines");
+        assertEquals(3, lines.size());
+        assertEquals("501", lines.get(2).get("goodsId").getAsString());
+        assertEquals(2, lines.get(2).get("num").getAsInt());
+        assertTrue(AppDriver.waitFor(() -> shows(cart, "¥299", "¥1150")));
         Thread.sleep(550);
         inRow(toAssess, "WD202401017004", R.id.tv_operate).performClick(); // 评价
         Activity evaluate = AppDriver.follow(a);
         assertTrue(evaluate instanceof GoodsEvaluateActivity);
-        assertTrue(AppDriver.waitFor(() -> shows(evaluate, "玲珑 205/55R16 LL66", "补胎胶片")));
-        evaluate.findViewById(R.id.tv_right).performClick();
-        assertEquals("请为商品评分", ShadowToast.getTextOfLatestToast());
-        List<android.widget.RatingBar> bars = new java.util.ArrayList<>();
-        collect(evaluate.getWindow().getDecorView(), android.widget.RatingBar.class, bars);
-        bars.get(0).setRating(5);
-        bars.get(1).setRating(3);
+        assertTrue(AppDriver.waitFor(() -> shows(evaluate, "玲珑 205/55R16 LL66", "补胎胶片", "非常好")));
+        ListView goods = evaluate.findViewById(R.id.lv_items);
+        View first = goods.getChildAt(0), second = goods.getChildAt(1);
+        android.widget.RatingBar bar = second.findViewById(R.id.item_rbStar);
+        bar.getOnRatingBarChangeListener().onRatingChanged(bar, 3, true);
+        assertTrue(AppDriver.waitFor(() -> shows(evaluate, "一般")));
+        ((EditText) goods.getChildAt(0).findViewById(R.id.item_etEvaluete)).setText("抓地好");
+        // a photo for the first goods: the add cell opens the gallery, the picture is sent and shown
+        android.widget.GridView grid = first.findViewById(R.id.item_gvPicture);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(evaluate).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(evaluate).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null); // nothing chosen: nothing sent
+        assertEquals(0, server.store.table("evaluateImgs").size());
+        java.io.File png = new java.io.File(evaluate.getCacheDir(), "tyre.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(evaluate).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        assertTrue(AppDriver.waitFor(() -> ((android.widget.GridView) goods.getChildAt(0).findViewById(R.id.item_gvPicture)).getAdapter().getCount() == 2));
         evaluate.findViewById(R.id.tv_right).performClick();
         assertTrue(AppDriver.waitFor(evaluate::isFinishing));
         assertEquals("4", server.store.find("mallOrders", "id", "7004").get("outStoreState").getAsString());
+        com.google.gson.JsonObject saved = server.store.table("myEvaluates").get(0);
+        assertEquals("5", saved.get("grade").getAsString());
+        assertEquals("抓地好", saved.get("evaluation").getAsString());
+        assertEquals(1, saved.getAsJsonArray("imgArray").size());
+        assertEquals("3", server.store.table("myEvaluates").get(1).get("grade").getAsString());
 
         Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyEvaluateActivity.class));
-        assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "一般") && !shows(mine, "耐磨，价格合适")));
-        ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.pulllistView)).setRefreshing();
-        assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "很安静，跑高速很稳", "耐磨，价格合适")));
+        assertTrue(AppDriver.waitFor(() -> shows(mine, "非常好", "抓地好", "一般") && !shows(mine, "耐磨，价格合适")));
+        List<android.widget.GridView> mineGrids = new java.util.ArrayList<>();
+        collect(mine.getWindow().getDecorView(), android.widget.GridView.class, mineGrids);
+        assertEquals(1, mineGrids.get(0).getAdapter().getCount()); // the photo sent
+        com.handmark.pulltorefresh.library.PullToRefreshListView pages = mine.findViewById(R.id.pulllistView);
+        pages.setRefreshing();
+        ListView evaluations = pages.getRefreshableView();
+        assertTrue(AppDriver.waitFor(() -> ((android.widget.HeaderViewListAdapter) evaluations.getAdapter()).getWrappedAdapter().getCount() == 4));
+        evaluations.setSelection(evaluations.getHeaderViewsCount() + 2);
+        assertTrue(AppDriver.waitFor(() -> shows(mine, "很安静，跑高速很稳", "耐磨，价格合适")));
         assertFalse(shows(mine, "发货慢")); // another customer's
         // the second photo of the first evaluation with photos opens the photo pager there
         List<android.widget.GridView> grids = new java.util.ArrayList<>();
@@ -397,6 +528,44 @@ public class ClientMallTest {
     }
 
     @Test
+    public void anUnpaidOrderIsCancelledFromItsRow() throws Exception {
+        Activity a = myOrders(1);
+        View unpaid = page(a, 1);
+        inRow(unpaid, "WD202401017001", R.id.tv_cancel).performClick();
+        assertTrue(AppDriver.waitFor(() -> "5".equals(server.store.find("mallOrders", "id", "7001").get("outStoreState").getAsString())));
+        assertTrue(AppDriver.waitFor(() -> inRow(unpaid, "WD202401017001", R.id.iv_delete).getVisibility() == View.VISIBLE));
+        assertEquals("已取消", ((android.widget.TextView) inRow(unpaid, "WD202401017001", R.id.tv_orderState)).getText().toString());
+        assertEquals(View.GONE, inRow(unpaid, "WD202401017001", R.id.tv_operate).getVisibility());
+    }
+
+    @Test
+    public void ordersAreCancelledFromToSendAndDeletedFromToEvaluate() throws Exception {
+        Activity a = myOrders(2);
+        View toSend = page(a, 2);
+        Thread.sleep(550);
+        inRow(toSend, "WD202401017002", R.id.tv_operate).performClick(); // 取消订单
+        android.app.Dialog dialog = AppDriver.latestDialog();
+        assertTrue(AppDriver.screen(a).contains("是否取消订单？"));
+        // 取消 closes the question and leaves the order
+        dialog.findViewById(R.id.btn_alert_no).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("1", server.store.find("mallOrders", "id", "7002").get("outStoreState").getAsString());
+        Thread.sleep(550);
+        inRow(toSend, "WD202401017002", R.id.tv_operate).performClick();
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> "5".equals(server.store.find("mallOrders", "id", "7002").get("outStoreState").getAsString())));
+        assertTrue(AppDriver.waitFor(() -> !has(toSend, "单号：WD202401017002")));
+
+        View toAssess = page(a, 4);
+        Thread.sleep(550);
+        inRow(toAssess, "WD202401017004", R.id.iv_delete).performClick();
+        assertTrue(AppDriver.screen(a).contains("是否删除订单？"));
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.find("mallOrders", "id", "7004") == null));
+        assertTrue(AppDriver.waitFor(() -> !has(toAssess, "单号：WD202401017004")));
+    }
+
+    @Test
     public void anUnpaidOrderIsCancelledFromItsDetails() throws Exception {
         Activity a = myOrders(1);
         View unpaid = page(a, 1);
@@ -437,21 +606,7 @@ public class ClientMallTest {
     @Test
     public void anUnpaidOrderIsPaidOnlineAndStaysUnpaidWhenThePaymentFails() throws Exception {
         Activity a = myOrders(1);
-        View unpaid = page(a, 1);
-        Thread.sleep(550);
-        inRow(unpaid, "WD202401017001", R.id.tv_operate).performClick(); // 去支付
-        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter)
-                ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.page_vp)).getAdapter()).getItem(1);
-        java.lang.reflect.Field pw = f.getClass().getDeclaredField("popupWindow");
-        pw.setAccessible(true);
-        assertTrue(AppDriver.waitFor(() -> {
-            try {
-                return pw.get(f) != null && ((android.widget.PopupWindow) pw.get(f)).isShowing();
-            } catch (IllegalAccessException e) {
-                return false;
-            }
-        }));
-        View popup = ((android.widget.PopupWindow) pw.get(f)).getContentView();
+        View popup = payPopup(a, "WD202401017001");
         // the online mode (支付宝) is chosen first; the offline one is offered beside it
         assertTrue(has(popup, "支付宝") && has(popup, "线下转账") && has(popup, "确认付款￥1748"));
         Thread.sleep(550);
