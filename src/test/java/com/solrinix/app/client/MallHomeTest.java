@@ -165,6 +165,21 @@ public class MallHomeTest {
     }
 
     @Test
+    public void anotherTimeSlotOfThePromotionsShowsItsGoods() {
+        Activity home = newHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));
+        home.findViewById(R.id.ll_xianshi).performClick();
+        Activity promo = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(promo, "即将开抢") && shows(promo, "玲珑 205/55R16 LL66")));
+        settle();
+        android.view.ViewGroup slots = promo.findViewById(R.id.lvTimeInterval);
+        slots.getChildAt(1).performClick();
+        // 晚场: its one goods, not yet on sale
+        assertTrue(AppDriver.screen(promo), AppDriver.waitFor(() -> shows(promo, "朝阳 11R22.5 CR926") && shows(promo, "¥999")
+                && !shows(promo, "玲珑 205/55R16 LL66")));
+    }
+
+    @Test
     public void withoutPromotionsTheCountdownSaysComingSoon() {
         server.store.table("mallPromotions").clear();
         Activity home = newHome();

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 /**
- * 横向排列的列表（图片条）：adapter 的各项从左到右排开，点击项回调 OnItemClickListener
+ * 横向排列的列表（图片条）：adapter 的各项从左到右排开，点击自身没有点击监听的项回调 OnItemClickListener
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter adapter;
@@ -46,7 +46,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             for (int i = 0; i < adapter.getCount(); i++) {
                 final int position = i;
                 View child = adapter.getView(i, null, this);
-                child.setOnClickListener(v -> performItemClick(v, position, adapter.getItemId(position)));
+                if (!child.hasOnClickListeners()) {
+                    child.setOnClickListener(v -> performItemClick(v, position, adapter.getItemId(position)));
+                }
                 addViewInLayout(child, -1, generateDefaultLayoutParams(), true);
             }
         }
