@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -154,23 +155,48 @@ class MallEndpoints {
             o.add("result", infos);
             return o;
         });
-        // The goods list of the mall, filtered by name, brand, store and the find pages' filter, ten a page.
+        // The goods list of the mall, filtered by name, brand, store, home column (property), the goods a coupon is for,
+        // points exchange and the find pages' filter, ten a page; each with its stock in its company's and others' warehouses.
         s.on("MobilePhoneAction", "pagedQueryGoods4Client", r -> {
             if (r.user == null) {
                 return fail(TIMEOUT);
+            }
+            String couponGoods = "";
+            for (String t : new String[]{"couponsCenter", "mallCoupons"}) {
+                for (JsonObject c : store.table(t)) {
+                    couponGoods = s(c, "couponsId").equals(r.get("couponsId")) ? s(c, "goodsIds") : couponGoods;
+                }
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : store.table("mallGoods")) {
                 JsonObject g = store.find("goods", "id", s(m, "goodsId"));
                 if ((r.get("comId").isEmpty() || s(m, "comId").equals(r.get("comId")))
-                        && s(g, "goodsName").contains(r.get("goodsName")) && MallFindEndpoints.matches(store, m, g, r)) {
-                    rows.add(goodBean(store, m));
+                        && s(g, "goodsName").contains(r.get("goodsName")) && MallFindEndpoints.matches(store, m, g, r)
+                        && MallHomeEndpoints.inColumn(m, r.get("property"))
+                        && (couponGoods.isEmpty() || Arrays.asList(couponGoods.split(",")).contains(s(m, "goodsId")))
+                        && (!r.get("isUseIntegralPaySign").equals("1") || s(m, "isUseIntegralPaySign").equals("1"))) {
+                    JsonObject o = goodBean(store, m);
+                    int local = 0, other = 0;
+                    for (Map.Entry<String, JsonElement> e : g.getAsJsonObject("stock").entrySet()) {
+                        boolean own = s(store.find("warehouses", "id", e.getKey()), "comId").equals(s(m, "comId"));
+                        local += own ? e.getValue().getAsInt() : 0;
+                        other += own ? 0 : e.getValue().getAsInt();
+                    }
+                    o.addProperty("goodsNum", String.valueOf(local));
+                    o.addProperty("storeState", local > 0 ? "现货" : "已售罄");
+                    o.addProperty("otherGoodsNum", String.valueOf(other));
+                    o.addProperty("otherStoreState", other > 0 ? "现货" : "已售罄");
+                    o.addProperty("showNumSign", "1");
+                    o.addProperty("showNumSign1", "1");
+                    o.addProperty("retailPrice", s(g, "price"));
+                    o.addProperty("mallPrice", "-1");
+                    rows.add(o);
                 }
             }
             int pageNo = r.get("pageNo").isEmpty() ? 1 : Integer.parseInt(r.get("pageNo"));
             int total = Math.max(1, (rows.size() + 9) / 10);
             JsonObject o = ok();
-            o.add("result", Store.array(rows.subList(Math.min(rows.size(), (pageNo - 1) * 10), Math.min(rows.size(), pageNo * 10))));
+            o.add("data", Store.array(rows.subList(Math.min(rows.size(), (pageNo - 1) * 10), Math.min(rows.size(), pageNo * 10))));
             o.addProperty("pageNo", pageNo);
             o.addProperty("totalPage", total);
             return o;

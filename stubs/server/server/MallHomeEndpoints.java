@@ -120,8 +120,7 @@ class MallHomeEndpoints {
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : store.table("mallGoods")) {
-                String kind = r.get("property").equals("促销商品") ? "sale" : r.get("property").equals("新品上市") ? "new" : "";
-                if ((r.get("comId").isEmpty() || s(m, "comId").equals(r.get("comId"))) && (kind.isEmpty() || s(m, "kind").equals(kind))) {
+                if ((r.get("comId").isEmpty() || s(m, "comId").equals(r.get("comId"))) && inColumn(m, r.get("property"))) {
                     JsonObject g = MallEndpoints.goodBean(store, m);
                     g.addProperty("mallPrice", "-1");
                     g.addProperty("clientSalesPolicyNewId", "");
@@ -279,5 +278,19 @@ class MallHomeEndpoints {
             o.add("result", rows);
             return o;
         });
+    }
+
+    /** Whether a mall goods row is in a home column: 促销商品 on sale, 新品上市 new, 推荐商品 recommended; any other, all. */
+    static boolean inColumn(JsonObject m, String property) {
+        switch (property) {
+            case "促销商品":
+                return s(m, "kind").equals("sale");
+            case "新品上市":
+                return s(m, "kind").equals("new");
+            case "推荐商品":
+                return s(m, "recommend").equals("1");
+            default:
+                return true;
+        }
     }
 }

@@ -341,6 +341,16 @@ class MallOrderEndpoints {
         for (JsonObject l : lines) {
             money = money.add(new BigDecimal(s(l, "total")));
         }
+        // The coupon goes off the first order it is saved with, and is used from then on; points money off too.
+        JsonObject coupon = store.find("mallCoupons", "id", r.get("couponsReceiveInfoId"));
+        if (coupon != null && s(coupon, "clientId").equals(clientId(r)) && s(coupon, "useSign").equals("0")) {
+            money = money.subtract(new BigDecimal(s(coupon, "money")));
+            coupon.addProperty("useSign", "1");
+        }
+        if (!r.get("usedIntegralMoney").isEmpty()) {
+            money = money.subtract(new BigDecimal(r.get("usedIntegralMoney")));
+        }
+        money = money.max(BigDecimal.ZERO);
         List<JsonObject> orders = store.table("clientOrders");
         String id = String.valueOf(8001 + orders.size());
         JsonObject o = new JsonObject();

@@ -5,15 +5,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.solrinix.app.BaseActivity;
-import com.solrinix.app.bean.GoodsListInfo;
-import com.solrinix.app.client.adapter.HomeGoodAdapter;
+import com.solrinix.app.client.adapter.GoodsInfoAdapter;
 import com.solrinix.app.client.bean.GoodsBean;
+import com.solrinix.app.client.bean.HomeGoodsListBean;
 import com.solrinix.app.client.fragment.ChoiceFragment;
+import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
 import com.solrinix.app.utils.ZCUtils;
@@ -25,14 +26,15 @@ import java.util.List;
 /**
  * 商城的商品列表：按调用方传入的条件（品牌 tagId、公司 comId、首页栏目 property、可用优惠券 couponsId、
  * 积分商品 isUseIntegralPaySign；查找页的类型 typeId、规格 standardId、车型 carType）和输入的名称查询，
- * "筛选"（ChoiceFragment）可再按类型、品牌、规格、花纹、口寸、速度级别筛选；点商品打开商品详情；"更多"加载下一页。
+ * "筛选"（ChoiceFragment）可再按类型、品牌、规格、花纹、口寸、速度级别筛选；每个商品列出本地（和设置 SHOWCOMEWAREHOUSE 为 "1" 时外地）
+ * 库存与零售价；点商品打开商品详情；"更多"加载下一页。
  * 标题为 title，没有时为 property。
  */
 public class ClientAddGoodsActivity extends BaseActivity {
     private EditText etInput;
     private TextView tvMore, tvNoData;
-    private final List<GoodsBean.GoodBean> goods = new ArrayList<>();
-    private HomeGoodAdapter adapter;
+    private final List<HomeGoodsListBean.GoodsInfo> goods = new ArrayList<>();
+    private GoodsInfoAdapter adapter;
     private int pageNo = 1, totalPage = 1;
     /** 筛选条件的参数名；choiceIds、choiceNames 是已选的 id 和名称（逗号分隔） */
     private static final String[] CHOICE_KEYS = {"typeId", "tagId", "standardId", "patternId", "mouthSizeId", "speedLevelId"};
@@ -51,10 +53,11 @@ public class ClientAddGoodsActivity extends BaseActivity {
         etInput.setText(getIntent().getStringExtra("goodsName"));
         tvMore = (TextView) findViewById(R.id.tv_more);
         tvNoData = (TextView) findViewById(R.id.tv_noData);
-        GridView gvGoods = (GridView) findViewById(R.id.gv_goods);
-        adapter = new HomeGoodAdapter(this, goods);
-        gvGoods.setAdapter(adapter);
-        gvGoods.setOnItemClickListener((parent, view, position, id) -> {
+        adapter = new GoodsInfoAdapter(this);
+        adapter.setDataList(goods);
+        adapter.setShow("1".equals(Constant.SHOWCOMEWAREHOUSE));
+        ((ListView) findViewById(R.id.lv_goods)).setAdapter(adapter);
+        adapter.setOnItemClickListener((position, view) -> {
             GoodsBean.GoodBean entity = new GoodsBean.GoodBean();
             entity.setComId(goods.get(position).getComId());
             entity.setGoodsId(goods.get(position).getGoodsId());
@@ -76,16 +79,13 @@ public class ClientAddGoodsActivity extends BaseActivity {
             @Override
             public void onResponseSucceed(String result, String url) {
                 myProgressDialog.dismiss();
-                GoodsListInfo info = ParseUtils.parseJson(result, GoodsListInfo.class);
+                HomeGoodsListBean info = ParseUtils.parseJson(result, HomeGoodsListBean.class);
                 if (info.getState() != 1) {
                     ZCUtils.showMsg(ClientAddGoodsActivity.this, info.getMessage());
                     return;
                 }
                 totalPage = info.getTotalPage();
-                if (info.getResult() != null) {
-                    goods.addAll(info.getResult());
-                }
-                adapter.notifyDataSetChanged();
+                adapter.addDataList(info.getData());
                 tvNoData.setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
                 tvMore.setVisibility(pageNo < totalPage ? View.VISIBLE : View.GONE);
             }

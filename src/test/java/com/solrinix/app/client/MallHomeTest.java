@@ -180,6 +180,27 @@ public class MallHomeTest {
     }
 
     @Test
+    public void aColumnListsItsGoodsWithTheirStockHereAndElsewhere() {
+        server.store.table("mallSettings").get(0).addProperty("SHOWCOMEWAREHOUSE", "1");
+        Activity home = newHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "新品上市")));
+        View tile = null;
+        for (int id : new int[]{R.id.rl_middle1, R.id.rl_middle2, R.id.rl_middle3, R.id.rl_middle4,
+                R.id.rl_middle1231, R.id.rl_middle1232, R.id.rl_middle1233}) {
+            View v = home.findViewById(id);
+            tile = tile == null && v.isShown() && AppDriver.findText(v, "新品上市") != null ? v : tile;
+        }
+        tile.performClick();
+        Activity goods = AppDriver.follow(home);
+        assertEquals(ClientAddGoodsActivity.class, goods.getClass());
+        // 503: 12 in the company's 前置仓, 8 in another company's 柳州仓
+        assertTrue(AppDriver.screen(goods), AppDriver.waitFor(() -> shows(goods, "朝阳 11R22.5 CR926")
+                && shows(goods, "本地库存: \n现货") && shows(goods, "本地数量: \n12") && shows(goods, "外地数量: \n8")
+                && shows(goods, "零售价: \n1150")));
+        assertTrue(!shows(goods, "玲珑 205/55R16 LL66") && !shows(goods, "玲珑 215/60R16 LL88"));
+    }
+
+    @Test
     public void withoutPromotionsTheCountdownSaysComingSoon() {
         server.store.table("mallPromotions").clear();
         Activity home = newHome();

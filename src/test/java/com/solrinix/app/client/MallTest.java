@@ -193,7 +193,7 @@ public class MallTest {
     }
 
     @Test
-    public void couponsAreListedClaimedAndPickedForAnOrder() {
+    public void couponsAreListedClaimedAndTakenOffAnOrder() {
         assumeTrue(inBuild("com.solrinix.app.client.RedPacketActivity"));
         Activity home = mallHome();
         tab(home, "我的").performClick();
@@ -226,6 +226,38 @@ public class MallTest {
         android.widget.ListView usable = pick.findViewById(R.id.listView);
         click(usable.getAdapter().getView(0, null, usable).findViewById(R.id.itemLayout));
         assertTrue(AppDriver.waitFor(() -> shows(order, "- ¥30")));
+
+        // the order is saved with the coupon off, and the coupon is used
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
+        View pay = payPopup(order);
+        assertTrue(AppDriver.screen(order), ((TextView) pay.findViewById(R.id.tv_ok)).getText().toString().contains("1718"));
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
+        assertEquals("1718", server.store.table("clientOrders").get(0).get("money").getAsString());
+        assertEquals("1", server.store.find("mallCoupons", "id", "c1").get("useSign").getAsString());
+    }
+
+    @Test
+    public void aCouponsUseListsTheGoodsItIsFor() {
+        Activity home = mallHome();
+        tab(home, "我的").performClick();
+        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
+        mine.performItemClick(mine, 1, 1);
+        Activity coupons = AppDriver.follow(home);
+        android.widget.ListView list = coupons.findViewById(R.id.listView);
+        assertTrue(AppDriver.waitFor(() -> list.getCount() == 2));
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppDriver.findText(row, "限玲珑轿车胎") != null) {
+                click(row.findViewById(R.id.useBt));
+            }
+        }
+        Activity goods = AppDriver.follow(coupons);
+        assertEquals(ClientAddGoodsActivity.class, goods.getClass());
+        assertTrue(AppDriver.screen(goods), AppDriver.waitFor(() -> shows(goods, "玲珑 205/55R16 LL66") && shows(goods, "玲珑 215/60R16 LL88")));
+        assertTrue(!shows(goods, "朝阳 11R22.5 CR926"));
     }
 
     @Test
