@@ -143,6 +143,20 @@ public class MallTest {
     }
 
     @Test
+    public void theCheckoutsGoodsListShowsTheCartLines() {
+        Activity home = mallHome();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
+        click(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        click(order.findViewById(R.id.ll_goods_info_title));
+        Activity list = AppDriver.follow(order);
+        assertEquals(GoodsListActivity.class, list.getClass());
+        assertTrue(AppDriver.screen(list), shows(list, "玲珑 205/55R16 LL66\n299\nX2") && shows(list, "朝阳 11R22.5 CR926\n1150\nX1"));
+    }
+
+    @Test
     public void goodsFromTheStoreHomeIsCollectedAddedToTheCartAndBoughtAtOnce() {
         assumeTrue(inBuild("com.solrinix.app.client.GoodsDetailFragmentActivity"));
         Activity home = mallHome();
