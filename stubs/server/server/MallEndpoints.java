@@ -53,6 +53,36 @@ class MallEndpoints {
         return o;
     }
 
+    /** The client's sales policies for the goods (its company's, for its brand or any): one line a quantity tier, with the gift. */
+    static JsonArray salesPolicy(Store store, JsonObject m, String clientId) {
+        JsonObject goods = store.find("goods", "id", s(m, "goodsId"));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : store.table("salesPolicies")) {
+            if (!s(p, "comId").equals(s(m, "comId")) || !Arrays.asList(s(p, "clientIds").split(",")).contains(clientId)
+                    || !(s(p, "tagId").isEmpty() || s(p, "tagId").equals(s(goods, "tagId")))) {
+                continue;
+            }
+            List<JsonObject> tiers = new ArrayList<>();
+            for (JsonElement t : p.getAsJsonArray("tiers")) {
+                tiers.add(t.getAsJsonObject());
+            }
+            for (JsonObject t : tiers.isEmpty() ? Arrays.asList(p) : tiers) {
+                String type = s(t, "priceType").isEmpty() ? s(p, "priceType") : s(t, "priceType");
+                JsonObject gift = store.find("goods", "id", s(t, "giftGoodsId"));
+                JsonObject e = new JsonObject();
+                e.addProperty("num1", s(t, "lowerLimit").isEmpty() ? "1" : s(t, "lowerLimit"));
+                e.addProperty("num2", s(t, "upperLimit").isEmpty() ? "999" : s(t, "upperLimit"));
+                e.addProperty("priceType", type);
+                e.addProperty("price", s(t, type.equals("固定价格") ? "gdj" : type.equals("固定优惠额") ? "yfj" : "zkj"));
+                e.addProperty("goodsName", gift == null ? "" : s(gift, "goodsName"));
+                e.addProperty("num", s(t, "giftNum"));
+                e.addProperty("goodsUnit", s(t, "giftGoodsUnit"));
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
     static JsonObject mallGoods(Store store, String goodsId, String comId) {
         for (JsonObject m : store.table("mallGoods")) {
             if (s(m, "goodsId").equals(goodsId) && (comId.isEmpty() || s(m, "comId").equals(comId))) {
@@ -217,6 +247,16 @@ class MallEndpoints {
                 collected |= s(c, "clientId").equals(clientId(r)) && s(c, "goodsId").equals(r.get("goodsId"));
             }
             o.addProperty("collectSign", collected ? "1" : "0");
+            JsonArray imgs = new JsonArray();
+            for (String src : s(m, "imgs").isEmpty() ? new String[0] : s(m, "imgs").split(";")) {
+                JsonObject i = new JsonObject();
+                i.addProperty("newImgSrc", src);
+                imgs.add(i);
+            }
+            o.add("newImgs", imgs);
+            o.addProperty("videoSrc", s(m, "videoSrc"));
+            o.addProperty("videoCoverSrc", s(m, "videoCoverSrc"));
+            o.add("salesPolicy", salesPolicy(store, m, clientId(r)));
             o.addProperty("itegralAndCouponShowSign", "1");
             o.addProperty("storeState", "00");
             return o;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * 网络图片加载
@@ -12,16 +13,20 @@ import com.squareup.picasso.Picasso;
 public class PicassoUtils {
 
     public static void loadImage(Activity activity, String url, ImageView imageView, int width, int height, int placeholder) {
-        Picasso.with(activity).load(url).resize(width, height).placeholder(placeholder).error(placeholder).into(imageView);
+        loadImage((Context) activity, url, imageView, width, height, placeholder);
     }
 
     public static void loadImage(Activity activity, String url, int width, int height, ImageView imageView, int placeholder) {
         loadImage(activity, url, imageView, width, height, placeholder);
     }
 
-    /** 在 Fragment 和 Adapter 中（只有 Context） */
+    /** 在 Fragment 和 Adapter 中（只有 Context）；宽高都为 0 时按原图大小 */
     public static void loadImage(Context context, String url, ImageView imageView, int width, int height, int placeholder) {
-        Picasso.with(context).load(url).resize(width, height).placeholder(placeholder).error(placeholder).into(imageView);
+        RequestCreator request = Picasso.with(context).load(url);
+        if (width > 0 || height > 0) {
+            request.resize(width, height);
+        }
+        request.placeholder(placeholder).error(placeholder).into(imageView);
     }
 
     public static void loadImage(Context context, String url, int width, int height, ImageView imageView, int placeholder) {

@@ -180,6 +180,29 @@ public class MallTest {
     }
 
     @Test
+    public void goodsDetailShowsItsVideoPicturesAndTheCustomersSalesPolicies() {
+        Activity home = mallHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "朝阳 11R22.5 CR926")));
+        android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
+        grid.performItemClick(grid, 2, 2); // 503, the third best seller
+        Activity detail = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "规格：11R22.5")));
+        androidx.viewpager.widget.ViewPager header = detail.findViewById(R.id.vp_goods_img);
+        assertTrue(header.getAdapter() instanceof com.solrinix.app.client.adapter.GoodsViewPagerAdapter);
+        // the video's cover first, then the two pictures
+        assertEquals(3, header.getAdapter().getCount());
+        assertTrue(AppDriver.waitFor(() -> header.getChildCount() > 0));
+        View first = null;
+        for (int i = 0; i < header.getChildCount(); i++) {
+            View page = header.getChildAt(i);
+            first = first == null && page.getLeft() == 0 ? page : first;
+        }
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_play).getVisibility());
+        assertTrue(AppDriver.screen(detail), shows(detail, "优惠政策") && shows(detail, "买1个到3个，每个售价为1150元;")
+                && shows(detail, "买4个到99个，每个售价为1100元，送【补胎胶片】4片;"));
+    }
+
+    @Test
     public void checkoutStopsOnStockShortageAndWithoutAnAddress() {
         assumeTrue(inBuild("com.solrinix.app.client.ShopOrderActivity"));
         server.store.find("cartLines", "id", "9002").addProperty("num", 30);

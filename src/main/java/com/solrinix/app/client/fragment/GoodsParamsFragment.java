@@ -5,18 +5,25 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.lidroid.xutils.http.RequestParams;
+import com.solrinix.app.client.adapter.GoodsViewPagerAdapter;
+import com.solrinix.app.client.adapter.ShowSalesAdapter;
 import com.solrinix.app.client.bean.GoodsMessgeBean;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
-import com.solrinix.app.utils.PicassoUtils;
+import com.solrinix.app.view.bannervideo.VideoMultyItem;
 import com.solrinix.zhichengsoft.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 商品详情页的"商品"页：图片、名称、价格、库存、规格参数和购买数量。
+ * 商品详情页的"商品"页：顶部的视频和图片（GoodsViewPagerAdapter）、名称、价格、库存、规格参数、优惠政策（ShowSalesAdapter）和购买数量。
  * 读取商品后把价格等交给所在的 GoodsDetailFragmentActivity（FragmentInteraction），
  * 并设置收藏图标的状态（tag 0 未收藏 1 已收藏）。
  */
@@ -55,7 +62,9 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
     private int num = 1;
     private FragmentInteraction interaction;
     private TextView tvName, tvPrice, tvOldPrice, tvStock, tvParams, tvNum, tvComName;
-    private ImageView ivImg;
+    private ViewPager vpImg;
+    private ListView lvSales;
+    private View llSales;
 
     public GoodsParamsFragment() {
     }
@@ -79,7 +88,9 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goods_params, container, false);
-        ivImg = (ImageView) view.findViewById(R.id.iv_goods_img);
+        vpImg = (ViewPager) view.findViewById(R.id.vp_goods_img);
+        lvSales = (ListView) view.findViewById(R.id.lv_sales_policy);
+        llSales = view.findViewById(R.id.ll_sales_policy);
         tvName = (TextView) view.findViewById(R.id.tv_goods_name);
         tvPrice = (TextView) view.findViewById(R.id.tv_goods_price);
         tvOldPrice = (TextView) view.findViewById(R.id.tv_old_price);
@@ -141,9 +152,22 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                 + "\n花纹：" + bean.getPatternName());
         String img = bean.getNewImgs() != null && !bean.getNewImgs().isEmpty() ? bean.getNewImgs().get(0).getImgSrc()
                 : bean.getImgs() != null && !bean.getImgs().isEmpty() ? bean.getImgs().get(0).getImgSrc() : "";
-        if (!TextUtils.isEmpty(img)) {
-            PicassoUtils.loadImage(mActivity, base_url + "/" + img, ivImg, 300, 300, R.drawable.loading_small);
+        List<VideoMultyItem> pages = new ArrayList<>();
+        if (!TextUtils.isEmpty(bean.getVideoSrc())) {
+            pages.add(new VideoMultyItem(1, base_url + "/" + bean.getVideoCoverSrc(), base_url + "/" + bean.getVideoSrc()));
         }
+        if (bean.getNewImgs() != null && !bean.getNewImgs().isEmpty()) {
+            for (GoodsMessgeBean.NewImgsEntity i : bean.getNewImgs()) {
+                pages.add(new VideoMultyItem(2, null, base_url + "/" + i.getImgSrc()));
+            }
+        } else if (bean.getImgs() != null) {
+            for (GoodsMessgeBean.ImgsEntity i : bean.getImgs()) {
+                pages.add(new VideoMultyItem(2, null, base_url + "/" + i.getImgSrc()));
+            }
+        }
+        vpImg.setAdapter(new GoodsViewPagerAdapter(mActivity, pages));
+        lvSales.setAdapter(new ShowSalesAdapter(mActivity, bean.getSalesPolicy()));
+        llSales.setVisibility(lvSales.getCount() > 0 ? View.VISIBLE : View.GONE);
         View collect = mActivity.findViewById(R.id.iv_collect);
         if (collect != null) {
             boolean collected = "1".equals(bean.getCollectSign());
