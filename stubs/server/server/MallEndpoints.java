@@ -53,32 +53,51 @@ class MallEndpoints {
         return o;
     }
 
-    /** The client's sales policies for the goods (its company's, for its brand or any): one line a quantity tier, with the gift. */
-    static JsonArray salesPolicy(Store store, JsonObject m, String clientId) {
+    /** The client's sales policies for the goods (its company's, for its brand or any): each {policy, tier}; a policy without tiers is its own tier. */
+    static List<JsonObject[]> policyTiers(Store store, JsonObject m, String clientId) {
         JsonObject goods = store.find("goods", "id", s(m, "goodsId"));
-        JsonArray out = new JsonArray();
+        List<JsonObject[]> out = new ArrayList<>();
         for (JsonObject p : store.table("salesPolicies")) {
             if (!s(p, "comId").equals(s(m, "comId")) || !Arrays.asList(s(p, "clientIds").split(",")).contains(clientId)
                     || !(s(p, "tagId").isEmpty() || s(p, "tagId").equals(s(goods, "tagId")))) {
                 continue;
             }
-            List<JsonObject> tiers = new ArrayList<>();
             for (JsonElement t : p.getAsJsonArray("tiers")) {
-                tiers.add(t.getAsJsonObject());
+                out.add(new JsonObject[]{p, t.getAsJsonObject()});
             }
-            for (JsonObject t : tiers.isEmpty() ? Arrays.asList(p) : tiers) {
-                String type = s(t, "priceType").isEmpty() ? s(p, "priceType") : s(t, "priceType");
-                JsonObject gift = store.find("goods", "id", s(t, "giftGoodsId"));
-                JsonObject e = new JsonObject();
-                e.addProperty("num1", s(t, "lowerLimit").isEmpty() ? "1" : s(t, "lowerLimit"));
-                e.addProperty("num2", s(t, "upperLimit").isEmpty() ? "999" : s(t, "upperLimit"));
-                e.addProperty("priceType", type);
-                e.addProperty("price", s(t, type.equals("固定价格") ? "gdj" : type.equals("固定优惠额") ? "yfj" : "zkj"));
-                e.addProperty("goodsName", gift == null ? "" : s(gift, "goodsName"));
-                e.addProperty("num", s(t, "giftNum"));
-                e.addProperty("goodsUnit", s(t, "giftGoodsUnit"));
-                out.add(e);
+            if (p.getAsJsonArray("tiers").size() == 0) {
+                out.add(new JsonObject[]{p, p});
             }
+        }
+        return out;
+    }
+
+    /** A tier's quantity range, from 1 to 999 where not given. */
+    static int[] range(JsonObject t) {
+        return new int[]{s(t, "lowerLimit").isEmpty() ? 1 : Integer.parseInt(s(t, "lowerLimit")),
+                s(t, "upperLimit").isEmpty() ? 999 : Integer.parseInt(s(t, "upperLimit"))};
+    }
+
+    static String priceType(JsonObject[] pt) {
+        return s(pt[1], "priceType").isEmpty() ? s(pt[0], "priceType") : s(pt[1], "priceType");
+    }
+
+    /** The goods' sales policies as GoodsMessgeBean.SalesPolicyEntity: one line a quantity tier, with the gift. */
+    static JsonArray salesPolicy(Store store, JsonObject m, String clientId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject[] pt : policyTiers(store, m, clientId)) {
+            String type = priceType(pt);
+            JsonObject t = pt[1];
+            JsonObject gift = store.find("goods", "id", s(t, "giftGoodsId"));
+            JsonObject e = new JsonObject();
+            e.addProperty("num1", String.valueOf(range(t)[0]));
+            e.addProperty("num2", String.valueOf(range(t)[1]));
+            e.addProperty("priceType", type);
+            e.addProperty("price", s(t, type.equals("固定价格") ? "gdj" : type.equals("固定优惠额") ? "yfj" : "zkj"));
+            e.addProperty("goodsName", gift == null ? "" : s(gift, "goodsName"));
+            e.addProperty("num", s(t, "giftNum"));
+            e.addProperty("goodsUnit", s(t, "giftGoodsUnit"));
+            out.add(e);
         }
         return out;
     }
@@ -231,6 +250,79 @@ class MallEndpoints {
             o.addProperty("totalPage", total);
             return o;
         });
+        // The batch window's price for a quantity: a limited-time promotion's price, else the client's policy tier
+        // the quantity falls in, else the mall price.
+        s.on("MobilePhoneOrderAction", "getPromotionalPrice", r -> {
+            JsonObject m = mallGoods(store, r.get("goodsId"), r.get("comId"));
+            if (r.user == null || m == null) {
+                return fail(r.user == null ? TIMEOUT : "商品已下架");
+            }
+            int num = r.get("num").matches("\\d+") ? Integer.parseInt(r.get("num")) : 0;
+            JsonObject o = ok();
+            o.addProperty("price", s(m, "price"));
+            o.addProperty("oldPrice", s(m, "price"));
+            o.addProperty("clientSalesPolicyGoodsNewId", "");
+            o.addProperty("limitTimeAndNumFlag", "0");
+            for (JsonObject p : store.table("mallPromotions")) {
+                for (JsonElement e : p.getAsJsonArray("goods")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (s(g, "id").equals(r.get("clientSalesPolicyGoodsNewId")) && s(g, "goodsId").equals(r.get("goodsId"))) {
+                        o.addProperty("price", s(g, "price"));
+                        o.addProperty("clientSalesPolicyGoodsNewId", s(g, "id"));
+                        o.addProperty("limitTimeAndNumFlag", "1");
+                        return o;
+                    }
+                }
+            }
+            for (JsonObject[] pt : policyTiers(store, m, clientId(r))) {
+                if (num >= range(pt[1])[0] && num <= range(pt[1])[1]) {
+                    JsonObject t = pt[1].deepCopy();
+                    t.addProperty("priceType", priceType(pt));
+                    o.addProperty("price", SupportSaleEndpoints.policyPrice(Double.parseDouble(s(m, "price")), t));
+                    o.addProperty("clientSalesPolicyGoodsNewId", s(pt[0], "id"));
+                    o.addProperty("priceType", priceType(pt));
+                    return o;
+                }
+            }
+            return o;
+        });
+        // The goods' stock by warehouse: "id_1" the goods' company's own, "id_0" another's.
+        s.on("MobilePhoneAction", "getOutOfComWarehouse", r -> {
+            JsonObject m = mallGoods(store, r.get("goodsId"), r.get("comId"));
+            if (r.user == null || m == null) {
+                return Store.message("0", r.user == null ? TIMEOUT : "商品已下架");
+            }
+            JsonArray rows = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : store.find("goods", "id", s(m, "goodsId")).getAsJsonObject("stock").entrySet()) {
+                JsonObject w = store.find("warehouses", "id", e.getKey());
+                JsonObject row = new JsonObject();
+                row.addProperty("id", e.getKey() + (s(w, "comId").equals(s(m, "comId")) ? "_1" : "_0"));
+                row.addProperty("name", s(w, "name"));
+                row.addProperty("goodsNum", String.valueOf(e.getValue().getAsInt()));
+                row.addProperty("showNumSign", "1");
+                row.addProperty("storeState", e.getValue().getAsInt() > 0 ? "现货" : "已售罄");
+                rows.add(row);
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", rows);
+            return o;
+        });
+        // WeChat pay is a payment service: the stand-in answers a prepay order for the saved order; the app hands it to
+        // WeChat on the phone, and without it the order stays unpaid.
+        s.on("MobilePhonePayAction", "weiXinPay", r -> {
+            JsonObject order = store.find("clientOrders", "id", r.get("id")) != null ? store.find("clientOrders", "id", r.get("id")) : store.find("mallOrders", "id", r.get("id"));
+            if (r.user == null || order == null) {
+                return Store.message("0", r.user == null ? TIMEOUT : "订单不存在");
+            }
+            JsonObject o = Store.message("1", "");
+            o.addProperty("appid", s(store.table("mallSettings").get(0), "WXAPPID"));
+            o.addProperty("prepayid", "wx" + s(order, "number"));
+            o.addProperty("partnerid", "");
+            o.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            o.addProperty("sign", "");
+            return o;
+        });
         s.on("MobilePhoneAction", "getGoodsInfo4Client", r -> {
             JsonObject m = mallGoods(store, r.get("goodsId"), r.get("comId"));
             if (r.user == null || m == null) {
@@ -320,8 +412,8 @@ class MallEndpoints {
             return o;
         });
 
-        // The cart.
-        s.on("MobilePhoneShoppingCartAction", "pageQueryWithLimitTime", r -> {
+        // The cart (pageQuery: the goods detail's and 我的收藏's cart count on a server before MT3-4.0.0-4.0).
+        java.util.function.Function<StandInServer.Request, Object> cartPage = r -> {
             if (r.user == null) {
                 return fail(TIMEOUT);
             }
@@ -334,7 +426,9 @@ class MallEndpoints {
             o.addProperty("itegralAndCouponShowSign", "1");
             o.addProperty("cannotUseCouponsSign", "");
             return o;
-        });
+        };
+        s.on("MobilePhoneShoppingCartAction", "pageQueryWithLimitTime", cartPage);
+        s.on("MobilePhoneShoppingCartAction", "pageQuery", cartPage);
         s.on("MobilePhoneShoppingCartAction", "getShoppingNum", r -> {
             if (r.user == null) {
                 return fail(TIMEOUT);

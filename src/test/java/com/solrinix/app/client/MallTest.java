@@ -157,6 +157,28 @@ public class MallTest {
     }
 
     @Test
+    public void weChatPayWithoutWeChatOnThePhoneLeavesTheOrderUnpaid() {
+        Activity home = mallHome();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
+        click(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
+        androidx.recyclerview.widget.RecyclerView modes = payPopup(order).findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> modes.findViewHolderForAdapterPosition(1) != null));
+        View weChat = modes.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(AppDriver.findText(weChat, "微信支付") != null);
+        weChat.performClick();
+        payPopup(order).findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> "当前微信版本不支持支付".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject saved = server.store.table("clientOrders").get(0);
+        assertEquals("5", saved.get("onLinePaymentModeId").getAsString());
+        assertEquals("未付款", saved.get("payState").getAsString());
+    }
+
+    @Test
     public void goodsFromTheStoreHomeIsCollectedAddedToTheCartAndBoughtAtOnce() {
         assumeTrue(inBuild("com.solrinix.app.client.GoodsDetailFragmentActivity"));
         Activity home = mallHome();
@@ -200,6 +222,32 @@ public class MallTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.img_play).getVisibility());
         assertTrue(AppDriver.screen(detail), shows(detail, "优惠政策") && shows(detail, "买1个到3个，每个售价为1150元;")
                 && shows(detail, "买4个到99个，每个售价为1100元，送【补胎胶片】4片;"));
+    }
+
+    @Test
+    public void theQuantityWindowShowsTheWarehousesAndThePolicyPriceForTheQuantity() {
+        server.store.table("mallSettings").get(0).addProperty("SHOWCOMEWAREHOUSE", "1");
+        Activity home = mallHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "朝阳 11R22.5 CR926")));
+        android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
+        grid.performItemClick(grid, 2, 2); // 503
+        Activity detail = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "规格：11R22.5")));
+        click(detail.findViewById(R.id.ll_choose));
+        Activity window = AppDriver.follow(detail);
+        assertEquals(com.solrinix.app.view.AddBatchGoodsWindow3.class, window.getClass());
+        TextView price = window.findViewById(R.id.tvGoodsPrice);
+        TextView num = window.findViewById(R.id.tv_order_num);
+        // its company's 前置仓 (12) is the local one; one to order at the 1-3 tier's price
+        assertTrue(AppDriver.screen(window), AppDriver.waitFor(() -> shows(window, "南宁前置仓") && "1".equals(num.getText().toString())
+                && "¥1150".equals(price.getText().toString())));
+        click(window.findViewById(R.id.tv_subtractAmount_new));
+        click(window.findViewById(R.id.tv_affirm));
+        assertEquals(AppDriver.screen(window), "下单数量不能小于1", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4; i++) {
+            click(window.findViewById(R.id.tv_addAmount_new));
+        }
+        assertTrue(AppDriver.screen(window), AppDriver.waitFor(() -> "4".equals(num.getText().toString()) && "¥1100".equals(price.getText().toString())));
     }
 
     @Test
