@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +51,55 @@ class MallEndpoints {
         o.addProperty("goodsNum", String.valueOf(stock(store, s(m, "goodsId"))));
         o.addProperty("imgSrc", "");
         return o;
+    }
+
+    /** The client's sales policies for the goods (its company's, for its brand or any): each {policy, tier}; a policy without tiers is its own tier. */
+    static List<JsonObject[]> policyTiers(Store store, JsonObject m, String clientId) {
+        JsonObject goods = store.find("goods", "id", s(m, "goodsId"));
+        List<JsonObject[]> out = new ArrayList<>();
+        for (JsonObject p : store.table("salesPolicies")) {
+            if (!s(p, "comId").equals(s(m, "comId")) || !Arrays.asList(s(p, "clientIds").split(",")).contains(clientId)
+                    || !(s(p, "tagId").isEmpty() || s(p, "tagId").equals(s(goods, "tagId")))) {
+                continue;
+            }
+            for (JsonElement t : p.getAsJsonArray("tiers")) {
+                out.add(new JsonObject[]{p, t.getAsJsonObject()});
+            }
+            if (p.getAsJsonArray("tiers").size() == 0) {
+                out.add(new JsonObject[]{p, p});
+            }
+        }
+        return out;
+    }
+
+    /** A tier's quantity range, from 1 to 999 where not given. */
+    static int[] range(JsonObject t) {
+        return new int[]{s(t, "lowerLimit").isEmpty() ? 1 : Integer.parseInt(s(t, "lowerLimit")),
+                s(t, "upperLimit").isEmpty() ? 999 : Integer.parseInt(s(t, "upperLimit"))};
+    }
+
+    static String priceType(JsonObject[] pt) {
+        return s(pt[1], "priceType").isEmpty() ? s(pt[0], "priceType") : s(pt[1], "priceType");
+    }
+
+    /** The goods' sales policies as GoodsMessgeBean.SalesPolicyEntity: one line a quantity tier, with the gift. */
+    static JsonArray salesPolicy(Store store, JsonObject m, String clientId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject[] pt : policyTiers(store, m, clientId)) {
+            String type = priceType(pt);
+            JsonObject t = pt[1];
+            JsonObject gift = store.find("goods", "id", s(t, "giftGoodsId"));
+            JsonObject e = new JsonObject();
+            e.addProperty("num1", String.valueOf(range(t)[0]));
+            e.addProperty("num2", String.valueOf(range(t)[1]));
+            e.addProperty("priceType", type);
+            e.addProperty("price", s(t, type.equals("固定价格") ? "gdj" : type.equals("固定优惠额") ? "yfj" : "zkj"));
+            e.addProperty("goodsName", gift == null ? "" : s(gift, "goodsName"));
+            e.addProperty("num", s(t, "giftNum"));
+            e.addProperty("goodsUnit", s(t, "giftGoodsUnit"));
+            out.add(e);
+        }
+        return out;
     }
 
     static JsonObject mallGoods(Store store, String goodsId, String comId) {
@@ -154,25 +204,123 @@ class MallEndpoints {
             o.add("result", infos);
             return o;
         });
-        // The goods list of the mall, filtered by name, brand, store and the find pages' filter, ten a page.
+        // The goods list of the mall, filtered by name, brand, store, home column (property), the goods a coupon is for,
+        // points exchange and the find pages' filter, ten a page; each with its stock in its company's and others' warehouses.
         s.on("MobilePhoneAction", "pagedQueryGoods4Client", r -> {
             if (r.user == null) {
                 return fail(TIMEOUT);
+            }
+            String couponGoods = "";
+            for (String t : new String[]{"couponsCenter", "mallCoupons"}) {
+                for (JsonObject c : store.table(t)) {
+                    couponGoods = s(c, "couponsId").equals(r.get("couponsId")) ? s(c, "goodsIds") : couponGoods;
+                }
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : store.table("mallGoods")) {
                 JsonObject g = store.find("goods", "id", s(m, "goodsId"));
                 if ((r.get("comId").isEmpty() || s(m, "comId").equals(r.get("comId")))
-                        && s(g, "goodsName").contains(r.get("goodsName")) && MallFindEndpoints.matches(store, m, g, r)) {
-                    rows.add(goodBean(store, m));
+                        && s(g, "goodsName").contains(r.get("goodsName")) && MallFindEndpoints.matches(store, m, g, r)
+                        && MallHomeEndpoints.inColumn(m, r.get("property"))
+                        && (couponGoods.isEmpty() || Arrays.asList(couponGoods.split(",")).contains(s(m, "goodsId")))
+                        && (!r.get("isUseIntegralPaySign").equals("1") || s(m, "isUseIntegralPaySign").equals("1"))) {
+                    JsonObject o = goodBean(store, m);
+                    int local = 0, other = 0;
+                    for (Map.Entry<String, JsonElement> e : g.getAsJsonObject("stock").entrySet()) {
+                        boolean own = s(store.find("warehouses", "id", e.getKey()), "comId").equals(s(m, "comId"));
+                        local += own ? e.getValue().getAsInt() : 0;
+                        other += own ? 0 : e.getValue().getAsInt();
+                    }
+                    o.addProperty("goodsNum", String.valueOf(local));
+                    o.addProperty("storeState", local > 0 ? "现货" : "已售罄");
+                    o.addProperty("otherGoodsNum", String.valueOf(other));
+                    o.addProperty("otherStoreState", other > 0 ? "现货" : "已售罄");
+                    o.addProperty("showNumSign", "1");
+                    o.addProperty("showNumSign1", "1");
+                    o.addProperty("retailPrice", s(g, "price"));
+                    o.addProperty("mallPrice", "-1");
+                    rows.add(o);
                 }
             }
             int pageNo = r.get("pageNo").isEmpty() ? 1 : Integer.parseInt(r.get("pageNo"));
             int total = Math.max(1, (rows.size() + 9) / 10);
             JsonObject o = ok();
-            o.add("result", Store.array(rows.subList(Math.min(rows.size(), (pageNo - 1) * 10), Math.min(rows.size(), pageNo * 10))));
+            o.add("data", Store.array(rows.subList(Math.min(rows.size(), (pageNo - 1) * 10), Math.min(rows.size(), pageNo * 10))));
             o.addProperty("pageNo", pageNo);
             o.addProperty("totalPage", total);
+            return o;
+        });
+        // The batch window's price for a quantity: a limited-time promotion's price, else the client's policy tier
+        // the quantity falls in, else the mall price.
+        s.on("MobilePhoneOrderAction", "getPromotionalPrice", r -> {
+            JsonObject m = mallGoods(store, r.get("goodsId"), r.get("comId"));
+            if (r.user == null || m == null) {
+                return fail(r.user == null ? TIMEOUT : "商品已下架");
+            }
+            int num = r.get("num").matches("\\d+") ? Integer.parseInt(r.get("num")) : 0;
+            JsonObject o = ok();
+            o.addProperty("price", s(m, "price"));
+            o.addProperty("oldPrice", s(m, "price"));
+            o.addProperty("clientSalesPolicyGoodsNewId", "");
+            o.addProperty("limitTimeAndNumFlag", "0");
+            for (JsonObject p : store.table("mallPromotions")) {
+                for (JsonElement e : p.getAsJsonArray("goods")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (s(g, "id").equals(r.get("clientSalesPolicyGoodsNewId")) && s(g, "goodsId").equals(r.get("goodsId"))) {
+                        o.addProperty("price", s(g, "price"));
+                        o.addProperty("clientSalesPolicyGoodsNewId", s(g, "id"));
+                        o.addProperty("limitTimeAndNumFlag", "1");
+                        return o;
+                    }
+                }
+            }
+            for (JsonObject[] pt : policyTiers(store, m, clientId(r))) {
+                if (num >= range(pt[1])[0] && num <= range(pt[1])[1]) {
+                    JsonObject t = pt[1].deepCopy();
+                    t.addProperty("priceType", priceType(pt));
+                    o.addProperty("price", SupportSaleEndpoints.policyPrice(Double.parseDouble(s(m, "price")), t));
+                    o.addProperty("clientSalesPolicyGoodsNewId", s(pt[0], "id"));
+                    o.addProperty("priceType", priceType(pt));
+                    return o;
+                }
+            }
+            return o;
+        });
+        // The goods' stock by warehouse: "id_1" the goods' company's own, "id_0" another's.
+        s.on("MobilePhoneAction", "getOutOfComWarehouse", r -> {
+            JsonObject m = mallGoods(store, r.get("goodsId"), r.get("comId"));
+            if (r.user == null || m == null) {
+                return Store.message("0", r.user == null ? TIMEOUT : "商品已下架");
+            }
+            JsonArray rows = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : store.find("goods", "id", s(m, "goodsId")).getAsJsonObject("stock").entrySet()) {
+                JsonObject w = store.find("warehouses", "id", e.getKey());
+                JsonObject row = new JsonObject();
+                row.addProperty("id", e.getKey() + (s(w, "comId").equals(s(m, "comId")) ? "_1" : "_0"));
+                row.addProperty("name", s(w, "name"));
+                row.addProperty("goodsNum", String.valueOf(e.getValue().getAsInt()));
+                row.addProperty("showNumSign", "1");
+                row.addProperty("storeState", e.getValue().getAsInt() > 0 ? "现货" : "已售罄");
+                rows.add(row);
+            }
+            JsonObject o = Store.message("1", "");
+            o.add("result", rows);
+            return o;
+        });
+        // WeChat pay is a payment service: the stand-in answers a prepay order for the saved order; the app hands it to
+        // WeChat on the phone, and without it the order stays unpaid.
+        s.on("MobilePhonePayAction", "weiXinPay", r -> {
+            JsonObject order = store.find("clientOrders", "id", r.get("id")) != null ? store.find("clientOrders", "id", r.get("id")) : store.find("mallOrders", "id", r.get("id"));
+            if (r.user == null || order == null) {
+                return Store.message("0", r.user == null ? TIMEOUT : "订单不存在");
+            }
+            JsonObject o = Store.message("1", "");
+            o.addProperty("appid", s(store.table("mallSettings").get(0), "WXAPPID"));
+            o.addProperty("prepayid", "wx" + s(order, "number"));
+            o.addProperty("partnerid", "");
+            o.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            o.addProperty("sign", "");
             return o;
         });
         s.on("MobilePhoneAction", "getGoodsInfo4Client", r -> {
@@ -191,6 +339,16 @@ class MallEndpoints {
                 collected |= s(c, "clientId").equals(clientId(r)) && s(c, "goodsId").equals(r.get("goodsId"));
             }
             o.addProperty("collectSign", collected ? "1" : "0");
+            JsonArray imgs = new JsonArray();
+            for (String src : s(m, "imgs").isEmpty() ? new String[0] : s(m, "imgs").split(";")) {
+                JsonObject i = new JsonObject();
+                i.addProperty("newImgSrc", src);
+                imgs.add(i);
+            }
+            o.add("newImgs", imgs);
+            o.addProperty("videoSrc", s(m, "videoSrc"));
+            o.addProperty("videoCoverSrc", s(m, "videoCoverSrc"));
+            o.add("salesPolicy", salesPolicy(store, m, clientId(r)));
             o.addProperty("itegralAndCouponShowSign", "1");
             o.addProperty("storeState", "00");
             return o;
@@ -254,8 +412,8 @@ class MallEndpoints {
             return o;
         });
 
-        // The cart.
-        s.on("MobilePhoneShoppingCartAction", "pageQueryWithLimitTime", r -> {
+        // The cart (pageQuery: the goods detail's and 我的收藏's cart count on a server before MT3-4.0.0-4.0).
+        java.util.function.Function<StandInServer.Request, Object> cartPage = r -> {
             if (r.user == null) {
                 return fail(TIMEOUT);
             }
@@ -270,7 +428,9 @@ class MallEndpoints {
             o.addProperty("itegralAndCouponShowSign", "1");
             o.addProperty("cannotUseCouponsSign", "");
             return o;
-        });
+        };
+        s.on("MobilePhoneShoppingCartAction", "pageQueryWithLimitTime", cartPage);
+        s.on("MobilePhoneShoppingCartAction", "pageQuery", cartPage);
         s.on("MobilePhoneShoppingCartAction", "getShoppingNum", r -> {
             if (r.user == null) {
                 return fail(TIMEOUT);

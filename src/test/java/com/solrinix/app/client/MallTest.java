@@ -143,6 +143,42 @@ public class MallTest {
     }
 
     @Test
+    public void theCheckoutsGoodsListShowsTheCartLines() {
+        Activity home = mallHome();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
+        click(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        click(order.findViewById(R.id.ll_goods_info_title));
+        Activity list = AppDriver.follow(order);
+        assertEquals(GoodsListActivity.class, list.getClass());
+        assertTrue(AppDriver.screen(list), shows(list, "玲珑 205/55R16 LL66\n299\nX2") && shows(list, "朝阳 11R22.5 CR926\n1150\nX1"));
+    }
+
+    @Test
+    public void weChatPayWithoutWeChatOnThePhoneLeavesTheOrderUnpaid() {
+        Activity home = mallHome();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
+        click(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
+        androidx.recyclerview.widget.RecyclerView modes = payPopup(order).findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> modes.findViewHolderForAdapterPosition(1) != null));
+        View weChat = modes.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(AppDriver.findText(weChat, "微信支付") != null);
+        weChat.performClick();
+        payPopup(order).findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> "当前微信版本不支持支付".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject saved = server.store.table("clientOrders").get(0);
+        assertEquals("5", saved.get("onLinePaymentModeId").getAsString());
+        assertEquals("未付款", saved.get("payState").getAsString());
+    }
+
+    @Test
     public void goodsFromTheStoreHomeIsCollectedAddedToTheCartAndBoughtAtOnce() {
         assumeTrue(inBuild("com.solrinix.app.client.GoodsDetailFragmentActivity"));
         Activity home = mallHome();
@@ -163,6 +199,55 @@ public class MallTest {
         Activity order = AppDriver.follow(detail);
         assertEquals("com.solrinix.app.client.ShopOrderActivity", order.getClass().getName());
         assertTrue(AppDriver.waitFor(() -> shows(order, "玲珑 205/55R16 LL66") && shows(order, "王老板")));
+    }
+
+    @Test
+    public void goodsDetailShowsItsVideoPicturesAndTheCustomersSalesPolicies() {
+        Activity home = mallHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "朝阳 11R22.5 CR926")));
+        android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
+        grid.performItemClick(grid, 2, 2); // 503, the third best seller
+        Activity detail = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "规格：11R22.5")));
+        androidx.viewpager.widget.ViewPager header = detail.findViewById(R.id.vp_goods_img);
+        assertTrue(header.getAdapter() instanceof com.solrinix.app.client.adapter.GoodsViewPagerAdapter);
+        // the video's cover first, then the two pictures
+        assertEquals(3, header.getAdapter().getCount());
+        assertTrue(AppDriver.waitFor(() -> header.getChildCount() > 0));
+        View first = null;
+        for (int i = 0; i < header.getChildCount(); i++) {
+            View page = header.getChildAt(i);
+            first = first == null && page.getLeft() == 0 ? page : first;
+        }
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_play).getVisibility());
+        assertTrue(AppDriver.screen(detail), shows(detail, "优惠政策") && shows(detail, "买1个到3个，每个售价为1150元;")
+                && shows(detail, "买4个到99个，每个售价为1100元，送【补胎胶片】4片;"));
+    }
+
+    @Test
+    public void theQuantityWindowShowsTheWarehousesAndThePolicyPriceForTheQuantity() {
+        server.store.table("mallSettings").get(0).addProperty("SHOWCOMEWAREHOUSE", "1");
+        Activity home = mallHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "朝阳 11R22.5 CR926")));
+        android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
+        grid.performItemClick(grid, 2, 2); // 503
+        Activity detail = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "规格：11R22.5")));
+        click(detail.findViewById(R.id.ll_choose));
+        Activity window = AppDriver.follow(detail);
+        assertEquals(com.solrinix.app.view.AddBatchGoodsWindow3.class, window.getClass());
+        TextView price = window.findViewById(R.id.tvGoodsPrice);
+        TextView num = window.findViewById(R.id.tv_order_num);
+        // its company's 前置仓 (12) is the local one; one to order at the 1-3 tier's price
+        assertTrue(AppDriver.screen(window), AppDriver.waitFor(() -> shows(window, "南宁前置仓") && "1".equals(num.getText().toString())
+                && "¥1150".equals(price.getText().toString())));
+        click(window.findViewById(R.id.tv_subtractAmount_new));
+        click(window.findViewById(R.id.tv_affirm));
+        assertEquals(AppDriver.screen(window), "下单数量不能小于1", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4; i++) {
+            click(window.findViewById(R.id.tv_addAmount_new));
+        }
+        assertTrue(AppDriver.screen(window), AppDriver.waitFor(() -> "4".equals(num.getText().toString()) && "¥1100".equals(price.getText().toString())));
     }
 
     @Test
@@ -193,7 +278,7 @@ public class MallTest {
     }
 
     @Test
-    public void couponsAreListedClaimedAndPickedForAnOrder() {
+    public void couponsAreListedClaimedAndTakenOffAnOrder() {
         assumeTrue(inBuild("com.solrinix.app.client.RedPacketActivity"));
         Activity home = mallHome();
         tab(home, "我的").performClick();
@@ -226,6 +311,38 @@ public class MallTest {
         android.widget.ListView usable = pick.findViewById(R.id.listView);
         click(usable.getAdapter().getView(0, null, usable).findViewById(R.id.itemLayout));
         assertTrue(AppDriver.waitFor(() -> shows(order, "- ¥30")));
+
+        // the order is saved with the coupon off, and the coupon is used
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
+        View pay = payPopup(order);
+        assertTrue(AppDriver.screen(order), ((TextView) pay.findViewById(R.id.tv_ok)).getText().toString().contains("1718"));
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
+        assertEquals("1718", server.store.table("clientOrders").get(0).get("money").getAsString());
+        assertEquals("1", server.store.find("mallCoupons", "id", "c1").get("useSign").getAsString());
+    }
+
+    @Test
+    public void aCouponsUseListsTheGoodsItIsFor() {
+        Activity home = mallHome();
+        tab(home, "我的").performClick();
+        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
+        mine.performItemClick(mine, 1, 1);
+        Activity coupons = AppDriver.follow(home);
+        android.widget.ListView list = coupons.findViewById(R.id.listView);
+        assertTrue(AppDriver.waitFor(() -> list.getCount() == 2));
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppDriver.findText(row, "限玲珑轿车胎") != null) {
+                click(row.findViewById(R.id.useBt));
+            }
+        }
+        Activity goods = AppDriver.follow(coupons);
+        assertEquals(ClientAddGoodsActivity.class, goods.getClass());
+        assertTrue(AppDriver.screen(goods), AppDriver.waitFor(() -> shows(goods, "玲珑 205/55R16 LL66") && shows(goods, "玲珑 215/60R16 LL88")));
+        assertTrue(!shows(goods, "朝阳 11R22.5 CR926"));
     }
 
     @Test
