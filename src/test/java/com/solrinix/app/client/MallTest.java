@@ -57,6 +57,8 @@ public class MallTest {
     private Activity mallHome() {
         Activity home = AppDriver.signIn("kehu1", "123456");
         assertTrue(String.valueOf(home), home instanceof ClientHomeActivity);
+        // the store home's answers first, so that a tab's own request is not answered to them
+        assertTrue(AppDriver.waitFor(() -> shows(home, "朝阳 11R22.5 CR926")));
         return home;
     }
 
@@ -112,7 +114,7 @@ public class MallTest {
         assumeTrue(inBuild("com.solrinix.app.client.ShopOrderActivity"));
         Activity home = mallHome();
         // store home: the company's goods, best sellers first
-        assertTrue(AppDriver.waitFor(() -> shows(home, "玲珑 205/55R16 LL66") && shows(home, "朝阳 11R22.5 CR926")));
+        assertTrue(shows(home, "玲珑 205/55R16 LL66"));
 
         tab(home, "购物车").performClick();
         assertTrue(AppDriver.screen(home), AppDriver.waitFor(() -> shows(home, "¥299") && shows(home, "¥1150")));
