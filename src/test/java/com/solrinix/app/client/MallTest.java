@@ -94,6 +94,16 @@ public class MallTest {
         return AppDriver.screen(a).contains(text);
     }
 
+    /** The cart's lines taken to the checkout, with its default address shown. */
+    private static Activity checkout(Activity home) {
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
+        click(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        return order;
+    }
+
     private static View tab(Activity home, String title) {
         return AppDriver.findText(home.findViewById(R.id.tab_widget), title);
     }
@@ -147,11 +157,7 @@ public class MallTest {
     @Test
     public void theCheckoutsGoodsListShowsTheCartLines() {
         Activity home = mallHome();
-        tab(home, "购物车").performClick();
-        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
-        click(home.findViewById(R.id.ll_payment));
-        Activity order = AppDriver.follow(home);
-        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        Activity order = checkout(home);
         click(order.findViewById(R.id.ll_goods_info_title));
         Activity list = AppDriver.follow(order);
         assertEquals(GoodsListActivity.class, list.getClass());
@@ -161,11 +167,7 @@ public class MallTest {
     @Test
     public void weChatPayWithoutWeChatOnThePhoneLeavesTheOrderUnpaid() {
         Activity home = mallHome();
-        tab(home, "购物车").performClick();
-        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
-        click(home.findViewById(R.id.ll_payment));
-        Activity order = AppDriver.follow(home);
-        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        Activity order = checkout(home);
         click(order.findViewById(R.id.tv_submitOrder));
         assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
         androidx.recyclerview.widget.RecyclerView modes = payPopup(order).findViewById(R.id.mRecyclerView);
@@ -302,11 +304,7 @@ public class MallTest {
         assertEquals("33", server.store.table("mallCoupons").get(2).get("couponsId").getAsString());
 
         // at checkout the coupons the order reaches can be picked
-        tab(home, "购物车").performClick();
-        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
-        click(home.findViewById(R.id.ll_payment));
-        Activity order = AppDriver.follow(home);
-        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        Activity order = checkout(home);
         click(order.findViewById(R.id.redPackLayout));
         Activity pick = AppDriver.follow(order);
         assertTrue(AppDriver.waitFor(() -> shows(pick, "满500减30")));
