@@ -20,19 +20,19 @@ import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.zhichengsoft.R;
 
 /**
- * 费用新增/修改：公司、日期、费用项目、金额、部门、职员、车辆（CostTypeCarActivity）、辅助核算
+ * 费用新增/修改：公司、日期、费用项目、金额、部门、职员、车辆与出差（CostTypeCarActivity 的车辆费用、业务员费用）、辅助核算
  * （CostTypeDetailActivity）、备注、附件（CostFileListActivity，已保存的单）；保存（未提交）或提交，成功返回 2
  */
 public class CostAddActivity extends BaseActivity {
     private static final int[] PICKS = {R.id.tv_com, R.id.tv_chargeItem, R.id.tv_dep, R.id.tv_person};
     private static final String[] TITLES = {"公司", "费用项目", "部门", "职员"};
     private final String[] pickedIds = {"", "", "", ""};
-    /** 车辆费用表单（CostTypeCarActivity）按结果 2 交回的各项，再次打开时原样带回；名称以外的随单提交 */
+    /** 车辆费用、业务员费用表单（CostTypeCarActivity）按结果 2 交回的各项，再次打开时原样带回；名称以外的随单提交 */
     private static final String[] CAR_KEYS = {"comCarId_inx", "comCarName", "motormanId_inx", "motormanName", "carRunWayId_inx",
             "carRunWayName", "beginKilometer_inx", "endKilometer_inx", "kilometre_inx", "startDate", "stopDate", "evectionDays"};
     private final Bundle car = new Bundle();
     private String id = "", clientId = "", productId = "";
-    private TextView tv_dates, tv_car, tv_assist;
+    private TextView tv_dates, tv_car, tv_trip, tv_assist;
     private EditText et_money, et_remark;
 
     @Override
@@ -41,11 +41,12 @@ public class CostAddActivity extends BaseActivity {
         setContentView(R.layout.activity_cost_add);
         tv_dates = (TextView) findViewById(R.id.tv_dates);
         tv_car = (TextView) findViewById(R.id.tv_car);
+        tv_trip = (TextView) findViewById(R.id.tv_trip);
         tv_assist = (TextView) findViewById(R.id.tv_assist);
         et_money = (EditText) findViewById(R.id.et_money);
         et_remark = (EditText) findViewById(R.id.et_remark);
         for (int v : new int[]{R.id.ib_back, R.id.tv_com, R.id.tv_chargeItem, R.id.tv_dep, R.id.tv_person, R.id.tv_dates,
-                R.id.tv_car, R.id.tv_assist, R.id.tv_file, R.id.btn_save, R.id.btn_submit}) {
+                R.id.tv_car, R.id.tv_trip, R.id.tv_assist, R.id.tv_file, R.id.btn_save, R.id.btn_submit}) {
             findViewById(v).setOnClickListener(this);
         }
         netUtil.setmOnResponseNetFinishListener(listener);
@@ -93,8 +94,9 @@ public class CostAddActivity extends BaseActivity {
                 new DateTimePickDialogUtil(this, tv_dates.getText().toString()).dateTimePicKDialog(tv_dates, null);
                 break;
             case R.id.tv_car:
+            case R.id.tv_trip:
                 intent = new Intent(this, CostTypeCarActivity.class);
-                intent.putExtra("title", "车辆费用");
+                intent.putExtra("title", v.getId() == R.id.tv_car ? "车辆费用" : "业务员费用");
                 intent.putExtras(car);
                 startActivityForResult(intent, 10);
                 break;
@@ -162,10 +164,13 @@ public class CostAddActivity extends BaseActivity {
             pickedIds[requestCode] = data.getStringExtra("Id");
             text(PICKS[requestCode], data.getStringExtra("Name"));
         } else if (requestCode == 10) {
+            // 每种表单只交回自己的各项，另一种的保持不变
             for (String key : CAR_KEYS) {
-                car.putString(key, data.getStringExtra(key));
+                if (data.hasExtra(key)) {
+                    car.putString(key, data.getStringExtra(key));
+                }
             }
-            tv_car.setText(data.getStringExtra("comCarName"));
+            showCar();
         } else if (requestCode == 11) {
             clientId = data.getStringExtra("clientId");
             productId = data.getStringExtra("productId");
@@ -190,10 +195,16 @@ public class CostAddActivity extends BaseActivity {
         for (int i = 0; i < CAR_KEYS.length; i++) {
             car.putString(CAR_KEYS[i], carValues[i]);
         }
-        tv_car.setText(bean.getComCarName());
+        showCar();
         clientId = bean.getClientId();
         productId = bean.getProductId();
         tv_assist.setText(bean.getClientName() + " " + bean.getProductName());
+    }
+
+    private void showCar() {
+        tv_car.setText(car.getString("comCarName"));
+        String start = car.getString("startDate");
+        tv_trip.setText(TextUtils.isEmpty(start) ? "" : start + " 至 " + car.getString("stopDate") + "，" + car.getString("evectionDays") + "天");
     }
 
     private final NetUtil.OnResponseNetFinishListener listener = new NetUtil.OnResponseNetFinishListener() {

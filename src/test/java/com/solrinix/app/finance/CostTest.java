@@ -86,12 +86,23 @@ public class CostTest extends FinanceTestBase {
     }
 
     @Test
-    public void aSavedCostKeepsItsCarDetails() {
+    public void aSavedCostKeepsItsCarDetailsAndTripDates() {
         Activity list = menu("费用");
         assertTrue(shows(list, "FY2612001"));
         tapRow(list, R.id.mRecyclerView, 0);
         Activity edit = AppDriver.follow(list);
         assertTrue(shows(edit, "桂A12345"));
+        click(edit, R.id.tv_trip);
+        Activity trip = AppDriver.follow(edit);
+        assertTrue(shows(trip, "业务员费用详细信息"));
+        click(trip, R.id.tv_ok);
+        assertEquals("请选择起始日期", ShadowToast.getTextOfLatestToast());
+        pickDate(trip, R.id.tv_startDate_inx, 2026, 12, 1);
+        pickDate(trip, R.id.tv_stopDate_inx, 2026, 12, 3);
+        click(trip, R.id.tv_ok);
+        back(edit, trip);
+        assertTrue(shows(edit, "2026-12-01 至 2026-12-03，2天"));
+
         click(edit, R.id.tv_car);
         Activity car = AppDriver.follow(edit);
         assertTrue(shows(car, "桂A12345"));
@@ -101,16 +112,20 @@ public class CostTest extends FinanceTestBase {
         ((EditText) car.findViewById(R.id.et_endKilometer_inx)).setText("1450");
         click(car, R.id.tv_ok);
         back(edit, car);
+        assertTrue(AppDriver.screen(edit).contains("2026-12-01 至 2026-12-03，2天"));
         click(edit, R.id.btn_save);
         assertTrue(AppDriver.waitFor(edit::isFinishing));
         JsonObject saved = server.store.find("charges", "id", "9001");
         assertEquals("1 周师傅 南宁-柳州 250", saved.get("comCarId_inx").getAsString() + " " + saved.get("motormanName").getAsString()
                 + " " + saved.get("carRunWayName").getAsString() + " " + saved.get("kilometre_inx").getAsString());
+        assertEquals("2026-12-01 2026-12-03 2", saved.get("startDate").getAsString() + " " + saved.get("stopDate").getAsString()
+                + " " + saved.get("evectionDays").getAsString());
 
         back(list, edit);
         tapRow(list, R.id.mRecyclerView, 0);
         Activity again = AppDriver.follow(list);
         assertTrue(shows(again, "桂A12345"));
+        assertTrue(shows(again, "2026-12-01 至 2026-12-03，2天"));
         click(again, R.id.tv_car);
         Activity carAgain = AppDriver.follow(again);
         assertTrue(shows(carAgain, "周师傅"));

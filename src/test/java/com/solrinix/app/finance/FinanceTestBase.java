@@ -65,6 +65,14 @@ public abstract class FinanceTestBase {
         back(parent, picker);
     }
 
+    /** Taps the date view and picks the day (month from 1) in the date dialog it opens. */
+    protected static void pickDate(Activity activity, int id, int year, int month, int day) {
+        click(activity, id);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.DatePicker) shadowOf(dialog).getView()).updateDate(year, month - 1, day);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     protected static boolean shows(Activity activity, String text) {
         return AppDriver.waitFor(() -> AppDriver.screen(activity).contains(text));
     }
