@@ -149,6 +149,7 @@ class FinanceEndpoints {
             o.addProperty("endSign", "1");
             o.addProperty("remark", r.get("remark"));
             o.addProperty("outDate", r.get("outDate"));
+            o.addProperty("returnDate", r.get("returnDate"));
             return Store.message("1", "受理成功");
         });
         s.on(action, "phonePagedQueryComStorage4Build", r -> {

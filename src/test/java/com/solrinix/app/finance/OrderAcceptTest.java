@@ -85,6 +85,30 @@ public class OrderAcceptTest extends FinanceTestBase {
     }
 
     @Test
+    public void anAcceptedOrderReopensWithItsReturnDate() {
+        Activity list = menu("订单受理");
+        tapRow(list, R.id.mRecyclerView, 1);
+        Activity detail = AppDriver.follow(list);
+        assertTrue(shows(detail, "南宁宏远物流"));
+        pickDate(detail, R.id.tv_return_date, 2026, 12, 20);
+        tapRow(detail, R.id.mRecyclerView, 0);
+        Activity storage = AppDriver.follow(detail);
+        tapRow(storage, R.id.mRecyclerView, 0);
+        back(detail, storage);
+        click(detail, R.id.tv_operate);
+        AppDriver.latestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(AppDriver.waitFor(detail::isFinishing));
+        assertEquals("2026-12-20", server.store.find("inStoreOrders", "id", "5002").get("returnDate").getAsString());
+
+        back(list, detail);
+        click(list, R.id.tv_1);
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity accepted = AppDriver.follow(list);
+        assertTrue(shows(accepted, "南宁宏远物流"));
+        assertTrue(shows(accepted, "2026-12-20"));
+    }
+
+    @Test
     public void rejectAndSummary() {
         Activity detail = detail("5002");
         assertTrue(shows(detail, "南宁宏远物流"));
