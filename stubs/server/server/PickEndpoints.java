@@ -22,6 +22,7 @@ class PickEndpoints {
             "MobilePhoneOrderAction.getDepList=departments",
             "MobilePhoneAction.getComPersonnel=staff", "MobilePhoneAction.getComPersonnelOfWorkLog=staff",
             "MobilePhoneAction.getComPersonnelOfSell=staff", "MobilePhoneAction.getOperator=staff",
+            "MobilePhoneAction.getComPersonnelClient=staff",
             "PhoneCoordinateAction.getComPersonnelForRealTimePosition=staff",
             "PhoneComPersonnelAttenceAction.getComPersonnel=staff",
             "MobilePhoneAction.getClient=customers", "MobilePhoneAction.getClientOfWorkLog=customers",
@@ -45,7 +46,7 @@ class PickEndpoints {
             "MobilePhoneAction.getMouthSizeFromStore=options:口寸", "MobilePhoneAction.getMouthSizeFromSell=options:口寸",
             "MobilePhoneAction.getMouthSizeFromComJudge=options:口寸",
             "MobilePhoneAction.getFreightCom=options:物流公司", "MobilePhoneSendGoodsAction.getSendMode=options:送货方式",
-            "MobilePhoneAction.getManufacturer=options:厂商",
+            "MobilePhoneAction.getManufacturer=options:厂商", "MobilePhoneAction.getJcFactory=options:厂商",
             "MobilePhoneComJudgeAction.getPathogeny=options:病因", "MobilePhoneComJudgeAction.getJudgeResult=options:结果",
             "MobilePhoneAction.getOption=options",
     };

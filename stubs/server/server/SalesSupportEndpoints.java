@@ -270,7 +270,7 @@ class SalesSupportEndpoints {
         return page(rows, r);
     }
 
-    /** Sales in the dates, of the company, client, types, brands, out-store mode and the compound window's other ids asked, summed by the one or two dimensions in type. */
+    /** Sales in the dates, of the company, client, types, brands, out-store mode, the clients' staff and the compound window's other ids asked, summed by the one or two dimensions in type. */
     private static Object sellInfo(Store store, StandInServer.Request r) {
         if (r.user == null) {
             return Store.message("0", LoginEndpoints.TIMEOUT);
@@ -281,11 +281,13 @@ class SalesSupportEndpoints {
         double sumMoney = 0;
         for (JsonObject sale : store.table("sales")) {
             String d = sale.get("dates").getAsString();
+            JsonObject client = store.find("customers", "id", sale.get("clientId").getAsString());
             if ((!r.get("dates1").isEmpty() && d.compareTo(r.get("dates1")) < 0)
                     || (!r.get("dates2").isEmpty() && d.compareTo(r.get("dates2")) > 0)
                     || !matches(sale, "comId", r.get("comId")) || !matches(sale, "clientId", r.get("clientId"))
                     || !matches(sale, "typeId", r.get("typeId")) || !matches(sale, "tagId", r.get("tagId"))
                     || !matches(sale, "outStoreMode", r.get("outStoreMode").replace("_", ""))
+                    || !matches(client == null ? new JsonObject() : client, "comPersonnelId", r.get("comPersonnelIdsForClient"))
                     || !matchesAll(sale, r, "comDepartmentId", "comPersonnelId", "comWarehouseId", "comStorageId",
                     "goodsBatchId", "standardId", "patternId", "mouthSizeId", "factoryId")) {
                 continue;

@@ -244,6 +244,28 @@ public class SalesSupportTest {
     }
 
     @Test
+    public void marketCollectionFiltersByFactoryAndByTheClientsStaff() throws Exception {
+        Activity a = openMenu("市场采集");
+        assertTrue(AppDriver.waitFor(() -> shows(a, "轿车胎", "5600.00", "卡客车胎", "10800.00")));
+        slowClick(a.findViewById(R.id.tv_filter_query));
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView left = window.findViewById(R.id.window_lvLeftCondition);
+        ListView right = ((PullToRefreshListView) window.findViewById(R.id.window_lvRightCondition)).getRefreshableView();
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) right.getAdapter()).getWrappedAdapter();
+        left.performItemClick(null, 12, 12); // 生产厂商
+        assertTrue(AppDriver.waitFor(() -> rows.getCount() == 2));
+        assertEquals("玲珑轮胎厂", ((com.solrinix.app.bean.FilterConditionBackBean.FilterResultEntity) rows.getItem(0)).getName());
+        rows.getView(0, null, right).performClick();
+        left.performItemClick(null, 2, 2); // 职员(客户): the company's staff
+        assertTrue(AppDriver.waitFor(() -> rows.getCount() == 5));
+        assertEquals("赵六", ((com.solrinix.app.bean.FilterConditionBackBean.FilterResultEntity) rows.getItem(1)).getName());
+        rows.getView(1, null, right).performClick(); // 南宁宏远物流's staff
+        window.findViewById(R.id.window_tvConfirm).performClick();
+        // 玲珑轮胎厂's tyres sold to 赵六's client: 2024-05-12 轿车胎 6 / 2100
+        assertTrue(AppDriver.waitFor(() -> shows(a, "轿车胎", "2100.00") && !shows(a, "5600.00") && !shows(a, "卡客车胎")));
+    }
+
+    @Test
     public void invoiceSourcePickerOffersReturnsAndTheirDocumentsShow() throws Exception {
         // started as the invoice screen starts it, for the client 南宁顺达汽修
         Activity a = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), InvoiceAddDetailActivity2.class)
