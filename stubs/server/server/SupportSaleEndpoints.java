@@ -177,6 +177,38 @@ class SupportSaleEndpoints {
             store.table("orders").remove(order);
             return Store.message("1", "撤销成功");
         });
+        // a saved order as 新增订单 reopens it: its customer, values and lines (warehouse, list and own price), pictures
+        s.on("PhoneClientOrderQueryAction", "phoneSearchOneRecordNew", r -> {
+            JsonObject order = store.find("orders", "id", r.get("id"));
+            if (r.user == null || order == null) {
+                return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "订单不存在");
+            }
+            JsonObject o = order.deepCopy();
+            o.addProperty("state", "1");
+            o.addProperty("depName", str(store.find("departments", "id", str(order, "depId")), "name"));
+            o.addProperty("invoiceTypeName", str(option(store, "发票类型", str(order, "invoiceTypeId")), "name"));
+            o.addProperty("sendModeName", str(option(store, "送货方式", str(order, "sendModeId")), "name"));
+            o.addProperty("sellSettlementWayName", str(option(store, "结算方式", str(order, "sellSettlementWayId")), "name"));
+            o.addProperty("sumNum", str(order, "num"));
+            o.addProperty("sumMoney", str(order, "money").replace(",", ""));
+            o.addProperty("isUsePolicy", "1");
+            for (JsonElement e : o.getAsJsonArray("details")) {
+                JsonObject d = e.getAsJsonObject();
+                d.addProperty("favourablePrice", str(d, "price"));
+                d.addProperty("price", str(store.find("goods", "id", str(d, "goodsId")), "price"));
+                d.addProperty("total", str(d, "money").replace(",", ""));
+                d.addProperty("clientSalesPolicyGoodsNewId", str(d, "policyIds"));
+                d.add("salesInfo", new JsonObject());
+            }
+            JsonArray images = new JsonArray();
+            for (JsonObject image : store.table("orderimages")) {
+                if (str(order, "id").equals(str(image, "orderId"))) {
+                    images.add(image);
+                }
+            }
+            o.add("imgArray", images);
+            return o;
+        });
     }
 
     /** One document with its lines (phoneSearchOneRecord) and its check (check), for out-storage and allocation. */
@@ -540,7 +572,7 @@ class SupportSaleEndpoints {
             return o;
         });
         for (String method : new String[]{"finish", "wholeSave", "wholeSaveNew"}) {
-            s.on(a, method, r -> submitOrder(store, r));
+            s.on(a, method, r -> submitOrder(store, r, method));
         }
     }
 
@@ -634,9 +666,17 @@ class SupportSaleEndpoints {
         }
     }
 
-    static JsonObject submitOrder(Store store, StandInServer.Request r) {
+    /**
+     * A salesman's order. Where the user's inStoreSaveType is "1" (save, then submit), wholeSave saves it unsubmitted
+     * (finishState "0"), wholeSaveNew saves that order (id) again and finish submits it; otherwise wholeSave submits.
+     */
+    static JsonObject submitOrder(Store store, StandInServer.Request r, String method) {
         if (r.user == null) {
             return Store.message("0", LoginEndpoints.TIMEOUT);
+        }
+        JsonObject saved = r.get("id").isEmpty() ? null : store.find("orders", "id", r.get("id"));
+        if (saved != null && !"0".equals(str(saved, "finishState"))) {
+            return Store.message("0", "订单已提交，不能修改");
         }
         JsonObject client = store.find("customers", "id", r.get("clientId"));
         if (client == null || r.get("goods_id").isEmpty()) {
@@ -656,7 +696,9 @@ class SupportSaleEndpoints {
             double price = Double.parseDouble(priceText.replace(",", ""));
             double line = n * price - (r.get("diyPolicyMoney_" + key).isEmpty() ? 0 : Double.parseDouble(r.get("diyPolicyMoney_" + key)));
             JsonObject d = new JsonObject();
+            d.addProperty("goodsId", str(goods, "id"));
             d.addProperty("goodsName", str(goods, "goodsName"));
+            d.addProperty("comWarehouseId", r.get("comWarehouseId_" + key));
             d.addProperty("comWarehouseName", str(store.find("warehouses", "id", r.get("comWarehouseId_" + key)), "name"));
             d.addProperty("num", String.valueOf(n));
             d.addProperty("price", String.format("%.2f", price));
@@ -669,25 +711,32 @@ class SupportSaleEndpoints {
             money += line;
         }
         List<JsonObject> orders = store.table("orders");
-        JsonObject order = new JsonObject();
-        String id = String.valueOf(5001 + orders.size());
+        JsonObject order = saved != null ? saved : new JsonObject();
+        String id = saved != null ? str(saved, "id") : String.valueOf(5001 + orders.size());
+        boolean saveOnly = method.equals("wholeSaveNew")
+                || method.equals("wholeSave") && "1".equals(str(r.user.getAsJsonObject("result"), "inStoreSaveType"));
         order.addProperty("id", id);
-        order.addProperty("number", "XS" + java.time.LocalDate.now().toString().replace("-", "") + id.substring(1));
+        order.addProperty("number", saved != null ? str(saved, "number") : "XS" + java.time.LocalDate.now().toString().replace("-", "") + id.substring(1));
         order.addProperty("clientId", str(client, "id"));
         order.addProperty("clientName", str(client, "name"));
+        order.addProperty("comId", r.get("comId"));
         order.addProperty("comName", str(store.find("companies", "id", r.get("comId")), "name"));
+        order.addProperty("depId", r.get("depId"));
         order.addProperty("dates", java.time.LocalDate.now().toString());
         order.addProperty("num", String.valueOf(num));
         order.addProperty("money", String.format("%,.2f", money));
         order.addProperty("checkSign", "0");
-        order.addProperty("finishState", "1");
+        order.addProperty("finishState", saveOnly ? "0" : "1");
         order.addProperty("remark", r.get("remark"));
         order.addProperty("invoiceTypeId", r.get("invoiceTypeId"));
         order.addProperty("sendModeId", r.get("sendModeId"));
+        order.addProperty("sellSettlementWayId", r.get("sellSettlementWayId"));
         order.addProperty("clientDebtIds", r.get("clientDebtIds"));
         order.addProperty("sellBalanceMoney", r.get("sellBalanceMoney"));
         order.add("details", details);
-        orders.add(order);
+        if (saved == null) {
+            orders.add(order);
+        }
         // the pictures uploaded before the order existed (imgId, comma-separated) now belong to it
         for (String imgId : r.get("imgId").split(",")) {
             JsonObject image = store.find("orderimages", "imgId", imgId.trim());
@@ -695,7 +744,7 @@ class SupportSaleEndpoints {
                 image.addProperty("orderId", id);
             }
         }
-        JsonObject o = Store.message("1", "提交成功");
+        JsonObject o = Store.message("1", saveOnly ? "保存成功" : "提交成功");
         o.addProperty("orderId", id);
         o.addProperty("orderRemark", "订单" + str(order, "number") + "已提交：" + num + " 条，金额 " + str(order, "money") + " 元");
         return o;

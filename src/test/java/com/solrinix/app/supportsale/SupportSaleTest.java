@@ -547,6 +547,46 @@ public class SupportSaleTest {
     }
 
     @Test
+    public void aSavedOrderReopensFromOrdersRevocationAndIsSavedAgain() {
+        // 赵六's server saves an order first and submits it later (inStoreSaveType "1")
+        home = AppDriver.signIn("zhaoliu", "123456");
+        Activity order = openMenu("新增订单");
+        pickCustomer(order, R.id.tv_choice_cus, "顺达");
+        tap(order, R.id.btn_add_goods);
+        Activity goods = AppDriver.follow(order);
+        tapRow(goods, R.id.listView, "玲珑 215/60R16 LL88");
+        Activity window = AppDriver.follow(goods);
+        tap(window, R.id.tv_affirm);
+        returnTo(goods, window);
+        tap(goods, R.id.tv_baseactivity_operate);
+        returnTo(order, goods);
+        tap(order, R.id.tv_baseactivity_operate);
+        assertEquals("请先保存，再提交", ShadowToast.getTextOfLatestToast());
+        tap(order, R.id.tv_baseactivity_button);
+        assertTrue(AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shows(order, "修改"));
+        List<JsonObject> orders = server.store.table("orders");
+        int count = orders.size();
+        JsonObject saved = orders.get(count - 1);
+        assertEquals("0", saved.get("finishState").getAsString());
+
+        Activity list = openMenu("订单撤销");
+        assertTrue(AppDriver.waitFor(() -> rows(list, R.id.lv_revocation_orders).contains("XS20261203002")));
+        ((PullToRefreshListView) list.findViewById(R.id.lv_revocation_orders)).setRefreshing(); // today's third order is on page 2
+        tapRow(list, R.id.lv_revocation_orders, saved.get("number").getAsString());
+        Activity again = AppDriver.follow(list);
+        assertTrue(again instanceof AddOrdersActivity);
+        assertTrue(AppDriver.screen(again), shows(again, "修改", "南宁顺达汽修", "玲珑 215/60R16 LL88", "342.0"));
+        ((EditText) again.findViewById(R.id.et_remark)).setText("下午送到");
+        tap(again, R.id.tv_baseactivity_button);
+        returnTo(list, again);
+        assertEquals(count, orders.size());
+        assertEquals("下午送到 0 342.00 南宁一号仓", saved.get("remark").getAsString() + " " + saved.get("finishState").getAsString() + " "
+                + saved.getAsJsonArray("details").get(0).getAsJsonObject().get("price").getAsString() + " "
+                + saved.getAsJsonArray("details").get(0).getAsJsonObject().get("comWarehouseName").getAsString());
+    }
+
+    @Test
     public void ordersRevocationRevokesAnOrderAndOpensANewOne() {
         Activity list = openMenu("订单撤销");
         tap(list, R.id.iv_revocation_orders_clear);
