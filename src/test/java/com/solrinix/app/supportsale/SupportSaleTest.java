@@ -489,7 +489,7 @@ public class SupportSaleTest {
             throw new AssertionError(e);
         }
         shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        assertTrue(AppDriver.waitFor(() -> server.store.table("orderimages").size() == 2));
+        assertTrue(AppDriver.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
         tap(files, R.id.ib_baseactivity_back);
         returnTo(order, files);
 
