@@ -82,7 +82,8 @@ class ClientMallEndpoints {
             d.addProperty("num", str(line, "num"));
             d.addProperty("money", str(line, "total"));
             d.addProperty("imgSrc", "");
-            d.addProperty("isUseIntegralPaySign", "");
+            d.addProperty("isUseIntegralPaySign", str(line, "isUseIntegralPaySign"));
+            d.addProperty("usePoints", str(line, "usePoints"));
             num += Integer.parseInt(str(line, "num"));
             detail.add(d);
         }

@@ -50,6 +50,8 @@ class MallEndpoints {
         o.addProperty("sellNum", s(m, "sellNum"));
         o.addProperty("goodsNum", String.valueOf(stock(store, s(m, "goodsId"))));
         o.addProperty("imgSrc", "");
+        o.addProperty("isUseIntegralPaySign", s(m, "isUseIntegralPaySign"));
+        o.addProperty("points", s(m, "points"));
         return o;
     }
 
@@ -331,6 +333,13 @@ class MallEndpoints {
             JsonObject o = goodBean(store, m);
             o.addProperty("state", 1);
             o.addProperty("message", "");
+            // opened from a limited-time slot (its goods line's id): the slot's price
+            JsonObject[] pg = MallHomeEndpoints.promotionGoods(store, r.get("clientSalesPolicyGoodsNewId"));
+            if (pg != null && s(pg[1], "goodsId").equals(s(m, "goodsId"))) {
+                o.addProperty("oldPrice", s(m, "price"));
+                o.addProperty("price", s(pg[1], "price"));
+                o.addProperty("clientSalesPolicyGoodsNewId", s(pg[1], "id"));
+            }
             for (String k : new String[]{"typeName", "tagName", "standardName", "patternName"}) {
                 o.addProperty(k, s(m, k));
             }

@@ -1,13 +1,17 @@
 // Part of the server stand-in: the mall's checkout (issue 7): addresses, coupons, points, invoice
-// and pay settings, the credit check and saving orders; payment stand-ins answer unpaid.
+// and pay settings, the credit check and saving orders (direct, limited-time, points exchange), freight
+// and the wallet's prepayment (issue 22); payment stand-ins answer unpaid.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,16 +25,43 @@ import static server.MallEndpoints.s;
 class MallOrderEndpoints {
     private static final String TIMEOUT = LoginEndpoints.TIMEOUT;
 
-    /** Sum of "goodsId_money_comId_num," entries. */
-    static BigDecimal total(String goods) {
-        BigDecimal t = BigDecimal.ZERO;
-        for (String e : goods.split(",")) {
-            String[] f = e.split("_");
-            if (f.length >= 2 && !f[1].isEmpty()) {
-                t = t.add(new BigDecimal(f[1]));
+    /** Whether the coupon is for this goods (a coupon without goods is for all). */
+    static boolean covers(JsonObject coupon, String goodsId) {
+        return s(coupon, "goodsIds").isEmpty() || Arrays.asList(s(coupon, "goodsIds").split(",")).contains(goodsId);
+    }
+
+    /** A line's freight by its goods' rule (else the rule without goods), per piece. */
+    static BigDecimal freight(Store store, String goodsId, int num, boolean urgent) {
+        JsonObject rule = store.find("freightRules", "goodsId", goodsId);
+        rule = rule != null ? rule : store.find("freightRules", "goodsId", "");
+        return rule == null ? BigDecimal.ZERO : new BigDecimal(s(rule, urgent ? "urgentFreight" : "ordinaryFreight")).multiply(BigDecimal.valueOf(num));
+    }
+
+    /** The freight an order's lines are charged as the mall's isCalculateFreight says: always ("2") or for a rush order ("1"). */
+    static BigDecimal freight(Store store, StandInServer.Request r, List<JsonObject> lines) {
+        String mode = s(store.table("mallSettings").get(0), "isCalculateFreight");
+        boolean urgent = r.get("urgentSign").equals("1");
+        BigDecimal f = BigDecimal.ZERO;
+        for (JsonObject l : lines) {
+            f = mode.equals("2") || mode.equals("1") && urgent ? f.add(freight(store, s(l, "goodsId"), Integer.parseInt(s(l, "num")), urgent)) : f;
+        }
+        return f;
+    }
+
+    static JsonObject wallet(Store store, String clientId, String comId) {
+        for (JsonObject w : store.table("wallets")) {
+            if (s(w, "clientId").equals(clientId) && s(w, "comId").equals(comId)) {
+                return w;
             }
         }
-        return t;
+        return null;
+    }
+
+    /** The order a payment service is asked about (id or orderId), saved at checkout or seeded. */
+    static JsonObject payOrder(Store store, StandInServer.Request r) {
+        String id = r.get("id").isEmpty() ? r.get("orderId") : r.get("id");
+        JsonObject o = store.find("clientOrders", "id", id);
+        return o != null ? o : store.find("mallOrders", "id", id);
     }
 
     static void register(StandInServer s) {
@@ -69,18 +100,29 @@ class MallOrderEndpoints {
             o.addProperty("message", "保存成功");
             return o;
         });
-        // Coupons the client holds, unused, whose threshold the order reaches.
+        // Coupons the client holds, unused, for goods the order holds ("goodsId_money_comId_num," lines), whose
+        // threshold those lines reach: money, or pieces for 满数量减; answered with those lines (goodsIdCoupons).
         s.on("MobilePhoneCouponsAction", "getCanUseCoupons", r -> {
             if (r.user == null) {
                 return Store.message("0", TIMEOUT);
             }
-            BigDecimal total = total(r.get("goodsId"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : store.table("mallCoupons")) {
-                if (s(c, "clientId").equals(clientId(r)) && s(c, "useSign").equals("0")
-                        && total.compareTo(new BigDecimal(s(c, "canUseMinMoney"))) >= 0) {
+                BigDecimal money = BigDecimal.ZERO, pieces = BigDecimal.ZERO;
+                List<String> lines = new ArrayList<>();
+                for (String e : r.get("goodsId").split(",")) {
+                    String[] f = e.split("_");
+                    if (f.length >= 4 && covers(c, f[0])) {
+                        money = money.add(new BigDecimal(f[1]));
+                        pieces = pieces.add(new BigDecimal(f[3]));
+                        lines.add(e);
+                    }
+                }
+                BigDecimal reached = s(c, "couponsTypeProperty").equals("满数量减") ? pieces : money;
+                if (s(c, "clientId").equals(clientId(r)) && s(c, "useSign").equals("0") && !lines.isEmpty()
+                        && reached.compareTo(new BigDecimal(s(c, "canUseMinMoney"))) >= 0) {
                     JsonObject row = c.deepCopy();
-                    row.addProperty("goodsIdCoupons", r.get("goodsId"));
+                    row.addProperty("goodsIdCoupons", String.join(",", lines));
                     rows.add(row);
                 }
             }
@@ -146,20 +188,22 @@ class MallOrderEndpoints {
             if (r.user == null) {
                 return Store.message("0", TIMEOUT);
             }
-            // No member card here: nothing to deduct.
+            // The member card's points pay for points goods; none turn into money off an order here.
+            JsonObject card = store.find("memberCards", "clientId", clientId(r));
             JsonObject o = Store.message("1", "");
-            o.addProperty("cardId", "");
+            o.addProperty("cardId", card == null ? "" : s(card, "id"));
             o.addProperty("usedIntegralRule", "");
             o.addProperty("maxIntegral", "0");
             o.addProperty("maxIntegralMoney", "0");
-            o.addProperty("cardLeaveIntegral", "0");
+            o.addProperty("cardLeaveIntegral", card == null ? "0" : s(card, "integral"));
             return o;
         });
         s.on("MobilePhoneOrderAction", "getSettingsBeforeClientOrder", r -> {
             JsonObject o = Store.message(r.user == null ? "0" : "1", r.user == null ? TIMEOUT : "");
             JsonObject d = new JsonObject();
-            d.addProperty("BASIC_PHONE_WALLWT", "0");
-            d.addProperty("GX_CLIENT_CLIENTARREARAGEQUOTA_SELECTMODE", "0");
+            for (String k : new String[]{"BASIC_PHONE_WALLWT", "GX_CLIENT_CLIENTARREARAGEQUOTA_SELECTMODE"}) {
+                d.addProperty(k, s(store.table("mallSettings").get(0), k));
+            }
             o.add("data", d);
             return o;
         });
@@ -182,7 +226,8 @@ class MallOrderEndpoints {
             o.addProperty("price", s(m, "price"));
             o.addProperty("cla", "商品明细");
             o.addProperty("title", s(store.find("customers", "id", clientId(r)), "name"));
-            o.addProperty("points", "0");
+            o.addProperty("points", s(m, "points").isEmpty() ? "0" : s(m, "points"));
+            o.addProperty("isUseIntegralPaySign", s(m, "isUseIntegralPaySign"));
             o.addProperty("isShowSettlement", "0");
             o.addProperty("cannotUseCouponsSign", "");
             return o;
@@ -263,14 +308,159 @@ class MallOrderEndpoints {
             if (num < 1 || MallEndpoints.mallGoods(store, r.get("goodsId"), r.get("comId")) == null) {
                 return fail(num < 1 ? "请输入购买数量" : "商品已下架");
             }
+            // at the price the customer was shown (a sales policy's for the quantity), else the mall's
+            String price = r.get("price").matches("\\d+(\\.\\d+)?") ? r.get("price") : s(MallEndpoints.mallGoods(store, r.get("goodsId"), r.get("comId")), "price");
             JsonArray result = new JsonArray();
-            List<JsonObject> lines = new ArrayList<>();
-            lines.add(line(store, r.get("goodsId"), r.get("comId"), num));
-            result.add(save(store, r, r.get("comId"), lines));
+            result.add(save(store, r, r.get("comId"), Collections.singletonList(line(store, r.get("goodsId"), r.get("comId"), num, price))));
             JsonObject o = ok();
             o.add("result", result);
             return o;
         });
+        // A limited-time slot's goods bought at once (clientSalesPolicyGoodsNewId: its goods line): the slot must be
+        // running, the quantity within its per-order limits and what it has left; saved at the slot's price under the
+        // app's uuid, which isSuccessLimitTimeAndNum then answers; the slot's sold count goes up.
+        s.on("MobilePhoneOrderAction", "wholeSaveByClientDirectLimitTimeAndNum", r -> {
+            if (r.user == null) {
+                return Store.message("0", TIMEOUT);
+            }
+            JsonObject[] pg = MallHomeEndpoints.promotionGoods(store, r.get("clientSalesPolicyGoodsNewId"));
+            if (pg == null || !s(pg[1], "goodsId").equals(r.get("goodsId")) || !MallHomeEndpoints.running(pg[0])) {
+                return Store.message("0", "该商品不在抢购中");
+            }
+            int num = r.get("num").matches("\\d+") ? Integer.parseInt(r.get("num")) : 0;
+            int min = Integer.parseInt(s(pg[1], "minNum")), max = Integer.parseInt(s(pg[1], "maxNum"));
+            int sold = Integer.parseInt(s(pg[1], "finishNum")), left = Integer.parseInt(s(pg[1], "storeNum")) - sold;
+            if (num < min || num > max) {
+                return Store.message("0", "每单限购" + min + "至" + max + "件");
+            }
+            if (num > left) {
+                return Store.message("0", left > 0 ? "该商品仅剩" + left + "件" : "该商品已抢光");
+            }
+            pg[1].addProperty("finishNum", String.valueOf(sold + num));
+            save(store, r, s(pg[0], "comId"), Collections.singletonList(line(store, r.get("goodsId"), s(pg[0], "comId"), num, s(pg[1], "price"))))
+                    .addProperty("uuid", r.get("uuid"));
+            return Store.message("1", "已成功排队");
+        });
+        s.on("MobilePhoneOrderAction", "isSuccessLimitTimeAndNum", r -> {
+            JsonObject order = r.user == null || r.get("uuid").isEmpty() ? null : store.find("clientOrders", "uuid", r.get("uuid"));
+            if (order == null || !s(order, "clientId").equals(clientId(r))) {
+                return fail(r.user == null ? TIMEOUT : "没有该抢购订单");
+            }
+            JsonObject o = ok();
+            o.addProperty("clientInternetOrderId", s(order, "id"));
+            JsonArray result = new JsonArray();
+            result.add(order);
+            o.add("result", result);
+            return o;
+        });
+        // Points exchange: the goods' points times the quantity come off the customer's member card; too few is
+        // refused. The order is paid by them, so it waits to be sent.
+        s.on("MobilePhoneOrderAction", "wholeSaveByClientDirectPoints", r -> {
+            JsonObject m = MallEndpoints.mallGoods(store, r.get("goodsId"), r.get("comId"));
+            int num = r.get("num").matches("\\d+") ? Integer.parseInt(r.get("num")) : 0;
+            if (r.user == null || m == null || !s(m, "isUseIntegralPaySign").equals("2") || num < 1) {
+                return fail(r.user == null ? TIMEOUT : m == null ? "商品已下架" : num < 1 ? "请输入兑换数量" : "该商品不能积分兑换");
+            }
+            JsonObject card = store.find("memberCards", "clientId", clientId(r));
+            BigDecimal cost = new BigDecimal(s(m, "points")).multiply(BigDecimal.valueOf(num));
+            BigDecimal left = card == null ? BigDecimal.ZERO : new BigDecimal(s(card, "integral"));
+            if (card == null || cost.compareTo(left) > 0) {
+                return fail("积分不足，剩余积分" + left.toPlainString());
+            }
+            JsonObject l = line(store, r.get("goodsId"), r.get("comId"), num, "0");
+            l.addProperty("isUseIntegralPaySign", "2");
+            l.addProperty("usePoints", cost.toPlainString());
+            JsonObject order = save(store, r, r.get("comId"), Collections.singletonList(l));
+            order.addProperty("usedIntegral", cost.toPlainString());
+            order.addProperty("outStoreState", "1");
+            order.addProperty("payState", "积分兑换");
+            card.addProperty("integral", left.subtract(cost).toPlainString());
+            JsonObject o = ok();
+            o.addProperty("message", "兑换成功");
+            return o;
+        });
+        // The freight of "goodsId_num_isPurchase," lines by the rules, ordinary and urgent.
+        s.on("MallFreightMoneyRuleAction", "getFreightMoney", r -> {
+            if (r.user == null) {
+                return Store.message("0", TIMEOUT);
+            }
+            BigDecimal ordinary = BigDecimal.ZERO, urgent = BigDecimal.ZERO;
+            for (String e : r.get("goodsIds").split(",")) {
+                String[] f = e.split("_");
+                if (f.length >= 2 && f[1].matches("\\d+")) {
+                    ordinary = ordinary.add(freight(store, f[0], Integer.parseInt(f[1]), false));
+                    urgent = urgent.add(freight(store, f[0], Integer.parseInt(f[1]), true));
+                }
+            }
+            JsonObject o = Store.message("1", "");
+            o.addProperty("ordinaryFreight", ordinary.toPlainString());
+            o.addProperty("urgentFreight", urgent.toPlainString());
+            return o;
+        });
+        // Prepayment (the mall's BASIC_PHONE_WALLWT): the order simulated per company, from the cart's lines
+        // (shoppingCartIds) or a quick order's (goodsInfo "comId_goodsId_num_…,"), with its freight, and the
+        // customer's wallet there: what it holds and what this order may use of it (useMoneyMap by company).
+        java.util.function.Function<StandInServer.Request, Object> simulate = r -> {
+            if (r.user == null) {
+                return Store.message("0", TIMEOUT);
+            }
+            Map<String, List<JsonObject>> byCom = new LinkedHashMap<>();
+            for (String e : r.get("shoppingCartIds").split(",")) {
+                String[] f = e.split("_");
+                JsonObject c = f.length > 2 ? store.find("cartLines", "id", f[2]) : null;
+                if (c != null && s(c, "clientId").equals(clientId(r))) {
+                    byCom.computeIfAbsent(s(c, "comId"), k -> new ArrayList<>()).add(line(store, s(c, "goodsId"), s(c, "comId"), c.get("num").getAsInt()));
+                }
+            }
+            for (String e : r.get("goodsInfo").split(",")) {
+                String[] f = e.split("_");
+                if (f.length >= 3 && MallEndpoints.mallGoods(store, f[1], f[0]) != null && f[2].matches("\\d+")) {
+                    byCom.computeIfAbsent(f[0], k -> new ArrayList<>()).add(line(store, f[1], f[0], Integer.parseInt(f[2])));
+                }
+            }
+            JsonArray orders = new JsonArray(), details = new JsonArray();
+            JsonObject useMap = new JsonObject();
+            BigDecimal leave = BigDecimal.ZERO, prepaid = BigDecimal.ZERO, use = BigDecimal.ZERO;
+            for (Map.Entry<String, List<JsonObject>> e : byCom.entrySet()) {
+                BigDecimal total = freight(store, r, e.getValue());
+                for (JsonObject l : e.getValue()) {
+                    total = total.add(new BigDecimal(s(l, "total")));
+                }
+                JsonObject w = wallet(store, clientId(r), e.getKey());
+                JsonObject order = new JsonObject();
+                order.addProperty("jcComName", s(store.find("companies", "id", e.getKey()), "name"));
+                order.addProperty("jcComDepartmentName", s(w, "departmentName"));
+                order.addProperty("total", total.toPlainString());
+                orders.add(order);
+                if (w != null) {
+                    JsonObject d = order.deepCopy();
+                    d.remove("total");
+                    d.addProperty("leaveMoney", s(w, "leaveMoney"));
+                    d.addProperty("allArrearageMoney", s(w, "allArrearageMoney"));
+                    details.add(d);
+                    BigDecimal u = new BigDecimal(s(w, "leaveMoney")).min(total);
+                    useMap.addProperty(e.getKey(), u.toPlainString());
+                    leave = leave.add(new BigDecimal(s(w, "leaveMoney")));
+                    prepaid = prepaid.add(new BigDecimal(s(w, "allArrearageMoney")));
+                    use = use.add(u);
+                }
+            }
+            JsonObject wallet = new JsonObject();
+            wallet.add("useMoneyMap", useMap);
+            wallet.addProperty("sumLeaveMoney", leave.toPlainString());
+            wallet.addProperty("sumAllArrearageMoney", prepaid.toPlainString());
+            wallet.addProperty("sumCurrentUseMoney", use.toPlainString());
+            wallet.addProperty("onlineFavourableSignUseWallet", "0");
+            wallet.add("detailList", details);
+            JsonObject data = new JsonObject();
+            data.add("wallet", wallet);
+            data.add("clientOrderList", orders);
+            JsonObject o = Store.message(byCom.isEmpty() ? "0" : "1", byCom.isEmpty() ? "请选择要购买的商品" : "");
+            o.add("data", data);
+            return o;
+        };
+        s.on("MobilePhoneOrderAction", "getSimulateClientOrderInfo4Quick", simulate);
+        s.on("MobilePhoneOrderAction", "getSimulateClientOrderInfo4LimitTimeAndNum", simulate);
         // Quick order: the goods the client bought between date1 and date2 (yyyy-MM-dd; empty = any), by name.
         s.on("MobilePhoneOrderAction", "makeQueryPage4Goods", r -> {
             if (r.user == null) {
@@ -332,15 +522,29 @@ class MallOrderEndpoints {
             o.addProperty("orderStr", "out_trade_no=" + s(order, "number") + "&total_amount=" + s(order, "money"));
             return o;
         });
+        // The other payment services (收银宝, 全民付, the 通联 mini program) are not rebuilt: each refuses, the order stays unpaid.
+        String[][] services = {{"shouyinbaoPay", "收银宝"}, {"quanminfuPay", "全民付"}, {"quanminfuPay2", "全民付"}, {"tlWxPay", "通联支付"}};
+        for (String[] p : services) {
+            s.on("MobilePhonePayAction", p[0], r -> {
+                JsonObject order = payOrder(store, r);
+                JsonObject o = Store.message("0", r.user == null ? TIMEOUT : order == null ? "订单不存在" : p[1] + "暂不可用，订单未支付");
+                o.addProperty("errCode", s(o, "message"));
+                return o;
+            });
+        }
     }
 
     static JsonObject line(Store store, String goodsId, String comId, int num) {
-        JsonObject m = MallEndpoints.mallGoods(store, goodsId, comId);
+        return line(store, goodsId, comId, num, s(MallEndpoints.mallGoods(store, goodsId, comId), "price"));
+    }
+
+    /** A saved order's goods line at this unit price. */
+    static JsonObject line(Store store, String goodsId, String comId, int num, String price) {
         JsonObject g = new JsonObject();
         g.addProperty("goodsId", goodsId);
         g.addProperty("goodsName", s(store.find("goods", "id", goodsId), "goodsName"));
         g.addProperty("num", String.valueOf(num));
-        g.addProperty("total", new BigDecimal(s(m, "price")).multiply(new BigDecimal(num)).toPlainString());
+        g.addProperty("total", new BigDecimal(price).multiply(new BigDecimal(num)).toPlainString());
         return g;
     }
 
@@ -350,16 +554,28 @@ class MallOrderEndpoints {
         for (JsonObject l : lines) {
             money = money.add(new BigDecimal(s(l, "total")));
         }
-        // The coupon goes off the first order it is saved with, and is used from then on; points money off too.
+        // The coupon goes off the first order that holds its goods, and is used from then on; points money off too.
         JsonObject coupon = store.find("mallCoupons", "id", r.get("couponsReceiveInfoId"));
-        if (coupon != null && s(coupon, "clientId").equals(clientId(r)) && s(coupon, "useSign").equals("0")) {
+        boolean covered = false;
+        for (JsonObject l : lines) {
+            covered |= coupon != null && covers(coupon, s(l, "goodsId"));
+        }
+        if (covered && s(coupon, "clientId").equals(clientId(r)) && s(coupon, "useSign").equals("0")) {
             money = money.subtract(new BigDecimal(s(coupon, "money")));
             coupon.addProperty("useSign", "1");
         }
         if (!r.get("usedIntegralMoney").isEmpty()) {
             money = money.subtract(new BigDecimal(r.get("usedIntegralMoney")));
         }
-        money = money.max(BigDecimal.ZERO);
+        money = money.max(BigDecimal.ZERO).add(freight(store, r, lines));
+        // the wallet money the prepayment allows with this company (useWalletMoneyMap) pays part of it
+        BigDecimal wallet = BigDecimal.ZERO;
+        JsonObject w = wallet(store, clientId(r), comId);
+        if (r.get("useWalletSign").equals("1") && r.get("useWalletMoneyMap").startsWith("{") && w != null) {
+            JsonObject map = JsonParser.parseString(r.get("useWalletMoneyMap")).getAsJsonObject();
+            wallet = map.has(comId) ? new BigDecimal(map.get(comId).getAsString()).min(money).min(new BigDecimal(s(w, "leaveMoney"))) : wallet;
+            w.addProperty("leaveMoney", new BigDecimal(s(w, "leaveMoney")).subtract(wallet).toPlainString());
+        }
         List<JsonObject> orders = store.table("clientOrders");
         String id = String.valueOf(8001 + orders.size());
         JsonObject o = new JsonObject();
@@ -370,8 +586,10 @@ class MallOrderEndpoints {
         o.addProperty("comId", comId);
         o.addProperty("comName", s(store.find("companies", "id", comId), "name"));
         o.addProperty("money", money.toPlainString());
-        o.addProperty("needOnLinePaymentMoney", money.toPlainString());
-        o.addProperty("onLinePaymentModeId", s(store.find("payModes", "id", r.get("onlinePaymentModeId")), "onLinePaymentModeId"));
+        o.addProperty("needOnLinePaymentMoney", money.subtract(wallet).toPlainString());
+        o.addProperty("useWalletMoney", wallet.toPlainString());
+        JsonObject mode = store.find("payModes", "id", r.get("onlinePaymentModeId"));
+        o.addProperty("onLinePaymentModeId", mode == null ? "" : s(mode, "onLinePaymentModeId"));
         o.addProperty("clientPersonnelId", r.get("clientPersonnelId"));
         o.addProperty("leaveWord", r.get("leaveWord"));
         o.addProperty("invoiceSign", r.get("invoiceSign"));
