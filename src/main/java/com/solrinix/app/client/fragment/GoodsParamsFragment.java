@@ -110,8 +110,9 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
         if (mActivity instanceof FragmentInteraction) {
             interaction = (FragmentInteraction) mActivity;
         }
-        if (limit == 1 && buyNum > 0) {
-            num = Math.max(buyNum, minNum);
+        // a limited-time slot's goods start at its least quantity (buyNum is what the slot has sold)
+        if (limit == 1 && minNum > 0) {
+            num = minNum;
         }
         setNum(num);
         getData();
