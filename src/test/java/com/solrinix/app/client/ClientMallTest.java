@@ -146,7 +146,7 @@ public class ClientMallTest {
     /** Paying the order from 柳州分公司 is refused while the statement with it is unconfirmed: 去确认 opens the statements. */
     private Activity statements() throws Exception {
         Activity orders = myOrders(1);
-        View popup = payPopup(orders, "WD202401027007");
+        View popup = payPopup(orders, 1, "WD202401027007");
         Thread.sleep(550);
         popup.findViewById(R.id.tv_ok).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.screen(orders).contains("您的2024年5月对账单尚未确认，请先确认对账单")));
@@ -280,12 +280,12 @@ public class ClientMallTest {
         return v.findViewById(id);
     }
 
-    /** Taps 去支付 on the order's row of 待付款 and returns the pay window it opens. */
-    private static View payPopup(Activity orders, String number) throws Exception {
+    /** Taps 去支付 on the order's row of the tab (1: 待付款) and returns the pay window it opens. */
+    private static View payPopup(Activity orders, int tab, String number) throws Exception {
         Thread.sleep(550);
-        inRow(page(orders, 1), number, R.id.tv_operate).performClick(); // 去支付
+        inRow(page(orders, tab), number, R.id.tv_operate).performClick(); // 去支付
         androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter)
-                ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.page_vp)).getAdapter()).getItem(1);
+                ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.page_vp)).getAdapter()).getItem(tab);
         java.lang.reflect.Field pw = f.getClass().getDeclaredField("popupWindow");
         pw.setAccessible(true);
         assertTrue(AppDriver.waitFor(() -> {
@@ -606,7 +606,7 @@ public class ClientMallTest {
     @Test
     public void anUnpaidOrderIsPaidOnlineAndStaysUnpaidWhenThePaymentFails() throws Exception {
         Activity a = myOrders(1);
-        View popup = payPopup(a, "WD202401017001");
+        View popup = payPopup(a, 1, "WD202401017001");
         // the online mode (支付宝) is chosen first; the offline one is offered beside it
         assertTrue(has(popup, "支付宝") && has(popup, "线下转账") && has(popup, "确认付款￥1748"));
         Thread.sleep(550);
@@ -616,5 +616,52 @@ public class ClientMallTest {
         com.google.gson.JsonObject order = server.store.find("mallOrders", "id", "7001");
         assertEquals("1", order.get("onLinePaymentModeId").getAsString());
         assertEquals("0", order.get("outStoreState").getAsString());
+    }
+
+    @Test
+    public void anOrderPaidThroughAnotherPaymentServiceFromAllOrdersIsRefusedAndStaysUnpaid() throws Exception {
+        Activity a = myOrders(0);
+        View popup = payPopup(a, 0, "WD202401017001");
+        androidx.recyclerview.widget.RecyclerView modes = popup.findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> modes.findViewHolderForAdapterPosition(2) != null));
+        View shouyinbao = modes.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(has(shouyinbao, "收银宝"));
+        shouyinbao.performClick();
+        Thread.sleep(550);
+        popup.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> "收银宝暂不可用，订单未支付".equals(ShadowToast.getTextOfLatestToast())));
+        com.google.gson.JsonObject order = server.store.find("mallOrders", "id", "7001");
+        assertEquals("9", order.get("onLinePaymentModeId").getAsString());
+        assertEquals("0", order.get("outStoreState").getAsString());
+    }
+
+    @Test
+    public void aPointsGoodsFromTheFavouritesIsExchangedUntilThePointsRunShort() throws Exception {
+        Activity a = startAsCustomer(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));
+        assertTrue(AppDriver.waitFor(() -> shows(a, "补胎胶片", "积分: 30")));
+        ListView list = a.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        Activity detail = AppDriver.follow(a);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "库存 100")));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_join_shopp).getVisibility());
+        tap(detail.findViewById(R.id.tv_add));
+        Thread.sleep(550);
+        detail.findViewById(R.id.tv_goods_buy).performClick();
+        Activity order = AppDriver.follow(detail);
+        // two at 30 points, of the card's 100
+        assertTrue(AppDriver.screen(order), AppDriver.waitFor(() -> shows(order, "立即兑换", "消耗积分: ", "60", "(剩余积分100)")));
+        Thread.sleep(550);
+        order.findViewById(R.id.tv_submitOrder).performClick();
+        assertTrue(AppDriver.waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("40", server.store.find("memberCards", "clientId", "201").get("integral").getAsString());
+        com.google.gson.JsonObject saved = server.store.table("clientOrders").get(0);
+        assertEquals("60", saved.get("usedIntegral").getAsString());
+        assertEquals("1", saved.get("outStoreState").getAsString());
+        // the same again: 40 points left are too few
+        Thread.sleep(550);
+        detail.findViewById(R.id.tv_goods_buy).performClick();
+        Activity again = AppDriver.follow(detail);
+        assertTrue(AppDriver.waitFor(() -> "积分不足, 不允许下单".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(again.findViewById(R.id.tv_submitOrder).isClickable());
     }
 }

@@ -165,6 +165,44 @@ public class MallHomeTest {
     }
 
     @Test
+    public void aLimitedTimeGoodsIsBoughtAtTheSlotsPriceAndASoldOutOneIsRefused() throws Exception {
+        Activity home = newHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));
+        home.findViewById(R.id.ll_xianshi).performClick();
+        Activity promo = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(promo, "玲珑 215/60R16 LL88")));
+        settle();
+        // 502's slot has sold all its 10
+        buyAtOnce(promo, 1, "¥299");
+        assertTrue(toast("该商品已抢光"));
+        assertEquals(0, server.store.table("clientOrders").size());
+        // 501 at the slot's 259 (its mall price is 299): queued, saved, then paid offline
+        Activity order = buyAtOnce(promo, 0, "¥259");
+        assertEquals(OrderSuccessActivity.class, AppDriver.follow(order).getClass());
+        assertEquals("259", server.store.table("clientOrders").get(0).get("money").getAsString());
+        // the slot's sold count: 5 before
+        assertEquals("6", server.store.find("mallPromotions", "id", "801").getAsJsonArray("goods").get(0).getAsJsonObject().get("finishNum").getAsString());
+    }
+
+    /** Opens the row's goods from the promotion list, buys one at once and confirms offline payment; returns the checkout. */
+    private Activity buyAtOnce(Activity promo, int row, String price) throws Exception {
+        ((ListView) promo.findViewById(R.id.lvPromotionGoods)).getChildAt(row).performClick();
+        Activity detail = AppDriver.follow(promo);
+        assertTrue(AppDriver.screen(detail), AppDriver.waitFor(() -> shows(detail, price)));
+        Thread.sleep(600);
+        detail.findViewById(R.id.tv_goods_buy).performClick();
+        Activity order = AppDriver.follow(detail);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        settle();
+        order.findViewById(R.id.tv_submitOrder).performClick();
+        assertTrue(AppDriver.waitFor(() -> MallTest.payPopup(order) != null));
+        View pay = MallTest.payPopup(order);
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        pay.findViewById(R.id.tv_ok).performClick();
+        return order;
+    }
+
+    @Test
     public void anotherTimeSlotOfThePromotionsShowsItsGoods() {
         Activity home = newHome();
         assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));

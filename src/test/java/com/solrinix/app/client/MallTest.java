@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -79,7 +80,7 @@ public class MallTest {
     }
 
     /** The checkout's pay-method popup while it shows, or null. */
-    private static View payPopup(Activity order) {
+    static View payPopup(Activity order) {
         try {
             java.lang.reflect.Field f = order.getClass().getDeclaredField("popupWindow");
             f.setAccessible(true);
@@ -377,5 +378,83 @@ public class MallTest {
         pay.findViewById(R.id.tv_ok).performClick();
         assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
         assertEquals("1196", server.store.table("clientOrders").get(0).get("money").getAsString());
+    }
+
+    @Test
+    public void aDirectBuyIsSavedAtThePolicyPriceTheQuantityWindowShows() {
+        // the customer's policy: five and more 玲珑 at 275 (the mall price is 299)
+        server.store.table("salesPolicies").add(com.google.gson.JsonParser.parseString("{\"id\": \"805\", \"comId\": \"1\", \"tagId\": \"71\", "
+                + "\"clientIds\": \"201\", \"tiers\": [{\"id\": \"8051\", \"lowerLimit\": \"5\", \"priceType\": \"固定价格\", \"gdj\": \"275\"}]}").getAsJsonObject());
+        Activity home = mallHome();
+        android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
+        grid.performItemClick(grid, 0, 0); // 501
+        Activity detail = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "规格：205/55R16")));
+        click(detail.findViewById(R.id.ll_choose));
+        Activity window = AppDriver.follow(detail);
+        TextView price = window.findViewById(R.id.tvGoodsPrice);
+        assertTrue(AppDriver.waitFor(() -> "¥299".equals(price.getText().toString())));
+        ((EditText) window.findViewById(R.id.et_buy_amount)).setText("5");
+        assertTrue(AppDriver.waitFor(() -> "¥275".equals(price.getText().toString())));
+        click(window.findViewById(R.id.tvBuyNow));
+        shadowOf(detail).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+        Activity order = AppDriver.follow(detail);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "X5") && shows(order, "1375")));
+        settle();
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
+        View pay = payPopup(order);
+        assertEquals("确认付款￥1375", ((TextView) pay.findViewById(R.id.tv_ok)).getText().toString());
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertEquals(OrderSuccessActivity.class, AppDriver.follow(order).getClass());
+        JsonObject saved = server.store.table("clientOrders").get(0);
+        assertEquals("1375", saved.get("money").getAsString());
+        assertEquals("5", saved.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("num").getAsString());
+    }
+
+    @Test
+    public void aCouponIsOfferedOnlyForGoodsTheOrderHoldsAndByItsOwnKindOfThreshold() {
+        // the cart holds one 朝阳 CR926 (1150); the customer also holds 满4条减50
+        server.store.table("cartLines").remove(server.store.find("cartLines", "id", "9001"));
+        JsonObject pieces = server.store.find("couponsCenter", "couponsId", "33").deepCopy();
+        pieces.addProperty("id", "c3");
+        pieces.addProperty("clientId", "201");
+        pieces.addProperty("useSign", "0");
+        server.store.table("mallCoupons").add(pieces);
+        Activity order = checkout(mallHome());
+        settle();
+        click(order.findViewById(R.id.redPackLayout));
+        Activity pick = AppDriver.follow(order);
+        android.widget.ListView usable = pick.findViewById(R.id.listView);
+        // 满500减30 is for all goods; 无门槛10元 only for 玲珑 (501, 502); 满4条减50 wants four pieces
+        assertTrue(AppDriver.waitFor(() -> shows(pick, "满500减30")));
+        assertEquals(AppDriver.screen(pick), 1, usable.getCount());
+    }
+
+    @Test
+    public void withFreightAndTheWalletSwitchedOnTheCheckoutChargesFreightAndPrepaysFromTheWallet() {
+        JsonObject settings = server.store.table("mallSettings").get(0);
+        settings.addProperty("isCalculateFreight", "2");
+        settings.addProperty("BASIC_PHONE_WALLWT", "1");
+        Activity order = checkout(mallHome());
+        // two 玲珑 at 5 and one 朝阳 at 20
+        TextView total = order.findViewById(R.id.tv_sp_price);
+        assertTrue(AppDriver.screen(order), AppDriver.waitFor(() -> shows(order, "+ ¥30") && "1778".equals(total.getText().toString())));
+        settle();
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
+        View pay = payPopup(order);
+        // the prepayment: the wallet's 500 (300 of it prepaid) pays what it may, the rest is transferred
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.iv_priceTips).getVisibility());
+        assertNotNull(AppDriver.findText(pay, "钱包: ¥500\t\t其中预付款: 300"));
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        assertEquals("确认付款￥1278", ((TextView) pay.findViewById(R.id.tv_ok)).getText().toString());
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
+        JsonObject saved = server.store.table("clientOrders").get(0);
+        assertEquals("1778", saved.get("money").getAsString());
+        assertEquals("500", saved.get("useWalletMoney").getAsString());
+        assertEquals("0", server.store.find("wallets", "clientId", "201").get("leaveMoney").getAsString());
     }
 }
