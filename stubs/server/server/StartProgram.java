@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.solrinix.app.SplashActivity;
 import com.solrinix.zhichengsoft.R;
@@ -61,8 +62,24 @@ public class StartProgram {
         AppDriver.waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** Finds the menu entry on the home screen or behind a tab, and taps it. */
+    /** Finds the menu entry on the home screen or behind a tab, and taps it; on the mall home, a tab or an entry of 我的. */
     private static void open(Activity home, String title) {
+        if (home.findViewById(R.id.tab_widget) != null) {
+            View tab = AppDriver.findText(home.findViewById(R.id.tab_widget), title);
+            AppDriver.findText(home.findViewById(R.id.tab_widget), tab != null ? title : "我的").performClick();
+            settle();
+            ListView mine = (ListView) home.findViewById(R.id.lv_mine);
+            View entry = tab != null || mine == null ? null : AppDriver.findText(mine, title);
+            if (entry != null) {
+                mine.performItemClick(entry, mine.getPositionForView(entry), 0);
+                Activity opened = AppDriver.follow(home);
+                settle();
+                System.out.println(opened == null ? "toast: " + ShadowToast.getTextOfLatestToast() : AppDriver.screen(opened));
+            } else {
+                System.out.println(tab != null ? AppDriver.screen(home) : "no mall entry " + title);
+            }
+            return;
+        }
         int[] tabs = {0, R.id.rb_one, R.id.rb_two, R.id.rb_three, R.id.rb_more};
         Activity screen = home;
         for (int tab : tabs) {
