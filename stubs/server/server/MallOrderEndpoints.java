@@ -42,8 +42,10 @@ class MallOrderEndpoints {
         String mode = s(store.table("mallSettings").get(0), "isCalculateFreight");
         boolean urgent = r.get("urgentSign").equals("1");
         BigDecimal f = BigDecimal.ZERO;
-        for (JsonObject l : lines) {
-            f = mode.equals("2") || mode.equals("1") && urgent ? f.add(freight(store, s(l, "goodsId"), Integer.parseInt(s(l, "num")), urgent)) : f;
+        if (mode.equals("2") || mode.equals("1") && urgent) {
+            for (JsonObject l : lines) {
+                f = f.add(freight(store, s(l, "goodsId"), Integer.parseInt(s(l, "num")), urgent));
+            }
         }
         return f;
     }
@@ -305,11 +307,12 @@ class MallOrderEndpoints {
                 return fail(TIMEOUT);
             }
             int num = r.get("num").isEmpty() ? 0 : Integer.parseInt(r.get("num"));
-            if (num < 1 || MallEndpoints.mallGoods(store, r.get("goodsId"), r.get("comId")) == null) {
+            JsonObject m = MallEndpoints.mallGoods(store, r.get("goodsId"), r.get("comId"));
+            if (num < 1 || m == null) {
                 return fail(num < 1 ? "请输入购买数量" : "商品已下架");
             }
             // at the price the customer was shown (a sales policy's for the quantity), else the mall's
-            String price = r.get("price").matches("\\d+(\\.\\d+)?") ? r.get("price") : s(MallEndpoints.mallGoods(store, r.get("goodsId"), r.get("comId")), "price");
+            String price = r.get("price").matches("\\d+(\\.\\d+)?") ? r.get("price") : s(m, "price");
             JsonArray result = new JsonArray();
             result.add(save(store, r, r.get("comId"), Collections.singletonList(line(store, r.get("goodsId"), r.get("comId"), num, price))));
             JsonObject o = ok();

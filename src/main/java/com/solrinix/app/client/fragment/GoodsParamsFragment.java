@@ -58,7 +58,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
     }
 
     private String goodsId, comId, promotionId;
-    private int buyNum, maxNum, minNum, limit;
+    private int maxNum, minNum, limit;
     private int num = 1;
     private FragmentInteraction interaction;
     private TextView tvName, tvPrice, tvOldPrice, tvStock, tvParams, tvNum, tvComName;
@@ -73,7 +73,6 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                                String promotionId, String startDate, String stopDate, boolean isShow) {
         this.goodsId = goodsId;
         this.comId = comId;
-        this.buyNum = buyNum;
         this.maxNum = maxNum;
         this.minNum = minNum;
         this.limit = limit;
@@ -110,7 +109,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
         if (mActivity instanceof FragmentInteraction) {
             interaction = (FragmentInteraction) mActivity;
         }
-        // a limited-time slot's goods start at its least quantity (buyNum is what the slot has sold)
+        // a limited-time slot's goods start at its least quantity (buyNum, what the slot has sold, sets no start)
         if (limit == 1 && minNum > 0) {
             num = minNum;
         }
