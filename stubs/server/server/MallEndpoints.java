@@ -104,6 +104,35 @@ class MallEndpoints {
         return out;
     }
 
+    /**
+     * The client's policy tier (of policyId, where given) that the quantity falls in, priced from the mall price:
+     * price, clientSalesPolicyGoodsNewId (the policy), priceType and the tier's online-pay favourableOne and discount; or null.
+     */
+    static JsonObject policyPrice(Store store, JsonObject m, String clientId, int num, String policyId) {
+        for (JsonObject[] pt : policyTiers(store, m, clientId)) {
+            if ((policyId.isEmpty() || s(pt[0], "id").equals(policyId)) && num >= range(pt[1])[0] && num <= range(pt[1])[1]) {
+                JsonObject t = pt[1].deepCopy();
+                t.addProperty("priceType", priceType(pt));
+                JsonObject o = new JsonObject();
+                o.addProperty("price", SupportSaleEndpoints.policyPrice(Double.parseDouble(s(m, "price")), t));
+                o.addProperty("clientSalesPolicyGoodsNewId", s(pt[0], "id"));
+                o.addProperty("priceType", priceType(pt));
+                o.addProperty("favourableOne", s(pt[1], "favourableOne"));
+                o.addProperty("discount", s(pt[1], "discount"));
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A cart line's unit price: its policy's (kept when it was added) for the line's quantity, else the mall price. */
+    static String cartPrice(Store store, JsonObject c) {
+        JsonObject m = mallGoods(store, s(c, "goodsId"), s(c, "comId"));
+        JsonObject p = s(c, "clientSalesPolicyGoodsNewId").isEmpty() ? null
+                : policyPrice(store, m, s(c, "clientId"), c.get("num").getAsInt(), s(c, "clientSalesPolicyGoodsNewId"));
+        return p == null ? s(m, "price") : s(p, "price");
+    }
+
     static JsonObject mallGoods(Store store, String goodsId, String comId) {
         for (JsonObject m : store.table("mallGoods")) {
             if (s(m, "goodsId").equals(goodsId) && (comId.isEmpty() || s(m, "comId").equals(comId))) {
@@ -140,11 +169,16 @@ class MallEndpoints {
     static JsonObject cartLine(Store store, JsonObject c) {
         JsonObject m = mallGoods(store, s(c, "goodsId"), s(c, "comId"));
         JsonObject o = goodBean(store, m);
+        JsonObject p = s(c, "clientSalesPolicyGoodsNewId").isEmpty() ? null
+                : policyPrice(store, m, s(c, "clientId"), c.get("num").getAsInt(), s(c, "clientSalesPolicyGoodsNewId"));
+        if (p != null) {
+            p.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        }
         o.addProperty("id", s(c, "id"));
         o.addProperty("num", c.get("num").getAsInt());
         o.addProperty("goodsNum", stock(store, s(c, "goodsId")));
         o.addProperty("typeSign", 0);
-        o.addProperty("totalMoney", new BigDecimal(s(m, "price")).multiply(new BigDecimal(c.get("num").getAsInt())).toPlainString());
+        o.addProperty("totalMoney", new BigDecimal(s(o, "price")).multiply(new BigDecimal(c.get("num").getAsInt())).toPlainString());
         return o;
     }
 
@@ -276,15 +310,9 @@ class MallEndpoints {
                     }
                 }
             }
-            for (JsonObject[] pt : policyTiers(store, m, clientId(r))) {
-                if (num >= range(pt[1])[0] && num <= range(pt[1])[1]) {
-                    JsonObject t = pt[1].deepCopy();
-                    t.addProperty("priceType", priceType(pt));
-                    o.addProperty("price", SupportSaleEndpoints.policyPrice(Double.parseDouble(s(m, "price")), t));
-                    o.addProperty("clientSalesPolicyGoodsNewId", s(pt[0], "id"));
-                    o.addProperty("priceType", priceType(pt));
-                    return o;
-                }
+            JsonObject p = policyPrice(store, m, clientId(r), num, "");
+            if (p != null) {
+                p.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
             }
             return o;
         });
@@ -333,6 +361,8 @@ class MallEndpoints {
             JsonObject o = goodBean(store, m);
             o.addProperty("state", 1);
             o.addProperty("message", "");
+            List<JsonObject[]> policies = policyTiers(store, m, clientId(r));
+            o.addProperty("clientSalesPolicyGoodsNewId", policies.isEmpty() ? "" : s(policies.get(0)[0], "id"));
             // opened from a limited-time slot (its goods line's id): the slot's price
             JsonObject[] pg = MallHomeEndpoints.promotionGoods(store, r.get("clientSalesPolicyGoodsNewId"));
             if (pg != null && s(pg[1], "goodsId").equals(s(m, "goodsId"))) {
@@ -476,6 +506,8 @@ class MallEndpoints {
                 store.table("cartLines").add(line);
             }
             line.addProperty("num", line.get("num").getAsInt() + num);
+            // the policy the quantity window priced it by (MobilePhoneOrderAction.getPromotionalPrice) prices the line
+            line.addProperty("clientSalesPolicyGoodsNewId", r.get("clientSalesPolicyGoodsNewId"));
             int n = 0;
             for (JsonObject c : cart(store, clientId(r))) {
                 n += c.get("num").getAsInt();
@@ -506,9 +538,17 @@ class MallEndpoints {
             o.add("compageSalesCar", new JsonArray());
             return o;
         });
+        // The price per piece after the line's online-pay offer, which policyPrice applies as getPromotionalPrice
+        // applies a tier's: favourableOne off each piece, else discount per cent off.
         s.on("MobilePhoneOrderAction", "getEstimatedPrice", r -> {
+            double price = r.get("price").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(r.get("price")) : 0;
+            JsonObject offer = new JsonObject();
+            boolean off = r.get("favourableOne").matches("[0-9.]*[1-9][0-9.]*");
+            offer.addProperty("priceType", off ? "固定优惠额" : r.get("discount").matches("[0-9.]*[1-9][0-9.]*") ? "指定折扣" : "");
+            offer.addProperty("yfj", r.get("favourableOne"));
+            offer.addProperty("zkj", r.get("discount"));
             JsonObject o = ok();
-            o.addProperty("estimatedPrice", r.get("price").isEmpty() ? "0" : r.get("price"));
+            o.addProperty("estimatedPrice", SupportSaleEndpoints.policyPrice(price, offer));
             return o;
         });
         s.on("MobilePhoneOrderAction", "validateStoreBeforeBuy", r -> {
@@ -535,7 +575,7 @@ class MallEndpoints {
         }
         c.addProperty("num", num);
         JsonObject o = ok();
-        o.addProperty("price", s(mallGoods(store, s(c, "goodsId"), s(c, "comId")), "price"));
+        o.addProperty("price", cartPrice(store, c));
         return o;
     }
 }

@@ -293,7 +293,7 @@ class MallOrderEndpoints {
             for (Map.Entry<String, List<JsonObject>> e : byCom.entrySet()) {
                 List<JsonObject> lines = new ArrayList<>();
                 for (JsonObject c : e.getValue()) {
-                    lines.add(line(store, s(c, "goodsId"), e.getKey(), c.get("num").getAsInt()));
+                    lines.add(line(store, s(c, "goodsId"), e.getKey(), c.get("num").getAsInt(), MallEndpoints.cartPrice(store, c)));
                     store.table("cartLines").remove(c);
                 }
                 result.add(save(store, r, e.getKey(), lines));
@@ -412,7 +412,7 @@ class MallOrderEndpoints {
                 String[] f = e.split("_");
                 JsonObject c = f.length > 2 ? store.find("cartLines", "id", f[2]) : null;
                 if (c != null && s(c, "clientId").equals(clientId(r))) {
-                    byCom.computeIfAbsent(s(c, "comId"), k -> new ArrayList<>()).add(line(store, s(c, "goodsId"), s(c, "comId"), c.get("num").getAsInt()));
+                    byCom.computeIfAbsent(s(c, "comId"), k -> new ArrayList<>()).add(line(store, s(c, "goodsId"), s(c, "comId"), c.get("num").getAsInt(), MallEndpoints.cartPrice(store, c)));
                 }
             }
             for (String e : r.get("goodsInfo").split(",")) {
@@ -596,6 +596,8 @@ class MallOrderEndpoints {
         o.addProperty("clientPersonnelId", r.get("clientPersonnelId"));
         o.addProperty("leaveWord", r.get("leaveWord"));
         o.addProperty("invoiceSign", r.get("invoiceSign"));
+        o.addProperty("sendModeId", r.get("sendModeId"));
+        o.addProperty("sendModeName", QianzhicangEndpoints.option(store, "送货方式", r.get("sendModeId")));
         o.addProperty("couponsId", r.get("couponsId"));
         o.addProperty("payState", "未付款");
         o.add("goodsList", Store.array(lines));

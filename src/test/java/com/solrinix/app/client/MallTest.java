@@ -142,6 +142,10 @@ public class MallTest {
         // offline transfer, then pay: the order is saved unpaid and the payee account shown
         View pay = payPopup(order);
         assertEquals("线下转账", ((TextView) pay.findViewById(R.id.tv_unLine_name)).getText().toString());
+        // the wallet is off: its row and the prepayment tips stay hidden; the offline row applies
+        assertEquals(View.GONE, pay.findViewById(R.id.ll_wallt).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.iv_priceTips).getVisibility());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_pay_unLine).getVisibility());
         pay.findViewById(R.id.ll_pay_unLine).performClick();
         pay.findViewById(R.id.tv_ok).performClick();
         Activity success = AppDriver.follow(order);
@@ -401,6 +405,15 @@ public class MallTest {
         Activity order = AppDriver.follow(detail);
         assertTrue(AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "X5") && shows(order, "1375")));
         settle();
+        // the mall asks for a send mode: none picked is refused, then 客户自提 is picked
+        Constant.ORDER_SEND_MODE = "1";
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
+        click(order.findViewById(R.id.llSendMode));
+        shadowOf(order).getNextStartedActivity();
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, 2,
+                new android.content.Intent().putExtra("Id", "2").putExtra("Name", "客户自提"));
+        Constant.ORDER_SEND_MODE = "0";
         click(order.findViewById(R.id.tv_submitOrder));
         assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
         View pay = payPopup(order);
@@ -411,6 +424,64 @@ public class MallTest {
         JsonObject saved = server.store.table("clientOrders").get(0);
         assertEquals("1375", saved.get("money").getAsString());
         assertEquals("5", saved.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("num").getAsString());
+        // the order's details name its send mode
+        Activity details = AppDriver.start(new android.content.Intent(order, OrderDetailsActivity.class).putExtra("ids", saved.get("id").getAsString()));
+        assertTrue(AppDriver.screen(details), AppDriver.waitFor(() -> shows(details, "送货方式：客户自提")));
+    }
+
+    @Test
+    public void aPolicyChosenInTheQuantityWindowPricesTheCartLineAndItsCheckout() throws Exception {
+        // the policy's tier of four and more pays 20 less a piece online
+        server.store.find("salesPolicies", "id", "804").getAsJsonArray("tiers").get(1).getAsJsonObject().addProperty("favourableOne", "20");
+        server.store.find("clientCredit", "clientId", "201").addProperty("creditMoney", "20000");
+        Activity home = mallHome();
+        android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
+        grid.performItemClick(grid, 2, 2); // 503, one of it in the cart at 1150
+        Activity detail = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "规格：11R22.5")));
+        click(detail.findViewById(R.id.ll_choose));
+        Activity window = AppDriver.follow(detail);
+        ((EditText) window.findViewById(R.id.et_buy_amount)).setText("5");
+        assertTrue(AppDriver.waitFor(() -> "¥1100".equals(((TextView) window.findViewById(R.id.tvGoodsPrice)).getText().toString())));
+        click(window.findViewById(R.id.tvAddShopCar));
+        shadowOf(detail).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+        JsonObject line = server.store.find("cartLines", "id", "9002");
+        assertTrue(AppDriver.waitFor(() -> line.get("num").getAsInt() == 6));
+        assertEquals("804", line.get("clientSalesPolicyGoodsNewId").getAsString());
+
+        detail.finish();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.screen(home), AppDriver.waitFor(() -> shows(home, "¥1100") && !shows(home, "¥1150")));
+        // one more: the estimate per piece takes the online 20 off
+        settle();
+        View row = AppDriver.findText(home.getWindow().getDecorView(), "¥1100");
+        while (row.findViewById(R.id.item_tvAdd) == null) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.item_tvAdd));
+        java.lang.reflect.Field f = com.solrinix.app.client.fragment.ShopCarFragment.class.getDeclaredField("shopCarList");
+        f.setAccessible(true);
+        Object fragment = null;
+        for (androidx.fragment.app.Fragment fr : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            fragment = fr instanceof com.solrinix.app.client.fragment.ShopCarFragment ? fr : fragment;
+        }
+        List<com.solrinix.app.client.bean.ShopCarBean.ShopCar> cart = (List<com.solrinix.app.client.bean.ShopCarBean.ShopCar>) f.get(fragment);
+        assertTrue(AppDriver.waitFor(() -> line.get("num").getAsInt() == 7));
+        assertTrue(AppDriver.waitFor(() -> cart.stream().anyMatch(c -> "1080.00".equals(c.getEstimatedPrice()))));
+
+        settle();
+        click(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        settle();
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
+        View pay = payPopup(order);
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
+        // two 玲珑 at 299 and seven 朝阳 at the policy's 1100
+        assertEquals("8298", server.store.table("clientOrders").get(0).get("money").getAsString());
     }
 
     @Test
