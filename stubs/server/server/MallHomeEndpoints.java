@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -62,10 +61,6 @@ class MallHomeEndpoints {
         }
         into.add("limitTimeAndNumNow", now);
         into.add("limitTimeAndNumAfter", after);
-    }
-
-    static boolean inList(String ids, String id) {
-        return ids.isEmpty() || Arrays.asList(ids.split(",")).contains(id);
     }
 
     static void register(StandInServer s) {
@@ -184,8 +179,8 @@ class MallHomeEndpoints {
             o.add("result", goods);
             return o;
         });
-        // The goods of one promotion (clientSalesPolicyNewId), filtered by type, brand and
-        // standard, with all slots; cartNum is filled in by the app from the cart.
+        // The goods of one promotion (clientSalesPolicyNewId), filtered as the goods list (type, brand,
+        // standard, pattern, mouth size, speed level), with all slots; cartNum is filled in by the app from the cart.
         s.on("PhoneHomePageAction", "getLimitTimeAndNumGoods", r -> {
             JsonObject p = store.find("mallPromotions", "id", r.get("clientSalesPolicyNewId"));
             if (r.user == null || p == null) {
@@ -199,8 +194,7 @@ class MallHomeEndpoints {
                 JsonObject line = e.getAsJsonObject();
                 JsonObject m = MallEndpoints.mallGoods(store, s(line, "goodsId"), s(p, "comId"));
                 JsonObject g = store.find("goods", "id", s(line, "goodsId"));
-                if (m == null || !inList(r.get("typeId"), s(g, "typeId")) || !inList(r.get("tagId"), s(g, "tagId"))
-                        || !inList(r.get("standardId"), s(g, "standardId"))) {
+                if (m == null || !MallFindEndpoints.matches(store, m, g, r)) {
                     continue;
                 }
                 JsonObject d = MallEndpoints.goodBean(store, m);

@@ -30,6 +30,13 @@ class MallOrderEndpoints {
         return s(coupon, "goodsIds").isEmpty() || Arrays.asList(s(coupon, "goodsIds").split(",")).contains(goodsId);
     }
 
+    /** A quick-order row's value for a sort of its sort window: the price, the sales, the client's bought number or the brand. */
+    static BigDecimal sortKey(Store store, JsonObject row, String sort) {
+        String v = sort.equals("sortByTag") ? s(store.find("goods", "id", s(row, "goodsId")), "tagId")
+                : s(row, sort.equals("sortByPrice") ? "price" : sort.equals("sortBySellNum") ? "sellNum" : "buyNumber");
+        return new BigDecimal(v.isEmpty() ? "0" : v);
+    }
+
     /** A line's freight by its goods' rule (else the rule without goods), per piece. */
     static BigDecimal freight(Store store, String goodsId, int num, boolean urgent) {
         JsonObject rule = store.find("freightRules", "goodsId", goodsId);
@@ -464,7 +471,8 @@ class MallOrderEndpoints {
         };
         s.on("MobilePhoneOrderAction", "getSimulateClientOrderInfo4Quick", simulate);
         s.on("MobilePhoneOrderAction", "getSimulateClientOrderInfo4LimitTimeAndNum", simulate);
-        // Quick order: the goods the client bought between date1 and date2 (yyyy-MM-dd; empty = any), by name.
+        // Quick order: the goods the client bought between date1 and date2 (yyyy-MM-dd; empty = any), by name and the
+        // goods list's filter, ordered by the sort window ("1" descending, "0" ascending, "2" not; price first, brand last).
         s.on("MobilePhoneOrderAction", "makeQueryPage4Goods", r -> {
             if (r.user == null) {
                 return fail(TIMEOUT);
@@ -479,10 +487,17 @@ class MallOrderEndpoints {
                 if (s(h, "clientId").equals(clientId(r)) && !seen.contains(s(h, "goodsId"))
                         && (r.get("date1").isEmpty() || date.compareTo(r.get("date1")) >= 0)
                         && (r.get("date2").isEmpty() || date.compareTo(r.get("date2")) <= 0)
-                        && s(g, "goodsName").contains(r.get("goodsName"))) {
+                        && s(g, "goodsName").contains(r.get("goodsName"))
+                        && MallFindEndpoints.matches(store, m, store.find("goods", "id", s(h, "goodsId")), r)) {
                     seen.add(s(h, "goodsId"));
                     g.addProperty("buyNumber", h.get("num").getAsInt());
                     rows.add(g);
+                }
+            }
+            for (String k : new String[]{"sortByTag", "sortByHistorySellNum", "sortBySellNum", "sortByPrice"}) {
+                if (r.get(k).matches("[01]")) {
+                    java.util.Comparator<JsonObject> c = java.util.Comparator.comparing(g -> sortKey(store, g, k));
+                    rows.sort(r.get(k).equals("1") ? c.reversed() : c);
                 }
             }
             JsonObject o = ok();
