@@ -1,6 +1,7 @@
 // Part of the server stand-in: the mall's find pages (issue 7): the sections of 全部, the goods types
 // with their sizes (分类), the brands (品牌), the car makes with their models (车型) and the speed
-// levels of the filter; and the filter of the mall's goods list by these ids.
+// levels of the filter; and the filter of the mall's goods list by these ids. The customers' browse,
+// search, cart and collect records (MallTrackAction, issue 26) are kept in mallTracks.
 package server;
 
 import com.google.gson.JsonArray;
@@ -68,6 +69,18 @@ class MallFindEndpoints {
                 return Store.message("0", LoginEndpoints.TIMEOUT);
             }
             return PickEndpoints.page(r, PickEndpoints.filter(store.table("options"), r, "速度级别"));
+        });
+        s.on("MallTrackAction", "save4App", r -> {
+            if (r.user == null) {
+                return MallEndpoints.fail(LoginEndpoints.TIMEOUT);
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("clientId", MallEndpoints.clientId(r));
+            for (String k : new String[]{"type", "source", "sourceDetail", "goodsId", "comId", "collectFlag", "cartFlag", "searchText", "storeStatus", "dates"}) {
+                t.addProperty(k, r.get(k));
+            }
+            store.table("mallTracks").add(t);
+            return MallEndpoints.ok();
         });
     }
 
