@@ -218,6 +218,26 @@ public class MallHomeTest {
     }
 
     @Test
+    public void theLimitedPromotionsFilterNarrowsByPattern() {
+        Activity home = newHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));
+        home.findViewById(R.id.ll_xianshi).performClick();
+        Activity promo = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(promo, "玲珑 205/55R16 LL66") && shows(promo, "玲珑 215/60R16 LL88")));
+        settle();
+        promo.findViewById(R.id.tvSearch).performClick();
+        AppDriver.waitFor(() -> true);
+        promo.findViewById(R.id.llPattern).performClick();
+        View root = promo.getWindow().getDecorView();
+        assertTrue(AppDriver.screen(promo), AppDriver.waitFor(() -> AppDriver.findText(root, "CR926") != null));
+        AppDriver.findText(root, "LL66").performClick();
+        promo.findViewById(R.id.tvEnter).performClick();
+        AppDriver.waitFor(() -> true);
+        promo.findViewById(R.id.btnEnter).performClick();
+        assertTrue(AppDriver.screen(promo), AppDriver.waitFor(() -> shows(promo, "玲珑 205/55R16 LL66") && !shows(promo, "玲珑 215/60R16 LL88")));
+    }
+
+    @Test
     public void aColumnListsItsGoodsWithTheirStockHereAndElsewhere() {
         server.store.table("mallSettings").get(0).addProperty("SHOWCOMEWAREHOUSE", "1");
         Activity home = newHome();

@@ -380,6 +380,54 @@ public class MallTest {
         assertEquals("1196", server.store.table("clientOrders").get(0).get("money").getAsString());
     }
 
+    /** The names of 快速下单's goods rows, each followed by ";". */
+    private static String quickRows(android.widget.ListView list) {
+        StringBuilder names = new StringBuilder();
+        if (list.getAdapter() instanceof android.widget.HeaderViewListAdapter) {
+            android.widget.ListAdapter goods = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            for (int i = 0; i < goods.getCount(); i++) {
+                names.append(((com.solrinix.app.client.bean.GoodsBean.GoodBean) goods.getItem(i)).getGoodsName()).append(';');
+            }
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void quickOrdersSortAndFilterOrderAndNarrowTheGoodsAndItsSearchIsRecorded() {
+        Activity home = mallHome();
+        tab(home, "我的").performClick();
+        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
+        mine.performItemClick(mine, 4, 4);
+        Activity quick = AppDriver.follow(home);
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                quick.findViewById(R.id.lvGoodsList)).getRefreshableView();
+        assertTrue(AppDriver.waitFor(() -> quickRows(list).equals("玲珑 205/55R16 LL66;玲珑 215/60R16 LL88;")));
+        // 销量 ascending: LL88 (12 sold) before LL66 (35)
+        click(quick.findViewById(R.id.tvSort));
+        View sort = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sort.findViewById(R.id.window_rgSellNum_asc).performClick();
+        sort.findViewById(R.id.window_btnEnter).performClick();
+        assertTrue(quickRows(list), AppDriver.waitFor(() -> quickRows(list).equals("玲珑 215/60R16 LL88;玲珑 205/55R16 LL66;")));
+        // 花纹 LL66 in the compound window
+        click(quick.findViewById(R.id.llSearch));
+        View window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.ListView) window.findViewById(R.id.window_lvLeftCondition)).performItemClick(null, 3, 3);
+        android.widget.ListView right = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                window.findViewById(R.id.window_lvRightCondition)).getRefreshableView();
+        android.widget.ListAdapter patterns = ((android.widget.HeaderViewListAdapter) right.getAdapter()).getWrappedAdapter();
+        assertTrue(AppDriver.waitFor(() -> patterns.getCount() == 2));
+        patterns.getView(0, null, right).performClick(); // LL66
+        window.findViewById(R.id.window_tvConfirm).performClick();
+        assertTrue(quickRows(list), AppDriver.waitFor(() -> quickRows(list).equals("玲珑 205/55R16 LL66;")));
+        // a search by name is kept among the customer's browse records
+        ((EditText) quick.findViewById(R.id.etInput)).setText("LL");
+        click(quick.findViewById(R.id.btnSearch));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("mallTracks", "searchText", "LL") != null));
+        JsonObject track = server.store.find("mallTracks", "searchText", "LL");
+        assertEquals("201 0 我的 快速下单", track.get("clientId").getAsString() + " " + track.get("type").getAsString() + " "
+                + track.get("source").getAsString() + " " + track.get("sourceDetail").getAsString());
+    }
+
     @Test
     public void aDirectBuyIsSavedAtThePolicyPriceTheQuantityWindowShows() {
         // the customer's policy: five and more 玲珑 at 275 (the mall price is 299)
