@@ -369,6 +369,13 @@ class MallEndpoints {
                 o.addProperty("oldPrice", s(m, "price"));
                 o.addProperty("price", s(pg[1], "price"));
                 o.addProperty("clientSalesPolicyGoodsNewId", s(pg[1], "id"));
+                // the slot's batch code, which the quantity window preselects to price by the slot
+                JsonObject sort = new JsonObject();
+                sort.addProperty("goodsBatchSort", s(pg[1], "goodsBatchSort"));
+                sort.addProperty("goodsNum", Integer.parseInt(s(pg[1], "storeNum")) - Integer.parseInt(s(pg[1], "finishNum")));
+                JsonArray sorts = new JsonArray();
+                sorts.add(sort);
+                o.add("goodsBatchSorts", sorts);
             }
             for (String k : new String[]{"typeName", "tagName", "standardName", "patternName"}) {
                 o.addProperty(k, s(m, k));

@@ -203,7 +203,7 @@ class MallHomeEndpoints {
                 d.addProperty("goodsUnitName", "条");
                 d.addProperty("cartNum", "");
                 d.addProperty("clientSalesPolicyNewId", s(line, "id"));
-                for (String k : new String[]{"price", "storeNum", "finishNum", "maxNum", "minNum"}) {
+                for (String k : new String[]{"price", "storeNum", "finishNum", "maxNum", "minNum", "goodsBatchSort"}) {
                     d.addProperty(k, s(line, k));
                 }
                 JsonObject slot = slot(p);

@@ -2,11 +2,13 @@ package com.solrinix.app.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solrinix.app.client.menu.ClientSystemMsgActivity;
@@ -182,6 +184,42 @@ public class MallHomeTest {
         assertEquals("259", server.store.table("clientOrders").get(0).get("money").getAsString());
         // the slot's sold count: 5 before
         assertEquals("6", server.store.find("mallPromotions", "id", "801").getAsJsonArray("goods").get(0).getAsJsonObject().get("finishNum").getAsString());
+    }
+
+    @Test
+    public void aLimitedTimeGoodsBoughtThroughTheQuantityWindowKeepsTheSlotsPriceAndLimits() throws Exception {
+        Activity home = newHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));
+        home.findViewById(R.id.ll_xianshi).performClick();
+        Activity promo = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(promo, "玲珑 205/55R16 LL66")));
+        settle();
+        ((ListView) promo.findViewById(R.id.lvPromotionGoods)).getChildAt(0).performClick();
+        Activity detail = AppDriver.follow(promo);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "¥259")));
+        Thread.sleep(600);
+        detail.findViewById(R.id.ll_choose).performClick();
+        Activity window = AppDriver.follow(detail);
+        // the slot's batch code is preselected, so the window prices by the slot
+        TextView price = window.findViewById(R.id.tvGoodsPrice);
+        assertTrue(AppDriver.screen(window), AppDriver.waitFor(() -> "¥259".equals(price.getText().toString()) && shows(window, "2450")));
+        ((EditText) window.findViewById(R.id.et_buy_amount)).setText("3");
+        settle();
+        Thread.sleep(600);
+        window.findViewById(R.id.tvBuyNow).performClick();
+        shadowOf(detail).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+        Activity order = AppDriver.follow(detail);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "777")));
+        settle();
+        order.findViewById(R.id.tv_submitOrder).performClick();
+        assertTrue(AppDriver.waitFor(() -> MallTest.payPopup(order) != null));
+        View pay = MallTest.payPopup(order);
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        pay.findViewById(R.id.tv_ok).performClick();
+        // the slot allows two an order
+        assertTrue(toast("每单限购1至2件"));
+        assertEquals(0, server.store.table("clientOrders").size());
+        assertEquals("5", server.store.find("mallPromotions", "id", "801").getAsJsonArray("goods").get(0).getAsJsonObject().get("finishNum").getAsString());
     }
 
     /** Opens the row's goods from the promotion list, buys one at once and confirms offline payment; returns the checkout. */

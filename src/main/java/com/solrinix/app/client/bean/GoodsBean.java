@@ -187,6 +187,9 @@ public class GoodsBean {
         public List<GoodsBatchSortsBean> getGoodsBatchSorts() {
             return goodsBatchSorts;
         }
+        public void setGoodsBatchSorts(List<GoodsBatchSortsBean> goodsBatchSorts) {
+            this.goodsBatchSorts = goodsBatchSorts;
+        }
         public String getOtherGoodsNum() {
             return otherGoodsNum;
         }

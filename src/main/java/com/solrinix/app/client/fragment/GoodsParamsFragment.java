@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lidroid.xutils.http.RequestParams;
+import com.solrinix.app.client.GoodsDetailFragmentActivity;
 import com.solrinix.app.client.adapter.GoodsViewPagerAdapter;
 import com.solrinix.app.client.adapter.ShowSalesAdapter;
+import com.solrinix.app.client.bean.GoodsBean;
 import com.solrinix.app.client.bean.GoodsMessgeBean;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
@@ -132,6 +134,11 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 show(bean);
+                // the goods' batch codes (a limited-time slot's) go with the detail's goods to its quantity window
+                GoodsBean.GoodBean sorts = ParseUtils.parseJson(result, GoodsBean.GoodBean.class);
+                if (sorts.getGoodsBatchSorts() != null && mActivity instanceof GoodsDetailFragmentActivity) {
+                    ((GoodsDetailFragmentActivity) mActivity).getGoodEntity().setGoodsBatchSorts(sorts.getGoodsBatchSorts());
+                }
             }
 
             @Override
