@@ -48,7 +48,7 @@ class PickEndpoints {
             "MobilePhoneAction.getFreightCom=options:物流公司", "MobilePhoneSendGoodsAction.getSendMode=options:送货方式",
             "MobilePhoneAction.getManufacturer=options:厂商", "MobilePhoneAction.getJcFactory=options:厂商",
             "MobilePhoneComJudgeAction.getPathogeny=options:病因", "MobilePhoneComJudgeAction.getJudgeResult=options:结果",
-            "MobilePhoneAction.getOption=options",
+            "PhoneMissionRateAction.getClass=options:分类", "MobilePhoneAction.getOption=options",
     };
 
     /** Request parameter -> row field it narrows by (a row without the field is not narrowed). */

@@ -1,5 +1,6 @@
 // Part of the server stand-in: sales tasks (销售任务) of the user's company and their completion,
-// summed over the task's rows (one per staff member and brand) by staff, department or brand.
+// summed over the task's rows (one per staff member and brand) by staff, department or brand,
+// narrowed by the 筛选's 部门, 职员, 品牌, 规格, 口寸 and 分类.
 package server;
 
 import static server.AfterSaleEndpoints.filter;
@@ -43,7 +44,8 @@ class SalesTaskEndpoints {
             for (JsonElement e : task.getAsJsonArray("rows")) {
                 JsonObject row = e.getAsJsonObject();
                 if (in(r.get("comDepartmentId"), str(row, "depId")) && in(r.get("comPersonnelId"), str(row, "persId"))
-                        && in(r.get("tagIds"), str(row, "tagId"))) {
+                        && in(r.get("tagIds"), str(row, "tagId")) && in(r.get("standardIds"), str(row, "standardId"))
+                        && in(r.get("mouthSizeIds"), str(row, "mouthSizeId")) && in(r.get("classId"), str(row, "classId"))) {
                     rows.add(row);
                 }
             }

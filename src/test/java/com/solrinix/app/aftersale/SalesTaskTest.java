@@ -1,9 +1,11 @@
 package com.solrinix.app.aftersale;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.solrinix.zhichengsoft.R;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppDriver;
 import server.StandInServer;
@@ -54,5 +57,40 @@ public class SalesTaskTest {
         a.findViewById(R.id.tv_saleTag).performClick();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_zhiyaun_leixing).performClick();
         assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("职员\n张三\n玲珑\n100\n80\n80.00%\n朝阳\n50\n50\n100.00%")));
+    }
+
+    @Test
+    public void theFilterNarrowsBySizeMouthAndClass() {
+        Activity tasks = AfterSaleFlow.openMenu("销售任务");
+        ListView list = tasks.findViewById(R.id.lv_plain);
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(list).contains("2026年12月销售任务")));
+        list.performItemClick(null, 0, 0);
+        Activity a = AppDriver.follow(tasks);
+        ListView rows = a.findViewById(R.id.lv_simple);
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("赵六")));
+
+        a.findViewById(R.id.tv_query).performClick();
+        View window = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tick(window, 3, 1, "215/60R16");
+        tick(window, 5, 0, "轮胎类");
+        window.findViewById(R.id.window_tvConfirm).performClick();
+        assertTrue(AfterSaleFlow.rows(rows), AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).equals("赵六\n40\n10\n25.00%\n")));
+        String screen = AppDriver.screen(a);
+        assertTrue(screen, screen.contains("16000") && !screen.contains("86000"));
+
+        a.findViewById(R.id.tv_query).performClick();
+        tick(window, 4, 1, "22.5寸");
+        window.findViewById(R.id.window_tvConfirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("0", ((android.widget.TextView) a.findViewById(R.id.tv_sumMoney)).getText().toString());
+    }
+
+    /** Opens the window's condition, waits for its list to show the name and ticks the row. */
+    private static void tick(View window, int condition, int row, String name) {
+        ((ListView) window.findViewById(R.id.window_lvLeftCondition)).performItemClick(null, condition, condition);
+        ListView right = ((com.handmark.pulltorefresh.library.PullToRefreshListView) window.findViewById(R.id.window_lvRightCondition)).getRefreshableView();
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(right).contains(name)));
+        android.widget.ListAdapter adapter = ((android.widget.HeaderViewListAdapter) right.getAdapter()).getWrappedAdapter();
+        adapter.getView(row, null, right).performClick();
     }
 }
