@@ -1,6 +1,6 @@
 // Part of the server stand-in: three-pack claims (三包鉴定): the claim documents and their lines,
 // the add screen's settings and defaults, saving a line (a new document for the first), updating
-// one, and one line's full record with its pictures.
+// one (and its claim's header), and one line's full record with its pictures.
 package server;
 
 import static server.AfterSaleEndpoints.between;
@@ -135,13 +135,7 @@ class ThreePacksEndpoints {
                 m.addProperty("id", "J" + n);
                 m.addProperty("number", "JD" + r.get("dates").replace("-", "") + String.format("%03d", n));
                 m.addProperty("status", "未提交");
-                for (String k : HEAD) {
-                    m.addProperty(k, r.get(k));
-                }
-                m.addProperty("comName", name(store, "companies", r.get("comId")));
-                m.addProperty("clientName", name(store, "customers", r.get("clientId")));
-                m.addProperty("comDepartmentName", name(store, "departments", r.get("comDepartmentId")));
-                m.addProperty("comPersonnelName", name(store, "staff", r.get("comPersonnelId")));
+                head(store, m, r);
                 m.add("details", new JsonArray());
                 store.table("judges").add(m);
             }
@@ -161,6 +155,7 @@ class ThreePacksEndpoints {
                 return Store.message("0", r.user == null ? LoginEndpoints.TIMEOUT : "鉴定明细不存在");
             }
             fill(store, line, r);
+            head(store, filter(store.table("judges"), x -> x.getAsJsonArray("details").contains(line)).get(0), r);
             return Store.message("1", "修改成功");
         });
         s.on(ACTION, "getModelAndDetailOne", r -> {
@@ -205,6 +200,17 @@ class ThreePacksEndpoints {
             o.add("imgArray", imgs);
             return o;
         });
+    }
+
+    /** Copies the request's header (date, company, customer, department, staff) onto the claim, with the names. */
+    private static void head(Store store, JsonObject m, StandInServer.Request r) {
+        for (String k : HEAD) {
+            m.addProperty(k, r.get(k));
+        }
+        m.addProperty("comName", name(store, "companies", r.get("comId")));
+        m.addProperty("clientName", name(store, "customers", r.get("clientId")));
+        m.addProperty("comDepartmentName", name(store, "departments", r.get("comDepartmentId")));
+        m.addProperty("comPersonnelName", name(store, "staff", r.get("comPersonnelId")));
     }
 
     /** Copies the request's line fields onto the line, with the names of the ids picked. */

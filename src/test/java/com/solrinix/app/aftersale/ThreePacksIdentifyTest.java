@@ -112,6 +112,33 @@ public class ThreePacksIdentifyTest {
     }
 
     @Test
+    public void anEditedHeaderIsKeptWithTheClaim() {
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity claim = AppDriver.follow(list);
+        ListView lines = claim.findViewById(R.id.lv_plain);
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(lines).contains("LL20260001")));
+        lines.performItemClick(null, 0, 0);
+        Activity edit = AppDriver.follow(claim);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(edit).contains("LL20260001")));
+        pick(edit, R.id.tv_clientId, "Id", "202", "Name", "南宁宏远物流");
+        AppDriver.waitFor(() -> !((com.solrinix.app.BaseActivity) edit).myProgressDialog.isShowing());
+        pick(edit, R.id.tv_comDepartmentId, "Id", "12", "Name", "财务部");
+        edit.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertEquals("职员不能为空", ShadowToast.getTextOfLatestToast());
+        pick(edit, R.id.tv_comPersonnelId, "Id", "103", "Name", "赵六", "DepId", "12", "DepName", "财务部");
+        ((android.widget.TextView) edit.findViewById(R.id.tv_dates)).setText("2026-12-09");
+        edit.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        edit.finish();
+        lines.performItemClick(null, 0, 0);
+        Activity reopened = AppDriver.follow(claim);
+        assertTrue(AppDriver.screen(reopened), AppDriver.waitFor(() -> AppDriver.screen(reopened).contains("南宁宏远物流")));
+        String screen = AppDriver.screen(reopened);
+        assertTrue(screen, screen.contains("日期：\n2026-12-09") && screen.contains("部门：\n财务部\n客户：\n南宁宏远物流\n职员：\n赵六"));
+    }
+
+    @Test
     public void theFilterKeepsTheClaimsOfTheBrandTicked() {
         list.findViewById(R.id.btn_search).performClick();
         android.view.View content = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
