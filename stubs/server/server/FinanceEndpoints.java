@@ -281,7 +281,8 @@ class FinanceEndpoints {
             String used = !r.get("balanceIdsMoney").isEmpty() || bill == null ? r.get("balanceIdsMoney") : str(bill, "balanceIdsMoneys");
             boolean view = "1".equals(r.get("viewSign"));
             JsonArray out = new JsonArray();
-            for (JsonObject b : filter(store, balances, b -> in(b, partyId, who) && in(b, "comDepartmentId", r.get("comDepartmentId"))
+            for (JsonObject b : filter(store, balances, b -> in(b, partyId, who) && in(b, "comId", r.get("comId"))
+                    && in(b, "comDepartmentId", r.get("comDepartmentId"))
                     && in(b, "tagId", r.get("tagId"))
                     && ("1".equals(str(b, "sell")) ? !"0".equals(r.get("sellBalanceSign")) : !"0".equals(r.get("oldBalanceSign"))))) {
                 JsonObject row = b.deepCopy();

@@ -86,4 +86,20 @@ public class PayTest extends FinanceTestBase {
         assertTrue(shows(left, "预付款"));
         assertTrue(AppDriver.screen(left), !AppDriver.screen(left).contains("2000"));
     }
+
+    @Test
+    public void theBalancesOfferedAreThoseOfTheCompanyPicked() {
+        Activity list = menu("付款");
+        click(list, R.id.tv_add);
+        Activity add = AppDriver.follow(list);
+        click(add, R.id.tv_balance);
+        assertEquals("请先选择供应商", ShadowToast.getTextOfLatestToast());
+        pick(add, R.id.tv_com, "柳州");
+        pick(add, R.id.tv_manufacturer, "玲珑轮胎厂");
+        click(add, R.id.tv_balance);
+        Activity balance = AppDriver.follow(add);
+        assertTrue(shows(balance, "FK2611010"));
+        assertEquals(1, ((RecyclerView) balance.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        assertTrue(AppDriver.screen(balance), AppDriver.screen(balance).contains("800") && !AppDriver.screen(balance).contains("2000"));
+    }
 }
