@@ -125,12 +125,16 @@ class MallEndpoints {
         return null;
     }
 
-    /** A cart line's unit price: its policy's (kept when it was added) for the line's quantity, else the mall price. */
+    /** A cart line's policy (kept when it was added) priced for the line's quantity, or null. */
+    static JsonObject cartPolicy(Store store, JsonObject c) {
+        return s(c, "clientSalesPolicyGoodsNewId").isEmpty() ? null : policyPrice(store, mallGoods(store, s(c, "goodsId"), s(c, "comId")),
+                s(c, "clientId"), c.get("num").getAsInt(), s(c, "clientSalesPolicyGoodsNewId"));
+    }
+
+    /** A cart line's unit price: its policy's for the line's quantity, else the mall price. */
     static String cartPrice(Store store, JsonObject c) {
-        JsonObject m = mallGoods(store, s(c, "goodsId"), s(c, "comId"));
-        JsonObject p = s(c, "clientSalesPolicyGoodsNewId").isEmpty() ? null
-                : policyPrice(store, m, s(c, "clientId"), c.get("num").getAsInt(), s(c, "clientSalesPolicyGoodsNewId"));
-        return p == null ? s(m, "price") : s(p, "price");
+        JsonObject p = cartPolicy(store, c);
+        return p == null ? s(mallGoods(store, s(c, "goodsId"), s(c, "comId")), "price") : s(p, "price");
     }
 
     static JsonObject mallGoods(Store store, String goodsId, String comId) {
@@ -169,8 +173,7 @@ class MallEndpoints {
     static JsonObject cartLine(Store store, JsonObject c) {
         JsonObject m = mallGoods(store, s(c, "goodsId"), s(c, "comId"));
         JsonObject o = goodBean(store, m);
-        JsonObject p = s(c, "clientSalesPolicyGoodsNewId").isEmpty() ? null
-                : policyPrice(store, m, s(c, "clientId"), c.get("num").getAsInt(), s(c, "clientSalesPolicyGoodsNewId"));
+        JsonObject p = cartPolicy(store, c);
         if (p != null) {
             p.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         }
