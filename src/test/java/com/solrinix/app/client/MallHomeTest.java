@@ -168,12 +168,7 @@ public class MallHomeTest {
 
     @Test
     public void aLimitedTimeGoodsIsBoughtAtTheSlotsPriceAndASoldOutOneIsRefused() throws Exception {
-        Activity home = newHome();
-        assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));
-        home.findViewById(R.id.ll_xianshi).performClick();
-        Activity promo = AppDriver.follow(home);
-        assertTrue(AppDriver.waitFor(() -> shows(promo, "玲珑 215/60R16 LL88")));
-        settle();
+        Activity promo = promotions();
         // 502's slot has sold all its 10
         buyAtOnce(promo, 1, "¥299");
         assertTrue(toast("该商品已抢光"));
@@ -188,12 +183,7 @@ public class MallHomeTest {
 
     @Test
     public void aLimitedTimeGoodsBoughtThroughTheQuantityWindowKeepsTheSlotsPriceAndLimits() throws Exception {
-        Activity home = newHome();
-        assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));
-        home.findViewById(R.id.ll_xianshi).performClick();
-        Activity promo = AppDriver.follow(home);
-        assertTrue(AppDriver.waitFor(() -> shows(promo, "玲珑 205/55R16 LL66")));
-        settle();
+        Activity promo = promotions();
         ((ListView) promo.findViewById(R.id.lvPromotionGoods)).getChildAt(0).performClick();
         Activity detail = AppDriver.follow(promo);
         assertTrue(AppDriver.waitFor(() -> shows(detail, "¥259")));
@@ -210,12 +200,7 @@ public class MallHomeTest {
         shadowOf(detail).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
         Activity order = AppDriver.follow(detail);
         assertTrue(AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "777")));
-        settle();
-        order.findViewById(R.id.tv_submitOrder).performClick();
-        assertTrue(AppDriver.waitFor(() -> MallTest.payPopup(order) != null));
-        View pay = MallTest.payPopup(order);
-        pay.findViewById(R.id.ll_pay_unLine).performClick();
-        pay.findViewById(R.id.tv_ok).performClick();
+        payOffline(order);
         // the slot allows two an order
         assertTrue(toast("每单限购1至2件"));
         assertEquals(0, server.store.table("clientOrders").size());
@@ -231,13 +216,29 @@ public class MallHomeTest {
         detail.findViewById(R.id.tv_goods_buy).performClick();
         Activity order = AppDriver.follow(detail);
         assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
+        payOffline(order);
+        return order;
+    }
+
+    /** The limited-time promotions from the newer home's countdown, with their goods and the cart read. */
+    private Activity promotions() {
+        Activity home = newHome();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));
+        home.findViewById(R.id.ll_xianshi).performClick();
+        Activity promo = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(promo, "玲珑 205/55R16 LL66") && shows(promo, "玲珑 215/60R16 LL88")));
+        settle();
+        return promo;
+    }
+
+    /** Submits the checkout and confirms offline payment. */
+    private static void payOffline(Activity order) {
         settle();
         order.findViewById(R.id.tv_submitOrder).performClick();
         assertTrue(AppDriver.waitFor(() -> MallTest.payPopup(order) != null));
         View pay = MallTest.payPopup(order);
         pay.findViewById(R.id.ll_pay_unLine).performClick();
         pay.findViewById(R.id.tv_ok).performClick();
-        return order;
     }
 
     @Test
