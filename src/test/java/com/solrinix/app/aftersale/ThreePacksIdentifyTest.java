@@ -92,8 +92,8 @@ public class ThreePacksIdentifyTest {
         assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("玲珑 215/60R16 LL88")));
     }
 
-    @Test
-    public void anUnsubmittedClaimsLineIsChanged() {
+    /** The first (unsubmitted) claim's line LL20260001 opened in 修改鉴定, once its values are shown. */
+    private Activity editFirstLine() {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity claim = AppDriver.follow(list);
         ListView lines = claim.findViewById(R.id.lv_plain);
@@ -102,6 +102,13 @@ public class ThreePacksIdentifyTest {
         Activity edit = AppDriver.follow(claim);
         EditText tyreNum = edit.findViewById(R.id.tv_tyreNum);
         assertTrue(AppDriver.waitFor(() -> "LL20260001".equals(tyreNum.getText().toString())));
+        return edit;
+    }
+
+    @Test
+    public void anUnsubmittedClaimsLineIsChanged() {
+        Activity edit = editFirstLine();
+        EditText tyreNum = edit.findViewById(R.id.tv_tyreNum);
         assertTrue(AppDriver.screen(edit), AppDriver.latestDialog() == null && AppDriver.screen(edit).contains("南宁顺达汽修"));
         tyreNum.setText("LL20260002");
         edit.findViewById(R.id.tv_baseactivity_operate).performClick();
@@ -113,13 +120,7 @@ public class ThreePacksIdentifyTest {
 
     @Test
     public void anEditedHeaderIsKeptWithTheClaim() {
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity claim = AppDriver.follow(list);
-        ListView lines = claim.findViewById(R.id.lv_plain);
-        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(lines).contains("LL20260001")));
-        lines.performItemClick(null, 0, 0);
-        Activity edit = AppDriver.follow(claim);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(edit).contains("LL20260001")));
+        Activity edit = editFirstLine();
         pick(edit, R.id.tv_clientId, "Id", "202", "Name", "南宁宏远物流");
         AppDriver.waitFor(() -> !((com.solrinix.app.BaseActivity) edit).myProgressDialog.isShowing());
         pick(edit, R.id.tv_comDepartmentId, "Id", "12", "Name", "财务部");
@@ -131,8 +132,7 @@ public class ThreePacksIdentifyTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
 
         edit.finish();
-        lines.performItemClick(null, 0, 0);
-        Activity reopened = AppDriver.follow(claim);
+        Activity reopened = editFirstLine();
         assertTrue(AppDriver.screen(reopened), AppDriver.waitFor(() -> AppDriver.screen(reopened).contains("南宁宏远物流")));
         String screen = AppDriver.screen(reopened);
         assertTrue(screen, screen.contains("日期：\n2026-12-09") && screen.contains("部门：\n财务部\n客户：\n南宁宏远物流\n职员：\n赵六"));

@@ -200,7 +200,7 @@ public class MallHomeTest {
         shadowOf(detail).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
         Activity order = AppDriver.follow(detail);
         assertTrue(AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "777")));
-        payOffline(order);
+        MallTest.payOffline(order);
         // the slot allows two an order
         assertTrue(toast("每单限购1至2件"));
         assertEquals(0, server.store.table("clientOrders").size());
@@ -216,7 +216,7 @@ public class MallHomeTest {
         detail.findViewById(R.id.tv_goods_buy).performClick();
         Activity order = AppDriver.follow(detail);
         assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
-        payOffline(order);
+        MallTest.payOffline(order);
         return order;
     }
 
@@ -231,24 +231,11 @@ public class MallHomeTest {
         return promo;
     }
 
-    /** Submits the checkout and confirms offline payment. */
-    private static void payOffline(Activity order) {
-        settle();
-        order.findViewById(R.id.tv_submitOrder).performClick();
-        assertTrue(AppDriver.waitFor(() -> MallTest.payPopup(order) != null));
-        View pay = MallTest.payPopup(order);
-        pay.findViewById(R.id.ll_pay_unLine).performClick();
-        pay.findViewById(R.id.tv_ok).performClick();
-    }
 
     @Test
     public void anotherTimeSlotOfThePromotionsShowsItsGoods() {
-        Activity home = newHome();
-        assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));
-        home.findViewById(R.id.ll_xianshi).performClick();
-        Activity promo = AppDriver.follow(home);
-        assertTrue(AppDriver.waitFor(() -> shows(promo, "即将开抢") && shows(promo, "玲珑 205/55R16 LL66")));
-        settle();
+        Activity promo = promotions();
+        assertTrue(AppDriver.waitFor(() -> shows(promo, "即将开抢")));
         android.view.ViewGroup slots = promo.findViewById(R.id.lvTimeInterval);
         slots.getChildAt(1).performClick();
         // 晚场: its one goods, not yet on sale
@@ -258,12 +245,7 @@ public class MallHomeTest {
 
     @Test
     public void theLimitedPromotionsFilterNarrowsByPattern() {
-        Activity home = newHome();
-        assertTrue(AppDriver.waitFor(() -> shows(home, "优惠活动倒计时")));
-        home.findViewById(R.id.ll_xianshi).performClick();
-        Activity promo = AppDriver.follow(home);
-        assertTrue(AppDriver.waitFor(() -> shows(promo, "玲珑 205/55R16 LL66") && shows(promo, "玲珑 215/60R16 LL88")));
-        settle();
+        Activity promo = promotions();
         promo.findViewById(R.id.tvSearch).performClick();
         AppDriver.waitFor(() -> true);
         promo.findViewById(R.id.llPattern).performClick();

@@ -91,6 +91,16 @@ public class MallTest {
         }
     }
 
+    /** Submits the checkout, once its answers have arrived, and confirms offline payment. */
+    static void payOffline(Activity order) {
+        settle();
+        order.findViewById(R.id.tv_submitOrder).performClick();
+        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
+        View pay = payPopup(order);
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        pay.findViewById(R.id.tv_ok).performClick();
+    }
+
     private static boolean shows(Activity a, String text) {
         return AppDriver.screen(a).contains(text);
     }
@@ -521,12 +531,7 @@ public class MallTest {
         click(home.findViewById(R.id.ll_payment));
         Activity order = AppDriver.follow(home);
         assertTrue(AppDriver.waitFor(() -> shows(order, "王老板")));
-        settle();
-        click(order.findViewById(R.id.tv_submitOrder));
-        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
-        View pay = payPopup(order);
-        pay.findViewById(R.id.ll_pay_unLine).performClick();
-        pay.findViewById(R.id.tv_ok).performClick();
+        payOffline(order);
         assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
         // two 玲珑 at 299 and seven 朝阳 at the policy's 1100
         assertEquals("8298", server.store.table("clientOrders").get(0).get("money").getAsString());
