@@ -138,6 +138,8 @@ public class PayAddActivity extends BaseActivity {
         if (requestCode == 1) {
             comId = data.getStringExtra("Id");
             tv_com.setText(data.getStringExtra("Name"));
+            balanceIdsMoneys = "";
+            tv_balanceMoney.setText("");
         } else if (requestCode == 2) {
             manufacturerId = data.getStringExtra("Id");
             tv_manufacturer.setText(data.getStringExtra("Name"));

@@ -101,5 +101,20 @@ public class PayTest extends FinanceTestBase {
         assertTrue(shows(balance, "FK2611010"));
         assertEquals(1, ((RecyclerView) balance.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
         assertTrue(AppDriver.screen(balance), AppDriver.screen(balance).contains("800") && !AppDriver.screen(balance).contains("2000"));
+        // 冲账 100 of 柳州's balance, then the company changes: the balance picked goes with it
+        RecyclerView rows = balance.findViewById(R.id.mRecyclerView);
+        rows.getChildAt(0).findViewById(R.id.cb_check).performClick();
+        AppDriver.waitFor(() -> rows.getChildAt(0).findViewById(R.id.et_input).isEnabled());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).setText("100");
+        click(balance, R.id.btnSave);
+        back(add, balance);
+        assertTrue(shows(add, "100"));
+        pick(add, R.id.tv_com, "南宁");
+        assertEquals("", ((android.widget.TextView) add.findViewById(R.id.tv_balanceMoney)).getText().toString());
+        ((EditText) add.findViewById(R.id.et_money)).setText("300");
+        click(add, R.id.btn_submit);
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        List<JsonObject> payments = server.store.table("payments");
+        assertEquals("", payments.get(payments.size() - 1).get("balanceIdsMoneys").getAsString());
     }
 }
