@@ -4,6 +4,7 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,6 +45,11 @@ class ClientMallEndpoints {
             }
         }
         return null;
+    }
+
+    /** What is left to pay of an order: its money less the wallet money it has used. */
+    static BigDecimal unpaid(JsonObject o) {
+        return new BigDecimal(o.has("needOnLinePaymentMoney") ? str(o, "needOnLinePaymentMoney") : str(o, "money"));
     }
 
     static String state(JsonObject o) {
@@ -257,23 +263,17 @@ class ClientMallEndpoints {
         });
         s.on("PhoneClientOrderQueryAction", "phoneLotteryTimeByClient", r -> lottery(store, r, false));
         s.on("PhoneClientOrderQueryAction", "lotteryByClient", r -> lottery(store, r, true));
-        // paying an unpaid order: the wallet (none here), then the chosen mode is written back
+        // paying an unpaid order: the customer's wallet at its company for what is left unpaid, then the chosen
+        // mode and the wallet money used are written back
         s.on("MobilePhoneOrderAction", "getClientOrderInfo4Pay", r -> {
             JsonObject o = r.user == null ? null : order(store, r, "clientInStoreOrderId");
             if (o == null || !state(o).equals("0")) {
                 return fail(o == null ? "订单不存在" : "订单已付款");
             }
-            JsonObject wallet = new JsonObject();
-            for (String k : new String[]{"sumLeaveMoney", "sumAllArrearageMoney", "sumCurrentUseMoney"}) {
-                wallet.addProperty(k, "0");
-            }
-            wallet.addProperty("onlineFavourableSignUseWallet", "0");
-            wallet.add("useMoneyMap", new JsonObject());
-            wallet.add("detailList", new com.google.gson.JsonArray());
             JsonObject clientOrder = new JsonObject();
             clientOrder.add("detailOnlineFavourableMap", new JsonObject());
             JsonObject data = new JsonObject();
-            data.add("wallet", wallet);
+            data.add("wallet", MallOrderEndpoints.walletOf(store, clientId(r), java.util.Collections.singletonMap(str(o, "comId"), unpaid(o))));
             data.add("clientOrder", clientOrder);
             JsonObject a = Store.message("1", "");
             a.add("data", data);
@@ -281,7 +281,7 @@ class ClientMallEndpoints {
         });
         s.on("MobilePhoneAction", "pagedQueryOnLinePaymentMode4ManyComPay", r -> {
             JsonObject a = Store.message(r.user == null ? "0" : "1", r.user == null ? LoginEndpoints.TIMEOUT : "");
-            a.add("result", Store.array(store.table("payModes")));
+            a.add("result", MallOrderEndpoints.payModes(store, r));
             return a;
         });
         s.on("MobilePhoneOrderAction", "updateClientOrder4Pay", r -> {
@@ -298,6 +298,10 @@ class ClientMallEndpoints {
             JsonObject mode = store.find("payModes", "id", str(body, "onlinePaymentModeId"));
             o.addProperty("onLinePaymentModeId", mode == null ? str(body, "onlinePaymentModeId") : str(mode, "onLinePaymentModeId"));
             o.addProperty("payOnLineSign", str(body, "payOnLineSign"));
+            BigDecimal wallet = MallOrderEndpoints.useWallet(MallOrderEndpoints.wallet(store, clientId(r), str(o, "comId")), str(o, "comId"),
+                    unpaid(o), str(body, "useWalletSign"), str(body, "useWalletMoney"), body.get("useWalletMoneyMap"));
+            o.addProperty("useWalletMoney", wallet.add(new BigDecimal(o.has("useWalletMoney") ? str(o, "useWalletMoney") : "0")).toPlainString());
+            o.addProperty("needOnLinePaymentMoney", unpaid(o).subtract(wallet).toPlainString());
             return Store.message("1", "");
         });
     }

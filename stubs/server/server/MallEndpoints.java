@@ -106,7 +106,8 @@ class MallEndpoints {
 
     /**
      * The client's policy tier (of policyId, where given) that the quantity falls in, priced from the mall price:
-     * price, clientSalesPolicyGoodsNewId (the policy), priceType and the tier's online-pay favourableOne and discount; or null.
+     * price, clientSalesPolicyGoodsNewId (the policy), clientSalesPolicyGoodsDetailId (the tier), priceType, the tier's gift and
+     * its online-pay favourableOne and discount; or null.
      */
     static JsonObject policyPrice(Store store, JsonObject m, String clientId, int num, String policyId) {
         for (JsonObject[] pt : policyTiers(store, m, clientId)) {
@@ -116,7 +117,12 @@ class MallEndpoints {
                 JsonObject o = new JsonObject();
                 o.addProperty("price", SupportSaleEndpoints.policyPrice(Double.parseDouble(s(m, "price")), t));
                 o.addProperty("clientSalesPolicyGoodsNewId", s(pt[0], "id"));
+                o.addProperty("clientSalesPolicyGoodsDetailId", s(pt[1], "id"));
                 o.addProperty("priceType", priceType(pt));
+                o.addProperty("giftId", s(pt[1], "giftGoodsId"));
+                JsonObject gift = store.find("goods", "id", s(pt[1], "giftGoodsId"));
+                o.addProperty("giftName", gift == null ? "" : s(gift, "goodsName"));
+                o.addProperty("giftNum", s(pt[1], "giftNum"));
                 o.addProperty("favourableOne", s(pt[1], "favourableOne"));
                 o.addProperty("discount", s(pt[1], "discount"));
                 return o;
@@ -548,15 +554,30 @@ class MallEndpoints {
             o.add("compageSalesCar", new JsonArray());
             return o;
         });
-        // The price per piece after the line's online-pay offer, which policyPrice applies as getPromotionalPrice
-        // applies a tier's: favourableOne off each piece, else discount per cent off.
+        // The price per piece after the online-pay offer, which policyPrice applies as getPromotionalPrice
+        // applies a tier's: favourableOne off each piece, else discount per cent off. The customer's cart line
+        // of the goods prices by its policy's tier at num, with that tier's offer; else the price and offer sent.
         s.on("MobilePhoneOrderAction", "getEstimatedPrice", r -> {
-            double price = r.get("price").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(r.get("price")) : 0;
+            if (r.user == null) {
+                return fail(TIMEOUT);
+            }
+            JsonObject tier = null;
+            for (JsonObject c : cart(store, clientId(r))) {
+                if (s(c, "goodsId").equals(r.get("goodsId")) && s(c, "comId").equals(r.get("comId")) && r.get("num").matches("\\d+")) {
+                    JsonObject at = c.deepCopy();
+                    at.addProperty("num", Integer.parseInt(r.get("num")));
+                    tier = cartPolicy(store, at);
+                }
+            }
+            String one = tier != null ? s(tier, "favourableOne") : r.get("favourableOne");
+            String discount = tier != null ? s(tier, "discount") : r.get("discount");
+            String sent = tier != null ? s(tier, "price") : r.get("price");
+            double price = sent.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(sent) : 0;
             JsonObject offer = new JsonObject();
-            boolean off = r.get("favourableOne").matches("[0-9.]*[1-9][0-9.]*");
-            offer.addProperty("priceType", off ? "固定优惠额" : r.get("discount").matches("[0-9.]*[1-9][0-9.]*") ? "指定折扣" : "");
-            offer.addProperty("yfj", r.get("favourableOne"));
-            offer.addProperty("zkj", r.get("discount"));
+            boolean off = one.matches("[0-9.]*[1-9][0-9.]*");
+            offer.addProperty("priceType", off ? "固定优惠额" : discount.matches("[0-9.]*[1-9][0-9.]*") ? "指定折扣" : "");
+            offer.addProperty("yfj", one);
+            offer.addProperty("zkj", discount);
             JsonObject o = ok();
             o.addProperty("estimatedPrice", SupportSaleEndpoints.policyPrice(price, offer));
             return o;
@@ -584,7 +605,11 @@ class MallEndpoints {
             return fail("数量不能小于1");
         }
         c.addProperty("num", num);
-        JsonObject o = ok();
+        // the line's policy tier at the new quantity: its price, tier and gift
+        JsonObject p = cartPolicy(store, c);
+        JsonObject o = p == null ? new JsonObject() : p;
+        o.addProperty("state", 1);
+        o.addProperty("message", "");
         o.addProperty("price", cartPrice(store, c));
         return o;
     }

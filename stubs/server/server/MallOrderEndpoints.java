@@ -4,6 +4,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -64,6 +65,73 @@ class MallOrderEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * The customer's wallets at the companies of an order, as the app's wallet: what they hold (sumLeaveMoney, of it
+     * prepaid sumAllArrearageMoney, detailList by company) and what each company's total may use of it (useMoneyMap).
+     */
+    static JsonObject walletOf(Store store, String clientId, Map<String, BigDecimal> totals) {
+        JsonArray details = new JsonArray();
+        JsonObject useMap = new JsonObject();
+        BigDecimal leave = BigDecimal.ZERO, prepaid = BigDecimal.ZERO, use = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal> e : totals.entrySet()) {
+            JsonObject w = wallet(store, clientId, e.getKey());
+            if (w != null) {
+                JsonObject d = new JsonObject();
+                d.addProperty("jcComName", s(store.find("companies", "id", e.getKey()), "name"));
+                d.addProperty("jcComDepartmentName", s(w, "departmentName"));
+                d.addProperty("leaveMoney", s(w, "leaveMoney"));
+                d.addProperty("allArrearageMoney", s(w, "allArrearageMoney"));
+                details.add(d);
+                BigDecimal u = new BigDecimal(s(w, "leaveMoney")).min(e.getValue());
+                useMap.addProperty(e.getKey(), u.toPlainString());
+                leave = leave.add(new BigDecimal(s(w, "leaveMoney")));
+                prepaid = prepaid.add(new BigDecimal(s(w, "allArrearageMoney")));
+                use = use.add(u);
+            }
+        }
+        JsonObject wallet = new JsonObject();
+        wallet.add("useMoneyMap", useMap);
+        wallet.addProperty("sumLeaveMoney", leave.toPlainString());
+        wallet.addProperty("sumAllArrearageMoney", prepaid.toPlainString());
+        wallet.addProperty("sumCurrentUseMoney", use.toPlainString());
+        wallet.addProperty("onlineFavourableSignUseWallet", "0");
+        wallet.add("detailList", details);
+        return wallet;
+    }
+
+    /** The pay modes, the wallet's (99) holding the customer's wallets at the companies sent (comIds). */
+    static JsonArray payModes(Store store, StandInServer.Request r) {
+        JsonArray modes = Store.array(store.table("payModes")).deepCopy();
+        if (r.user != null) {
+            Map<String, BigDecimal> coms = new LinkedHashMap<>();
+            for (String comId : r.get("comIds").split(",")) {
+                coms.put(comId, BigDecimal.ZERO);
+            }
+            JsonObject wallet = walletOf(store, clientId(r), coms);
+            for (JsonElement m : modes) {
+                if (s(m.getAsJsonObject(), "onLinePaymentModeId").equals("99")) {
+                    m.getAsJsonObject().addProperty("money", s(wallet, "sumLeaveMoney"));
+                    m.getAsJsonObject().addProperty("allArrearageMoney", s(wallet, "sumAllArrearageMoney"));
+                }
+            }
+        }
+        return modes;
+    }
+
+    /**
+     * The wallet money an order of the company takes: what useWalletMoneyMap allows there, else useWalletMoney,
+     * at most the order's unpaid money and the wallet's balance, which it leaves less.
+     */
+    static BigDecimal useWallet(JsonObject w, String comId, BigDecimal unpaid, String useSign, String useMoney, JsonElement useMap) {
+        if (!useSign.equals("1") || w == null) {
+            return BigDecimal.ZERO;
+        }
+        String use = useMap != null && useMap.isJsonObject() ? s(useMap.getAsJsonObject(), comId) : useMoney;
+        BigDecimal wallet = use.matches("\\d+(\\.\\d+)?") ? new BigDecimal(use).min(unpaid).min(new BigDecimal(s(w, "leaveMoney"))) : BigDecimal.ZERO;
+        w.addProperty("leaveMoney", new BigDecimal(s(w, "leaveMoney")).subtract(wallet).toPlainString());
+        return wallet;
     }
 
     /** The order a payment service is asked about (id or orderId), saved at checkout or seeded. */
@@ -243,7 +311,7 @@ class MallOrderEndpoints {
         });
         s.on("MobilePhoneAction", "getOnLinePaymentModeNew", r -> {
             JsonObject o = Store.message(r.user == null ? "0" : "1", r.user == null ? TIMEOUT : "");
-            o.add("result", Store.array(store.table("payModes")));
+            o.add("result", payModes(store, r));
             return o;
         });
         // Credit check: each company's order money against the client's credit left there, then the
@@ -428,42 +496,23 @@ class MallOrderEndpoints {
                     byCom.computeIfAbsent(f[0], k -> new ArrayList<>()).add(line(store, f[1], f[0], Integer.parseInt(f[2])));
                 }
             }
-            JsonArray orders = new JsonArray(), details = new JsonArray();
-            JsonObject useMap = new JsonObject();
-            BigDecimal leave = BigDecimal.ZERO, prepaid = BigDecimal.ZERO, use = BigDecimal.ZERO;
+            JsonArray orders = new JsonArray();
+            Map<String, BigDecimal> totals = new LinkedHashMap<>();
             for (Map.Entry<String, List<JsonObject>> e : byCom.entrySet()) {
                 BigDecimal total = freight(store, r, e.getValue());
                 for (JsonObject l : e.getValue()) {
                     total = total.add(new BigDecimal(s(l, "total")));
                 }
-                JsonObject w = wallet(store, clientId(r), e.getKey());
+                totals.put(e.getKey(), total);
                 JsonObject order = new JsonObject();
                 order.addProperty("jcComName", s(store.find("companies", "id", e.getKey()), "name"));
-                order.addProperty("jcComDepartmentName", s(w, "departmentName"));
+                JsonObject w = wallet(store, clientId(r), e.getKey());
+                order.addProperty("jcComDepartmentName", w == null ? "" : s(w, "departmentName"));
                 order.addProperty("total", total.toPlainString());
                 orders.add(order);
-                if (w != null) {
-                    JsonObject d = order.deepCopy();
-                    d.remove("total");
-                    d.addProperty("leaveMoney", s(w, "leaveMoney"));
-                    d.addProperty("allArrearageMoney", s(w, "allArrearageMoney"));
-                    details.add(d);
-                    BigDecimal u = new BigDecimal(s(w, "leaveMoney")).min(total);
-                    useMap.addProperty(e.getKey(), u.toPlainString());
-                    leave = leave.add(new BigDecimal(s(w, "leaveMoney")));
-                    prepaid = prepaid.add(new BigDecimal(s(w, "allArrearageMoney")));
-                    use = use.add(u);
-                }
             }
-            JsonObject wallet = new JsonObject();
-            wallet.add("useMoneyMap", useMap);
-            wallet.addProperty("sumLeaveMoney", leave.toPlainString());
-            wallet.addProperty("sumAllArrearageMoney", prepaid.toPlainString());
-            wallet.addProperty("sumCurrentUseMoney", use.toPlainString());
-            wallet.addProperty("onlineFavourableSignUseWallet", "0");
-            wallet.add("detailList", details);
             JsonObject data = new JsonObject();
-            data.add("wallet", wallet);
+            data.add("wallet", walletOf(store, clientId(r), totals));
             data.add("clientOrderList", orders);
             JsonObject o = Store.message(byCom.isEmpty() ? "0" : "1", byCom.isEmpty() ? "请选择要购买的商品" : "");
             o.add("data", data);
@@ -586,14 +635,9 @@ class MallOrderEndpoints {
             money = money.subtract(new BigDecimal(r.get("usedIntegralMoney")));
         }
         money = money.max(BigDecimal.ZERO).add(freight(store, r, lines));
-        // the wallet money the prepayment allows with this company (useWalletMoneyMap) pays part of it
-        BigDecimal wallet = BigDecimal.ZERO;
-        JsonObject w = wallet(store, clientId(r), comId);
-        if (r.get("useWalletSign").equals("1") && r.get("useWalletMoneyMap").startsWith("{") && w != null) {
-            JsonObject map = JsonParser.parseString(r.get("useWalletMoneyMap")).getAsJsonObject();
-            wallet = map.has(comId) ? new BigDecimal(map.get(comId).getAsString()).min(money).min(new BigDecimal(s(w, "leaveMoney"))) : wallet;
-            w.addProperty("leaveMoney", new BigDecimal(s(w, "leaveMoney")).subtract(wallet).toPlainString());
-        }
+        // the wallet pays part of it
+        BigDecimal wallet = useWallet(wallet(store, clientId(r), comId), comId, money, r.get("useWalletSign"), r.get("useWalletMoney"),
+                r.get("useWalletMoneyMap").startsWith("{") ? JsonParser.parseString(r.get("useWalletMoneyMap")) : null);
         List<JsonObject> orders = store.table("clientOrders");
         String id = String.valueOf(8001 + orders.size());
         JsonObject o = new JsonObject();

@@ -619,6 +619,31 @@ public class ClientMallTest {
     }
 
     @Test
+    public void anUnpaidOrderIsPaidFromTheWalletAtItsCompany() throws Exception {
+        server.store.table("mallSettings").get(0).addProperty("BASIC_PHONE_WALLWT", "1");
+        Activity a = myOrders(1);
+        // 7007 is 柳州分公司's, where the customer has no wallet
+        View none = payPopup(a, 1, "WD202401027007");
+        assertTrue(has(none, "钱包: ¥ 0"));
+        Thread.sleep(550);
+        none.findViewById(R.id.ll_wallt).performClick();
+        assertEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
+        none.findViewById(R.id.closeIv).performClick();
+        // 7001 is 南宁总公司's: the wallet there (500, 300 of it prepaid) pays its part, the rest is transferred
+        View popup = payPopup(a, 1, "WD202401017001");
+        assertTrue(has(popup, "钱包: ¥500\t\t其中预付款: 300"));
+        Thread.sleep(550);
+        popup.findViewById(R.id.ll_pay_unLine).performClick();
+        Thread.sleep(550);
+        popup.findViewById(R.id.tv_ok).performClick();
+        com.google.gson.JsonObject order = server.store.find("mallOrders", "id", "7001");
+        assertTrue(AppDriver.waitFor(() -> order.has("useWalletMoney")));
+        assertEquals("2 500 1248", order.get("onLinePaymentModeId").getAsString() + " " + order.get("useWalletMoney").getAsString() + " "
+                + order.get("needOnLinePaymentMoney").getAsString());
+        assertEquals("0", server.store.find("wallets", "clientId", "201").get("leaveMoney").getAsString());
+    }
+
+    @Test
     public void anOrderPaidThroughAnotherPaymentServiceFromAllOrdersIsRefusedAndStaysUnpaid() throws Exception {
         Activity a = myOrders(0);
         View popup = payPopup(a, 0, "WD202401017001");

@@ -487,6 +487,54 @@ public class MallTest {
         assertTrue(AppDriver.screen(details), AppDriver.waitFor(() -> shows(details, "送货方式：客户自提")));
     }
 
+    /** The cart tab's row that shows this text. */
+    private static View cartRow(Activity home, String text) {
+        View row = AppDriver.findText(home.getWindow().getDecorView(), text);
+        while (row.findViewById(R.id.item_tvAdd) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The cart tab's lines as ShopCarFragment holds them. */
+    @SuppressWarnings("unchecked")
+    private static List<com.solrinix.app.client.bean.ShopCarBean.ShopCar> cartLines(Activity home) throws Exception {
+        java.lang.reflect.Field f = com.solrinix.app.client.fragment.ShopCarFragment.class.getDeclaredField("shopCarList");
+        f.setAccessible(true);
+        Object fragment = null;
+        for (androidx.fragment.app.Fragment fr : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            fragment = fr instanceof com.solrinix.app.client.fragment.ShopCarFragment ? fr : fragment;
+        }
+        return (List<com.solrinix.app.client.bean.ShopCarBean.ShopCar>) f.get(fragment);
+    }
+
+    @Test
+    public void plusAndMinusKeepTheCartLinesPolicyAndEstimateByTheTierAtTheNewQuantity() throws Exception {
+        // four 朝阳 CR926 under policy 804 (1–3 at 1150; 4–99 at 1100 with 4 补胎胶片, 5% off online)
+        JsonObject line = server.store.find("cartLines", "id", "9002");
+        line.addProperty("num", 4);
+        line.addProperty("clientSalesPolicyGoodsNewId", "804");
+        server.store.find("salesPolicies", "id", "804").getAsJsonArray("tiers").get(1).getAsJsonObject().addProperty("discount", "5");
+        server.store.table("mallSettings").get(0).addProperty("ISSHOWESTIMATEDPRICE", "1");
+        Activity home = mallHome();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1100")));
+        List<com.solrinix.app.client.bean.ShopCarBean.ShopCar> cart = cartLines(home);
+        settle();
+        // − to 3: the first tier's 1150, no gift, and the estimate is the price itself (hidden)
+        click(cartRow(home, "¥1100").findViewById(R.id.item_tvReduce));
+        assertTrue(AppDriver.waitFor(() -> cart.stream().anyMatch(c -> "1150.00".equals(c.getEstimatedPrice()))));
+        com.solrinix.app.client.bean.ShopCarBean.ShopCar car = cart.stream().filter(c -> "9002".equals(c.getId())).findFirst().get();
+        assertEquals("804 1150 ", car.getClientSalesPolicyGoodsNewId() + " " + car.getPrice() + " " + car.getGiftName());
+        assertEquals(View.GONE, cartRow(home, "¥1150").findViewById(R.id.item_estimatedPrice).getVisibility());
+        settle();
+        // + to 4: 1100 with the gift again, 5% off online shown
+        click(cartRow(home, "¥1150").findViewById(R.id.item_tvAdd));
+        assertTrue(AppDriver.waitFor(() -> shows(home, "预估到手价￥1045.00")));
+        assertEquals("804 1100 补胎胶片 4", car.getClientSalesPolicyGoodsNewId() + " " + car.getPrice() + " " + car.getGiftName() + " " + car.getGiftNum());
+        assertEquals(4, line.get("num").getAsInt());
+    }
+
     @Test
     public void aPolicyChosenInTheQuantityWindowPricesTheCartLineAndItsCheckout() throws Exception {
         // the policy's tier of four and more pays 20 less a piece online
@@ -512,18 +560,8 @@ public class MallTest {
         assertTrue(AppDriver.screen(home), AppDriver.waitFor(() -> shows(home, "¥1100") && !shows(home, "¥1150")));
         // one more: the estimate per piece takes the online 20 off
         settle();
-        View row = AppDriver.findText(home.getWindow().getDecorView(), "¥1100");
-        while (row.findViewById(R.id.item_tvAdd) == null) {
-            row = (View) row.getParent();
-        }
-        click(row.findViewById(R.id.item_tvAdd));
-        java.lang.reflect.Field f = com.solrinix.app.client.fragment.ShopCarFragment.class.getDeclaredField("shopCarList");
-        f.setAccessible(true);
-        Object fragment = null;
-        for (androidx.fragment.app.Fragment fr : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            fragment = fr instanceof com.solrinix.app.client.fragment.ShopCarFragment ? fr : fragment;
-        }
-        List<com.solrinix.app.client.bean.ShopCarBean.ShopCar> cart = (List<com.solrinix.app.client.bean.ShopCarBean.ShopCar>) f.get(fragment);
+        click(cartRow(home, "¥1100").findViewById(R.id.item_tvAdd));
+        List<com.solrinix.app.client.bean.ShopCarBean.ShopCar> cart = cartLines(home);
         assertTrue(AppDriver.waitFor(() -> line.get("num").getAsInt() == 7));
         assertTrue(AppDriver.waitFor(() -> cart.stream().anyMatch(c -> "1080.00".equals(c.getEstimatedPrice()))));
 
@@ -579,6 +617,37 @@ public class MallTest {
         JsonObject saved = server.store.table("clientOrders").get(0);
         assertEquals("1778", saved.get("money").getAsString());
         assertEquals("500", saved.get("useWalletMoney").getAsString());
+        assertEquals("0", server.store.find("wallets", "clientId", "201").get("leaveMoney").getAsString());
+    }
+
+    @Test
+    public void aOneLineDirectBuyShowsTheCustomersWalletAndPaysFromIt() {
+        server.store.table("mallSettings").get(0).addProperty("BASIC_PHONE_WALLWT", "1");
+        Activity home = mallHome();
+        android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
+        grid.performItemClick(grid, 2, 2); // 503 at 1150
+        Activity detail = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "规格：11R22.5")));
+        click(detail.findViewById(R.id.ll_choose));
+        Activity window = AppDriver.follow(detail);
+        assertTrue(AppDriver.waitFor(() -> "¥1150".equals(((TextView) window.findViewById(R.id.tvGoodsPrice)).getText().toString())));
+        click(window.findViewById(R.id.tvBuyNow));
+        shadowOf(detail).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+        Activity order = AppDriver.follow(detail);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "X1")));
+        settle();
+        click(order.findViewById(R.id.tv_submitOrder));
+        assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
+        View pay = payPopup(order);
+        // the wallet at 南宁总公司: 500, 300 of it prepaid; it pays what it may, the rest is transferred
+        assertNotNull(AppDriver.screen(order), AppDriver.findText(pay, "钱包: ¥500\t\t其中预付款: 300"));
+        pay.findViewById(R.id.ll_pay_unLine).performClick();
+        assertEquals("确认付款￥650", ((TextView) pay.findViewById(R.id.tv_ok)).getText().toString());
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
+        JsonObject saved = server.store.table("clientOrders").get(0);
+        assertEquals("1150 500 650", saved.get("money").getAsString() + " " + saved.get("useWalletMoney").getAsString() + " "
+                + saved.get("needOnLinePaymentMoney").getAsString());
         assertEquals("0", server.store.find("wallets", "clientId", "201").get("leaveMoney").getAsString());
     }
 }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrinix.app.client.bean.ShopCarBean;
+import com.solrinix.app.utils.Constant;
+import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.PicassoUtils;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -106,6 +108,11 @@ public class CarAdapter extends BaseAdapter {
         h.tvClear.setVisibility(first && out ? View.VISIBLE : View.GONE);
         h.tvName.setText(car.getGoodsName());
         h.tvPrice.setText("¥" + car.getPrice());
+        // 预估到手价, as 限时's rows show it: with the mall's ISSHOWESTIMATEDPRICE, hidden when it equals the price
+        boolean estimate = "1".equals(Constant.ISSHOWESTIMATEDPRICE) && !TextUtils.isEmpty(car.getEstimatedPrice())
+                && Mutils.string2double(car.getPrice()) != Mutils.string2double(car.getEstimatedPrice());
+        h.tvEstimatedPrice.setVisibility(estimate ? View.VISIBLE : View.GONE);
+        h.tvEstimatedPrice.setText("预估到手价￥" + car.getEstimatedPrice());
         h.tvNum.setText(String.valueOf(car.getNum()));
         h.cbCheck.setChecked(car.isCheck());
         h.cbCheck.setEnabled(!out || edit);
@@ -159,7 +166,7 @@ public class CarAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        final TextView tvComName, tvClear, tvName, tvPrice, tvNum, tvAdd, tvSub, tvTime;
+        final TextView tvComName, tvClear, tvName, tvPrice, tvNum, tvAdd, tvSub, tvTime, tvEstimatedPrice;
         final CheckBox cbCheck;
         final ImageView ivIcon;
         final View llNum;
@@ -173,6 +180,7 @@ public class CarAdapter extends BaseAdapter {
             tvAdd = (TextView) v.findViewById(R.id.item_tvAdd);
             tvSub = (TextView) v.findViewById(R.id.item_tvReduce);
             tvTime = (TextView) v.findViewById(R.id.item_tvTime);
+            tvEstimatedPrice = (TextView) v.findViewById(R.id.item_estimatedPrice);
             cbCheck = (CheckBox) v.findViewById(R.id.item_cbCheck);
             ivIcon = (ImageView) v.findViewById(R.id.item_ivIcon);
             llNum = v.findViewById(R.id.ll_num);
