@@ -79,6 +79,23 @@ public class MallTest {
         v.performClick();
     }
 
+    /** A finger's tap on the view (after the guard): a down and an up at its centre, dispatched from its window's root. */
+    static void touch(View v) {
+        long until = System.currentTimeMillis() + 600;
+        AppDriver.waitFor(() -> System.currentTimeMillis() > until);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppDriver.waitFor(() -> true);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("not on the screen: " + v, v.isShown() && v.getGlobalVisibleRect(seen) && seen.contains(x, y));
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        AppDriver.waitFor(() -> true);
+    }
+
     /** The checkout's pay-method popup while it shows, or null. */
     static View payPopup(Activity order) {
         try {
@@ -117,6 +134,15 @@ public class MallTest {
 
     private static View tab(Activity home, String title) {
         return AppDriver.findText(home.findViewById(R.id.tab_widget), title);
+    }
+
+    /** The goods detail of the store home's i-th best seller, once loaded. */
+    private static Activity detail(Activity home, int i) {
+        android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
+        grid.performItemClick(grid, i, i);
+        Activity detail = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(detail, "规格：")));
+        return detail;
     }
 
     @Test
@@ -218,6 +244,31 @@ public class MallTest {
         Activity order = AppDriver.follow(detail);
         assertEquals("com.solrinix.app.client.ShopOrderActivity", order.getClass().getName());
         assertTrue(AppDriver.waitFor(() -> shows(order, "玲珑 205/55R16 LL66") && shows(order, "王老板")));
+    }
+
+    @Test
+    public void touchingTheDetailsCollectLabelCollectsTheGoods() {
+        TextView label = detail(mallHome(), 0).findViewById(R.id.tv_collect); // 501
+        assertEquals("收藏", label.getText().toString());
+        touch(label);
+        assertTrue(AppDriver.waitFor(() -> server.store.find("collects", "goodsId", "501") != null && "已收藏".equals(label.getText().toString())));
+    }
+
+    @Test
+    public void aGoodsAlreadyCollectedOpensWithItsLabelCollected() {
+        assertEquals("已收藏", ((TextView) detail(mallHome(), 1).findViewById(R.id.tv_collect)).getText().toString()); // 502
+    }
+
+    @Test
+    public void touchingATopSellerOnTheStoreOpensItsDetail() {
+        Activity detail = detail(mallHome(), 0);
+        click(detail.findViewById(R.id.ll_client_stroe));
+        Activity store = AppDriver.follow(detail);
+        TextView second = store.findViewById(R.id.tv_second_goods_name);
+        assertTrue(AppDriver.waitFor(() -> "玲珑 215/60R16 LL88".equals(second.getText().toString())));
+        touch(second);
+        Activity opened = AppDriver.follow(store);
+        assertTrue(AppDriver.waitFor(() -> shows(opened, "玲珑 215/60R16 LL88") && shows(opened, "规格：215/60R16")));
     }
 
     @Test
@@ -443,6 +494,19 @@ public class MallTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h640dp") // a phone's height: its stand-in rows reach below 470dp
+    public void touchingQuickOrdersFilterLabelOpensTheFilterWindow() {
+        Activity home = mallHome();
+        tab(home, "我的").performClick();
+        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
+        mine.performItemClick(mine, 4, 4);
+        Activity quick = AppDriver.follow(home);
+        touch(quick.findViewById(R.id.tvSearch));
+        android.widget.PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window != null && window.isShowing() && window.getContentView().findViewById(R.id.window_lvLeftCondition) != null);
+    }
+
+    @Test
     public void aDirectBuyIsSavedAtThePolicyPriceTheQuantityWindowShows() {
         // the customer's policy: five and more 玲珑 at 275 (the mall price is 299)
         server.store.table("salesPolicies").add(com.google.gson.JsonParser.parseString("{\"id\": \"805\", \"comId\": \"1\", \"tagId\": \"71\", "
@@ -554,6 +618,29 @@ public class MallTest {
         // 满500减30 is for all goods; 无门槛10元 only for 玲珑 (501, 502); 满4条减50 wants four pieces
         assertTrue(AppDriver.waitFor(() -> shows(pick, "满500减30")));
         assertEquals(AppDriver.screen(pick), 1, usable.getCount());
+    }
+
+    @Test
+    public void touchingACouponRowOnTheCheckoutsListPicksIt() {
+        Activity order = checkout(mallHome());
+        settle();
+        click(order.findViewById(R.id.redPackLayout));
+        Activity pick = AppDriver.follow(order);
+        android.widget.ListView usable = pick.findViewById(R.id.listView);
+        assertTrue(AppDriver.waitFor(() -> shows(pick, "满500减30") && usable.getChildCount() > 0));
+        touch(usable.getChildAt(0).findViewById(R.id.titleTv));
+        assertTrue(AppDriver.waitFor(() -> pick.isFinishing() && shows(order, "- ¥30")));
+    }
+
+    @Test
+    public void theCartsEditHidesCheckoutAndShowsDelete() {
+        Activity home = mallHome();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150") && shows(home, "去结算") && !shows(home, "删除")));
+        touch(AppDriver.findText(home.getWindow().getDecorView(), "编辑"));
+        assertTrue(AppDriver.screen(home), !shows(home, "去结算") && shows(home, "删除") && shows(home, "完成"));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_bottomDelete).getVisibility());
     }
 
     @Test

@@ -180,6 +180,9 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
             boolean collected = "1".equals(bean.getCollectSign());
             collect.setTag(collected ? 1 : 0);
             collect.setBackgroundResource(collected ? R.drawable.collect_selected : R.drawable.collect_normal);
+            TextView label = mActivity.findViewById(R.id.tv_collect);
+            label.setText(collected ? "已收藏" : "收藏");
+            label.setTextColor(mActivity.getResources().getColor(collected ? R.color.home_orange : R.color.wordcolor));
         }
         if (interaction != null) {
             interaction.process(bean.getOldPrice(), bean.getPrice(), bean.getPriceType(), bean.getPriceTypeInfo(), goodsId,
