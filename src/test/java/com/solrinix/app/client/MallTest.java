@@ -710,11 +710,7 @@ public class MallTest {
     @Test
     public void aOneLineDirectBuyShowsTheCustomersWalletAndPaysFromIt() {
         server.store.table("mallSettings").get(0).addProperty("BASIC_PHONE_WALLWT", "1");
-        Activity home = mallHome();
-        android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
-        grid.performItemClick(grid, 2, 2); // 503 at 1150
-        Activity detail = AppDriver.follow(home);
-        assertTrue(AppDriver.waitFor(() -> shows(detail, "规格：11R22.5")));
+        Activity detail = detail(mallHome(), 2); // 503 at 1150
         click(detail.findViewById(R.id.ll_choose));
         Activity window = AppDriver.follow(detail);
         assertTrue(AppDriver.waitFor(() -> "¥1150".equals(((TextView) window.findViewById(R.id.tvGoodsPrice)).getText().toString())));
