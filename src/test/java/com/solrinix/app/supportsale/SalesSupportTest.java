@@ -273,7 +273,7 @@ public class SalesSupportTest {
         tap(a.findViewById(R.id.iv_clear_date));
         tap(a.findViewById(R.id.tv_source));
         Activity picker = AppDriver.follow(a);
-        assertTrue(shows(picker, "销售", "退货"));
+        assertTrue(AppDriver.waitFor(() -> shows(picker, "销售", "退货")));
         pick(a, picker, 1);
         tap(a.findViewById(R.id.btnSearch));
         assertTrue(AppDriver.waitFor(() -> shows(a, "TH20240512001", "-700.00") && !shows(a, "XS20240506001")));
