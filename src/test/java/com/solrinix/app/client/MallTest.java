@@ -136,6 +136,14 @@ public class MallTest {
         return AppDriver.findText(home.findViewById(R.id.tab_widget), title);
     }
 
+    /** Opens the entry of 我的 at this position (1 优惠券, 4 快速下单). */
+    private static Activity mine(Activity home, int position) {
+        tab(home, "我的").performClick();
+        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
+        mine.performItemClick(mine, position, position);
+        return AppDriver.follow(home);
+    }
+
     /** The goods detail of the store home's i-th best seller, once loaded. */
     private static Activity detail(Activity home, int i) {
         android.widget.GridView grid = home.findViewById(R.id.gv_store_hot_goods);
@@ -351,10 +359,7 @@ public class MallTest {
     public void couponsAreListedClaimedAndTakenOffAnOrder() {
         assumeTrue(inBuild("com.solrinix.app.client.RedPacketActivity"));
         Activity home = mallHome();
-        tab(home, "我的").performClick();
-        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
-        mine.performItemClick(mine, 1, 1);
-        Activity coupons = AppDriver.follow(home);
+        Activity coupons = mine(home, 1);
         assertEquals("com.solrinix.app.client.RedPacketActivity", coupons.getClass().getName());
         assertTrue(AppDriver.waitFor(() -> shows(coupons, "满500减30")
                 && ((android.widget.ListView) coupons.findViewById(R.id.listView)).getCount() == 2));
@@ -393,10 +398,7 @@ public class MallTest {
     @Test
     public void aCouponsUseListsTheGoodsItIsFor() {
         Activity home = mallHome();
-        tab(home, "我的").performClick();
-        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
-        mine.performItemClick(mine, 1, 1);
-        Activity coupons = AppDriver.follow(home);
+        Activity coupons = mine(home, 1);
         android.widget.ListView list = coupons.findViewById(R.id.listView);
         assertTrue(AppDriver.waitFor(() -> list.getCount() == 2));
         for (int i = 0; i < list.getCount(); i++) {
@@ -415,10 +417,7 @@ public class MallTest {
     public void quickOrderFromLastMonthsGoodsSavesAnOrder() {
         assumeTrue(inBuild("com.solrinix.app.client.QuickOrderActivity"));
         Activity home = mallHome();
-        tab(home, "我的").performClick();
-        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
-        mine.performItemClick(mine, 4, 4);
-        Activity quick = AppDriver.follow(home);
+        Activity quick = mine(home, 4);
         android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 quick.findViewById(R.id.lvGoodsList)).getRefreshableView();
         // bought 5 and 12 days ago; the one of 90 days ago is outside the month
@@ -460,10 +459,7 @@ public class MallTest {
     @Test
     public void quickOrdersSortAndFilterOrderAndNarrowTheGoodsAndItsSearchIsRecorded() {
         Activity home = mallHome();
-        tab(home, "我的").performClick();
-        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
-        mine.performItemClick(mine, 4, 4);
-        Activity quick = AppDriver.follow(home);
+        Activity quick = mine(home, 4);
         android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 quick.findViewById(R.id.lvGoodsList)).getRefreshableView();
         assertTrue(AppDriver.waitFor(() -> quickRows(list).equals("玲珑 205/55R16 LL66;玲珑 215/60R16 LL88;")));
@@ -497,10 +493,7 @@ public class MallTest {
     @org.robolectric.annotation.Config(qualifiers = "h640dp") // a phone's height: its stand-in rows reach below 470dp
     public void touchingQuickOrdersFilterLabelOpensTheFilterWindow() {
         Activity home = mallHome();
-        tab(home, "我的").performClick();
-        android.widget.ListView mine = home.findViewById(R.id.lv_mine);
-        mine.performItemClick(mine, 4, 4);
-        Activity quick = AppDriver.follow(home);
+        Activity quick = mine(home, 4);
         touch(quick.findViewById(R.id.tvSearch));
         android.widget.PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window != null && window.isShowing() && window.getContentView().findViewById(R.id.window_lvLeftCondition) != null);

@@ -46,6 +46,16 @@ public abstract class FinanceTestBase {
         AppDriver.waitFor(() -> !((com.solrinix.app.BaseActivity) parent).myProgressDialog.isShowing());
     }
 
+    /** Ticks the balance screen's first balance, uses this much of it and takes it back to the form. */
+    protected static void useBalance(Activity form, Activity balance, String amount) {
+        RecyclerView rows = balance.findViewById(R.id.mRecyclerView);
+        rows.getChildAt(0).findViewById(R.id.cb_check).performClick();
+        AppDriver.waitFor(() -> rows.getChildAt(0).findViewById(R.id.et_input).isEnabled());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).setText(amount);
+        click(balance, R.id.btnSave);
+        back(form, balance);
+    }
+
     /** Taps the row at position of the screen's list. */
     protected static void tapRow(Activity activity, int id, int position) {
         RecyclerView rv = activity.findViewById(id);

@@ -50,11 +50,7 @@ public class PayTest extends FinanceTestBase {
         pick(balance, R.id.tv_tagId, "玲珑");
         click(balance, R.id.btn_search);
         assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 1 && AppDriver.screen(balance).contains("FK2611008")));
-        rows.getChildAt(0).findViewById(R.id.cb_check).performClick();
-        AppDriver.waitFor(() -> rows.getChildAt(0).findViewById(R.id.et_input).isEnabled());
-        ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).setText("1500");
-        click(balance, R.id.btnSave);
-        back(add, balance);
+        useBalance(add, balance, "1500");
         assertTrue(shows(add, "1500"));
         ((EditText) add.findViewById(R.id.et_money)).setText("600");
         click(add, R.id.btn_submit);
@@ -102,12 +98,7 @@ public class PayTest extends FinanceTestBase {
         assertEquals(1, ((RecyclerView) balance.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
         assertTrue(AppDriver.screen(balance), AppDriver.screen(balance).contains("800") && !AppDriver.screen(balance).contains("2000"));
         // 冲账 100 of 柳州's balance, then the company changes: the balance picked goes with it
-        RecyclerView rows = balance.findViewById(R.id.mRecyclerView);
-        rows.getChildAt(0).findViewById(R.id.cb_check).performClick();
-        AppDriver.waitFor(() -> rows.getChildAt(0).findViewById(R.id.et_input).isEnabled());
-        ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).setText("100");
-        click(balance, R.id.btnSave);
-        back(add, balance);
+        useBalance(add, balance, "100");
         assertTrue(shows(add, "100"));
         pick(add, R.id.tv_com, "南宁");
         assertEquals("", ((android.widget.TextView) add.findViewById(R.id.tv_balanceMoney)).getText().toString());

@@ -49,11 +49,7 @@ public class ReceiveMoneyTest extends FinanceTestBase {
         pick(balance, R.id.tv_depIds, "销售部");
         click(balance, R.id.btn_search);
         assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 1 && AppDriver.screen(balance).contains("SK2611008")));
-        rows.getChildAt(0).findViewById(R.id.cb_check).performClick();
-        AppDriver.waitFor(() -> rows.getChildAt(0).findViewById(R.id.et_input).isEnabled());
-        ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).setText("300");
-        click(balance, R.id.btnSave);
-        back(edit, balance);
+        useBalance(edit, balance, "300");
         assertTrue(shows(edit, "300"));
         ((EditText) edit.findViewById(R.id.et_money)).setText("4700");
         click(edit, R.id.btn_submit);
