@@ -45,6 +45,15 @@ public class AppDriver {
         return server;
     }
 
+    /**
+     * Lets the app's requests still in flight be answered, then stops the server stand-in: a request that failed
+     * after the stop would call back into the next test's looper.
+     */
+    public static void stop(StandInServer server) {
+        waitFor(() -> com.zhy.http.okhttp.OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        server.stop();
+    }
+
     /** Opens the login screen, signs in and returns the screen sign-in opens (null if none). */
     public static Activity signIn(String user, String password) {
         return signIn(start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)), user, password);

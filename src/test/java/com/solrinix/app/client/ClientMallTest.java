@@ -46,7 +46,7 @@ public class ClientMallTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     /** Signs in as this user; returns the screen the sign-in opens. */

@@ -43,7 +43,7 @@ public class MallFindTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     private static boolean shows(Activity a, String text) {

@@ -39,7 +39,7 @@ public class MallHomeTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     private static boolean shows(Activity a, String text) {

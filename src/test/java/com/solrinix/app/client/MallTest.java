@@ -43,7 +43,7 @@ public class MallTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     private static boolean inBuild(String name) {
