@@ -298,10 +298,11 @@ class ClientMallEndpoints {
             JsonObject mode = store.find("payModes", "id", str(body, "onlinePaymentModeId"));
             o.addProperty("onLinePaymentModeId", mode == null ? str(body, "onlinePaymentModeId") : str(mode, "onLinePaymentModeId"));
             o.addProperty("payOnLineSign", str(body, "payOnLineSign"));
+            BigDecimal unpaid = unpaid(o);
             BigDecimal wallet = MallOrderEndpoints.useWallet(MallOrderEndpoints.wallet(store, clientId(r), str(o, "comId")), str(o, "comId"),
-                    unpaid(o), str(body, "useWalletSign"), str(body, "useWalletMoney"), body.get("useWalletMoneyMap"));
+                    unpaid, str(body, "useWalletSign"), str(body, "useWalletMoney"), body.get("useWalletMoneyMap"));
             o.addProperty("useWalletMoney", wallet.add(new BigDecimal(o.has("useWalletMoney") ? str(o, "useWalletMoney") : "0")).toPlainString());
-            o.addProperty("needOnLinePaymentMoney", unpaid(o).subtract(wallet).toPlainString());
+            o.addProperty("needOnLinePaymentMoney", unpaid.subtract(wallet).toPlainString());
             return Store.message("1", "");
         });
     }
