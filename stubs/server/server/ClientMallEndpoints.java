@@ -264,7 +264,7 @@ class ClientMallEndpoints {
         s.on("PhoneClientOrderQueryAction", "phoneLotteryTimeByClient", r -> lottery(store, r, false));
         s.on("PhoneClientOrderQueryAction", "lotteryByClient", r -> lottery(store, r, true));
         // paying an unpaid order: the customer's wallet at its company for what is left unpaid, then the chosen
-        // mode and the wallet money used are written back
+        // mode and the wallet money used are written back; an order the wallet then covers is paid
         s.on("MobilePhoneOrderAction", "getClientOrderInfo4Pay", r -> {
             JsonObject o = r.user == null ? null : order(store, r, "clientInStoreOrderId");
             if (o == null || !state(o).equals("0")) {
@@ -303,6 +303,7 @@ class ClientMallEndpoints {
                     unpaid, str(body, "useWalletSign"), str(body, "useWalletMoney"), body.get("useWalletMoneyMap"));
             o.addProperty("useWalletMoney", wallet.add(new BigDecimal(o.has("useWalletMoney") ? str(o, "useWalletMoney") : "0")).toPlainString());
             o.addProperty("needOnLinePaymentMoney", unpaid.subtract(wallet).toPlainString());
+            MallOrderEndpoints.paidWhenNothingLeft(o);
             return Store.message("1", "");
         });
     }

@@ -101,6 +101,14 @@ class MallOrderEndpoints {
         return wallet;
     }
 
+    /** An order that leaves nothing to pay (the wallet covered it) is paid, and waits to be sent. */
+    static void paidWhenNothingLeft(JsonObject o) {
+        if (new BigDecimal(s(o, "needOnLinePaymentMoney")).signum() == 0) {
+            o.addProperty("outStoreState", "1");
+            o.addProperty("payState", "已付款");
+        }
+    }
+
     /** The pay modes, the wallet's (99) holding the customer's wallets at the companies sent (comIds). */
     static JsonArray payModes(Store store, StandInServer.Request r) {
         JsonArray modes = Store.array(store.table("payModes")).deepCopy();
@@ -659,6 +667,7 @@ class MallOrderEndpoints {
         o.addProperty("sendModeName", QianzhicangEndpoints.option(store, "送货方式", r.get("sendModeId")));
         o.addProperty("couponsId", r.get("couponsId"));
         o.addProperty("payState", "未付款");
+        paidWhenNothingLeft(o);
         o.add("goodsList", Store.array(lines));
         orders.add(o);
         return o;

@@ -372,6 +372,19 @@ public class ClientMallTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen
+    public void onAPhonesScreenATouchOnTheEvaluationsPictureCellOpensTheGallery() throws Exception {
+        Activity a = myOrders(4);
+        Thread.sleep(550);
+        inRow(page(a, 4), "WD202401017004", R.id.tv_operate).performClick(); // 评价
+        Activity evaluate = AppDriver.follow(a);
+        assertTrue(AppDriver.waitFor(() -> shows(evaluate, "玲珑 205/55R16 LL66")));
+        android.widget.GridView grid = ((ListView) evaluate.findViewById(R.id.lv_items)).getChildAt(0).findViewById(R.id.item_gvPicture);
+        MallTest.touch(grid.getChildAt(0));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(evaluate).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void anOrderIsEvaluatedAndTheEvaluationsArePaged() throws Exception {
         Activity a = myOrders(4);
         View toAssess = page(a, 4);
@@ -641,6 +654,31 @@ public class ClientMallTest {
         assertEquals("2 500 1248", order.get("onLinePaymentModeId").getAsString() + " " + order.get("useWalletMoney").getAsString() + " "
                 + order.get("needOnLinePaymentMoney").getAsString());
         assertEquals("0", server.store.find("wallets", "clientId", "201").get("leaveMoney").getAsString());
+        // 1248 is still to pay: it stays unpaid
+        assertEquals("0", order.get("outStoreState").getAsString());
+    }
+
+    @Test
+    public void anUnpaidOrderTheWalletCoversIsPaidAndWaitsToBeSent() throws Exception {
+        server.store.table("mallSettings").get(0).addProperty("BASIC_PHONE_WALLWT", "1");
+        server.store.find("wallets", "clientId", "201").addProperty("leaveMoney", "2000");
+        Activity a = myOrders(1);
+        View popup = payPopup(a, 1, "WD202401017001");
+        Thread.sleep(550);
+        popup.findViewById(R.id.ll_wallt).performClick();
+        assertTrue(has(popup, "确认付款￥0"));
+        Thread.sleep(550);
+        popup.findViewById(R.id.tv_ok).performClick();
+        com.google.gson.JsonObject order = server.store.find("mallOrders", "id", "7001");
+        assertTrue(AppDriver.waitFor(() -> "1".equals(order.get("outStoreState").getAsString())));
+        assertEquals("99 1748 0", order.get("onLinePaymentModeId").getAsString() + " " + order.get("useWalletMoney").getAsString() + " "
+                + order.get("needOnLinePaymentMoney").getAsString());
+        assertEquals("252", server.store.find("wallets", "clientId", "201").get("leaveMoney").getAsString());
+        // 我的订单 lists it under 待发货 now, and no more under 待付款
+        inRow(page(myOrders(2), 2), "WD202401017001", R.id.rl_content);
+        View unpaid = page(myOrders(1), 1);
+        inRow(unpaid, "WD202401027007", R.id.rl_content);
+        assertFalse(numbers(unpaid).contains("WD202401017001"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.solrinix.app.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -675,6 +676,56 @@ public class MallTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen
+    public void onAPhonesScreenTheCartsLinesAndBarsAreTouchedToRaiseACountCheckOutAndDelete() {
+        Activity home = mallHome();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
+        settle();
+        // the second line, one 朝阳 CR926: its ＋ makes it two
+        touch(cartRow(home, "¥1150").findViewById(R.id.item_tvAdd));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("cartLines", "id", "9002").get("num").getAsInt() == 2));
+        settle();
+        // the lines come ticked: 全选 unticks them all, and ticks them all again
+        android.widget.CheckedTextView all = home.findViewById(R.id.ct_checkAll);
+        touch(all);
+        assertTrue(!all.isChecked() && shows(home, "¥0.00"));
+        touch(all);
+        assertTrue(all.isChecked() && shows(home, "¥2898.00"));
+        touch(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "2898")));
+        order.finish();
+        // 编辑, a line ticked, 删除: it is gone from the store
+        touch(AppDriver.findText(home.getWindow().getDecorView(), "编辑"));
+        touch(cartRow(home, "¥1150").findViewById(R.id.item_cbCheck));
+        touch(home.findViewById(R.id.tv_delete));
+        touch(AppDriver.latestDialog().findViewById(R.id.btn_alert_ok)); // 是否删除选中的商品？
+        assertTrue(AppDriver.waitFor(() -> server.store.find("cartLines", "id", "9002") == null));
+        assertNotNull(server.store.find("cartLines", "id", "9001"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void onAPhonesScreenQuickOrdersRowsAndCheckoutAreTouched() {
+        Activity home = mallHome();
+        Activity quick = mine(home, 4);
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                quick.findViewById(R.id.lvGoodsList)).getRefreshableView();
+        assertTrue(AppDriver.waitFor(() -> quickRows(list).length() > 0 && list.getChildCount() > 1));
+        View row = list.getChildAt(1);
+        // a touch on the row opens its goods
+        touch(row.findViewById(R.id.item_tvName));
+        Activity detail = AppDriver.follow(quick);
+        assertEquals(GoodsDetailFragmentActivity.class, detail.getClass());
+        detail.finish();
+        touch(row.findViewById(R.id.item_cbCheck));
+        touch(quick.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(quick);
+        assertTrue(AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "1196")));
+    }
+
+    @Test
     public void withFreightAndTheWalletSwitchedOnTheCheckoutChargesFreightAndPrepaysFromTheWallet() {
         JsonObject settings = server.store.table("mallSettings").get(0);
         settings.addProperty("isCalculateFreight", "2");
@@ -700,13 +751,12 @@ public class MallTest {
         assertEquals("0", server.store.find("wallets", "clientId", "201").get("leaveMoney").getAsString());
     }
 
-    @Test
-    public void aOneLineDirectBuyShowsTheCustomersWalletAndPaysFromIt() {
-        server.store.table("mallSettings").get(0).addProperty("BASIC_PHONE_WALLWT", "1");
-        Activity detail = detail(mallHome(), 2); // 503 at 1150
+    /** With the wallet switched on, one of the store home's i-th best seller bought at once: the checkout's pay popup. */
+    private static View directBuyPayPopup(Activity home, int i, String price) {
+        Activity detail = detail(home, i);
         click(detail.findViewById(R.id.ll_choose));
         Activity window = AppDriver.follow(detail);
-        assertTrue(AppDriver.waitFor(() -> "¥1150".equals(((TextView) window.findViewById(R.id.tvGoodsPrice)).getText().toString())));
+        assertTrue(AppDriver.waitFor(() -> price.equals(((TextView) window.findViewById(R.id.tvGoodsPrice)).getText().toString())));
         click(window.findViewById(R.id.tvBuyNow));
         shadowOf(detail).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
         Activity order = AppDriver.follow(detail);
@@ -714,9 +764,16 @@ public class MallTest {
         settle();
         click(order.findViewById(R.id.tv_submitOrder));
         assertTrue(AppDriver.waitFor(() -> payPopup(order) != null));
-        View pay = payPopup(order);
+        return payPopup(order);
+    }
+
+    @Test
+    public void aOneLineDirectBuyShowsTheCustomersWalletAndPaysFromIt() {
+        server.store.table("mallSettings").get(0).addProperty("BASIC_PHONE_WALLWT", "1");
+        Activity home = mallHome();
+        View pay = directBuyPayPopup(home, 2, "¥1150"); // 503
         // the wallet at 南宁总公司: 500, 300 of it prepaid; it pays what it may, the rest is transferred
-        assertNotNull(AppDriver.screen(order), AppDriver.findText(pay, "钱包: ¥500\t\t其中预付款: 300"));
+        assertNotNull(AppDriver.findText(pay, "钱包: ¥500\t\t其中预付款: 300"));
         pay.findViewById(R.id.ll_pay_unLine).performClick();
         assertEquals("确认付款￥650", ((TextView) pay.findViewById(R.id.tv_ok)).getText().toString());
         pay.findViewById(R.id.tv_ok).performClick();
@@ -725,5 +782,36 @@ public class MallTest {
         assertEquals("1150 500 650", saved.get("money").getAsString() + " " + saved.get("useWalletMoney").getAsString() + " "
                 + saved.get("needOnLinePaymentMoney").getAsString());
         assertEquals("0", server.store.find("wallets", "clientId", "201").get("leaveMoney").getAsString());
+        // 650 is still to pay: 我的订单 lists it under 待付款
+        orderTab(mine(home, 0), 1, saved.get("number").getAsString());
+    }
+
+    /** This tab of 我的订单 (1 待付款, 2 待发货), once it lists the order of this number. */
+    private static View orderTab(Activity orders, int tab, String number) {
+        androidx.viewpager.widget.ViewPager vp = orders.findViewById(R.id.page_vp);
+        vp.setCurrentItem(tab);
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(tab).getView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.findText(page, "单号：" + number) != null));
+        return page;
+    }
+
+    @Test
+    public void aDirectBuyTheWalletPaysInFullIsPaidAndWaitsToBeSent() {
+        server.store.table("mallSettings").get(0).addProperty("BASIC_PHONE_WALLWT", "1");
+        Activity home = mallHome();
+        View pay = directBuyPayPopup(home, 0, "¥299"); // 501
+        // the wallet's 500 covers the 299: nothing is left to pay
+        pay.findViewById(R.id.ll_wallt).performClick();
+        assertEquals("确认付款￥0", ((TextView) pay.findViewById(R.id.tv_ok)).getText().toString());
+        pay.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
+        JsonObject saved = server.store.table("clientOrders").get(0);
+        assertEquals("299 299 0", saved.get("money").getAsString() + " " + saved.get("useWalletMoney").getAsString() + " "
+                + saved.get("needOnLinePaymentMoney").getAsString());
+        assertEquals("201", server.store.find("wallets", "clientId", "201").get("leaveMoney").getAsString());
+        // 我的订单 lists it under 待发货, not under 待付款
+        String number = saved.get("number").getAsString();
+        orderTab(mine(home, 0), 2, number);
+        assertNull(AppDriver.findText(orderTab(mine(home, 0), 1, "WD202401017001"), "单号：" + number));
     }
 }

@@ -62,10 +62,13 @@ public class ImagePojoAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ImageView image = convertView == null ? new ImageView(mContext) : (ImageView) convertView;
+        ImageView image = (ImageView) convertView;
         int size = (int) (72 * mContext.getResources().getDisplayMetrics().density);
-        image.setLayoutParams(new AbsListView.LayoutParams(size, size));
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        if (image == null) {
+            image = new ImageView(mContext);
+            image.setLayoutParams(new AbsListView.LayoutParams(size, size));
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
         ImagePojo pojo = dataList.get(position);
         if (pojo == null) {
             image.setImageResource(R.drawable.ic_amount_add);
