@@ -311,7 +311,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     public void hideSoftKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Does nothing unless the input method manager reports itself active.
-        if (inputMethodManager.isActive()) {
+        if (inputMethodManager.isActive() && getCurrentFocus() != null) {
             inputMethodManager.hideSoftInputFromWindow(
                     getCurrentFocus().getWindowToken(), 0);
         }
@@ -582,9 +582,9 @@ public abstract class BaseActivity extends FragmentActivity implements
         int currentapiVersion = Build.VERSION.SDK_INT;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        // "hh" is the 12-hour clock, so shots taken twelve hours apart or within the same second
-        // produce the same name, and the older file is deleted below.
-        final String currentDateTimeString = DateFormat.format("yyyyMMdd_hhmmss",
+        // Shots taken within the same second produce the same name, and the older file is
+        // deleted below.
+        final String currentDateTimeString = DateFormat.format("yyyyMMdd_HHmmss",
                 Calendar.getInstance(Locale.CHINA)) + ".jpg";
         String dirPath = Environment.getExternalStorageDirectory() + "/ZCDCIM/";
         String filepath = Environment.getExternalStorageDirectory()
