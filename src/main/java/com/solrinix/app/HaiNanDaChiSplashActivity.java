@@ -354,6 +354,12 @@ public class HaiNanDaChiSplashActivity extends Activity implements View.OnClickL
                         btn_cancle.setText("安装");
                     } else if (f == 3.0F) {
                         Log.e("hel", "onProgress: 下载失败");
+                        if (isBindService) {
+                            unbindService(conn);
+                            isBindService = false;
+                        }
+                        if (downLoadDialog != null && downLoadDialog.isShowing())
+                            downLoadDialog.dismiss();
                         ZCUtils.showMsg(HaiNanDaChiSplashActivity.this, "下载失败");
                         toLogin();
                     }
@@ -525,6 +531,7 @@ public class HaiNanDaChiSplashActivity extends Activity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 //返回结束APP
+                dialogSystem.dismiss();
                 finish();
             }
         });
