@@ -155,6 +155,13 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
                             btn_cancle.setText("安装");
                         }
                     } else if (progress == 3) {
+                        if (isBindService) {
+                            unbindService(conn);
+                            isBindService = false;
+                        }
+                        if (downLoadDialog != null && downLoadDialog.isShowing()) {
+                            downLoadDialog.dismiss();
+                        }
                         Log.e("hel", "onProgress: 下载失败");
                         ZCUtils.showMsg(KaiRenSplashActivity.this, "下载失败");
                         toLogin();
@@ -398,6 +405,12 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
         } else {
             handler.sendEmptyMessage(TO_LOGIN);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(TO_LOGIN);
+        super.onDestroy();
     }
 
     @Override
