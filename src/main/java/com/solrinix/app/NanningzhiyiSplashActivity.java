@@ -396,6 +396,10 @@ public class NanningzhiyiSplashActivity extends Activity implements View.OnClick
 
                     } else if (progress == 3) {
                         Log.e("hel", "onProgress: 下载失败");
+                        if (isBindService) {
+                            unbindService(conn);
+                            isBindService = false;
+                        }
                         ZCUtils.showMsg(NanningzhiyiSplashActivity.this,"下载失败");
                         toLogin();
                     }
@@ -536,6 +540,7 @@ public class NanningzhiyiSplashActivity extends Activity implements View.OnClick
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });
