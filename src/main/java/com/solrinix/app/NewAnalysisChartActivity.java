@@ -205,7 +205,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
         String[] range = range(period(id));
         switch (id) {
             case 400734:
-                tvDatename400734.setText(period(id) == 0 ? "今日" : "本月");
+                tvDatename400734.setText(period(id) == 0 ? "今日" : PERIODS[period(id)]);
                 tvDate400734.setText(range[0].equals(range[1]) ? range[0] : range[0] + "~" + range[1]);
                 request("getSellSummary", range[0], range[1], null, new OnData() {
                     @Override
@@ -317,6 +317,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
                         LineDataSet line = new LineDataSet(points, "");
                         line.setColor(COLORS[0]);
                         item_lclineChart_400735.setData(points.isEmpty() ? null : new LineData(line));
+                        item_lclineChart_400735.invalidate();
                         break;
                     case 400738:
                         List<BarEntry> bars = new ArrayList<>();
@@ -326,6 +327,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
                         BarDataSet barSet = new BarDataSet(bars, "");
                         barSet.setColors(COLORS);
                         item_pcBarChart_400738.setData(bars.isEmpty() ? null : new BarData(barSet));
+                        item_pcBarChart_400738.invalidate();
                         break;
                     case 400782:
                         mRankAdapter.getData().clear();
