@@ -139,6 +139,13 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                     if (alertDialog != null && alertDialog.isShowing()) {
                         alertDialog.dismiss();
                     }
+                    if (downLoadDialog != null && downLoadDialog.isShowing()) {
+                        downLoadDialog.dismiss();
+                    }
+                    if (isBindService) {
+                        unbindService(conn);
+                        isBindService = false;
+                    }
                     finish();
                     SplashActivity.this.startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                     break;
