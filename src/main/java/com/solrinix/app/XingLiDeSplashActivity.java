@@ -414,6 +414,7 @@ public class XingLiDeSplashActivity extends Activity implements OnClickListener 
 					cancelDownLoad = true;
 					DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 					manager.remove(Constant.DOWN_ID);
+					toLogin();
 				} else if (btn_cancle.getText().toString().equals("安装")) {
 					DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
@@ -430,6 +431,16 @@ public class XingLiDeSplashActivity extends Activity implements OnClickListener 
 		cancelDownLoad = false;
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(TO_LOGIN);
+		if (isBindService) {
+			unbindService(conn);
+			isBindService = false;
+		}
+		super.onDestroy();
+	}
 
 	private void toLogin() {
 		long endTime = System.currentTimeMillis();
