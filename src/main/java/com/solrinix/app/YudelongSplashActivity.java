@@ -152,6 +152,15 @@ public class YudelongSplashActivity extends Activity implements View.OnClickList
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (isBindService) {
+            unbindService(conn);
+            isBindService = false;
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         Log.e(TAG, "init: " + Contents.LOGINPARMASCONSTANT);
         Log.e(TAG, "init: " + Contents.APKURL);
