@@ -70,7 +70,7 @@ public class PictureGridAdapter extends BaseAdapter {
         viewHolder.ivPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!TextUtils.isEmpty(url)){
+                if(!TextUtils.isEmpty(mData.get(position).getImg())){
                     Intent intent = new Intent(mActivity, PhotoActivity.class);
                     intent.putExtra("TAG",4);
                     intent.putExtra("IMAGEPATH", url);
