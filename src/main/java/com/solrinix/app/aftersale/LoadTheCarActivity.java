@@ -222,6 +222,8 @@ public class LoadTheCarActivity extends Activity implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mProgress.setVisibility(View.GONE);
+                        mListView.setVisibility(View.VISIBLE);
+                        mListView.onRefreshComplete();
                         Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
                     }
 
@@ -243,8 +245,9 @@ public class LoadTheCarActivity extends Activity implements View.OnClickListener
                                 if (loadCarBean.getData() != null && loadCarBean.getData().size() > 0) {
                                     beanList.addAll(loadCarBean.getData());
                                     myListAdapter.notifyDataSetChanged();
-                                    // The list is made visible only here. An empty or failed first
-                                    // page leaves it hidden until a later load brings rows.
+                                    // Of the replies, only this one makes the list visible (onError
+                                    // shows it too). An empty or rejected first page leaves it hidden
+                                    // until a later load brings rows.
                                     mListView.setVisibility(View.VISIBLE);
                                 } else {
                                     Toast.makeText(context, "无内容", Toast.LENGTH_SHORT).show();
@@ -377,6 +380,12 @@ public class LoadTheCarActivity extends Activity implements View.OnClickListener
                             BaseBeanString baseBeanString = new Gson().fromJson(response, BaseBeanString.class);
                             if (TextUtils.equals("1", baseBeanString.getState())) {
                                 ToastUtil.showShortToast("装车成功!");
+                                userSelectNumberList.clear();
+                                myListAdapter.notifyDataSetChanged();
+                                allSelectCb.setText("全选");
+                                allSelectCb.setChecked(false);
+                                danjuNum.setText(userSelectNumberList.size() + "");
+                                fahuoNum.setText("0");
                                 page = 1;
                                 getData();
                             } else {
