@@ -59,6 +59,10 @@ public class QueryDriverActivity extends Activity implements View.OnClickListene
 	 * Page is 4 after the third load, so the next pull only shows the toast.
 	 */
 	private int allPager = 1;
+	/**
+	 * Counts getData calls, so that only the response to the latest request is applied.
+	 */
+	private int requestSeq = 0;
 
 	private List<QueryCarBean.ResultBean> beanList = new ArrayList<QueryCarBean.ResultBean>();
 	private Context context;
@@ -113,6 +117,7 @@ public class QueryDriverActivity extends Activity implements View.OnClickListene
 	private void getData() {
 		// A first-page load hides the list behind the progress bar. The list is shown again only
 		// when a response brings results, so an empty first page leaves it hidden.
+		final int seq = ++requestSeq;
 		if (Page == 1) {
 			mProgressBar.setVisibility(View.VISIBLE);
 			mPullToRefreshListView.setVisibility(View.GONE);
@@ -127,6 +132,9 @@ public class QueryDriverActivity extends Activity implements View.OnClickListene
 		postFormBuilder.build().execute(new StringCallback() {
 			@Override
 			public void onResponse(String s, int i) {
+				if (seq != requestSeq) {
+					return;
+				}
 				mProgressBar.setVisibility(View.GONE);
 				if (Page == 1) {
 					beanList.clear();
@@ -182,8 +190,12 @@ public class QueryDriverActivity extends Activity implements View.OnClickListene
 
 			@Override
 			public void onError(Call call, Exception e, int i) {
+				if (seq != requestSeq) {
+					return;
+				}
 				mProgressBar.setVisibility(View.GONE);
 				Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
+				mPullToRefreshListView.onRefreshComplete();
 			}
 		});
 	}
