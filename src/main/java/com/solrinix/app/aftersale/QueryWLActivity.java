@@ -127,8 +127,8 @@ public class QueryWLActivity extends Activity implements View.OnClickListener, A
     String comID;
 
     private void getData() {
-        // A first-page load hides the list behind the progress bar. The list is shown again only
-        // when a response brings results.
+        // A first-page load hides the list behind the progress bar. The list is shown again when
+        // a response brings results or when the request fails.
         if (Page == 1) {
             mProgressBar.setVisibility(View.VISIBLE);
             mPullToRefreshListView.setVisibility(View.GONE);
@@ -202,6 +202,8 @@ public class QueryWLActivity extends Activity implements View.OnClickListener, A
             @Override
             public void onError(Call call, Exception e, int i) {
                 mProgressBar.setVisibility(View.GONE);
+                mPullToRefreshListView.setVisibility(View.VISIBLE);
+                mPullToRefreshListView.onRefreshComplete();
                 Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
             }
         });
