@@ -69,7 +69,8 @@ public class SaleTireCodeQueryAdapter extends BaseAdapter {
 		holder.tvOrderNumber.setText(tireCodeEntity.getNumber());
 
 		// A new GoodsTireAdapter is built on every bind, but only when details has entries. For
-		// null or empty details, the nested list's adapter is left unchanged.
+		// null or empty details, the nested list's adapter is cleared.
+		holder.lvGoods.setAdapter(null);
 		if (tireCodeEntity.getDetails() != null) {
 			if(tireCodeEntity.getDetails().size()!=0){
 				GoodsTireAdapter adapter = new GoodsTireAdapter(mActivity, tireCodeEntity.getDetails());
