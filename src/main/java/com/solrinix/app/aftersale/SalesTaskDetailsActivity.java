@@ -329,7 +329,7 @@ public class SalesTaskDetailsActivity extends BaseActivity {
                                         adapterCompleRegist4 = new SaleTaskDetailsComplexLvAdapter4(listRegist, context, "数量+部门+类型", TaskType);
                                         mLvSimple.setAdapter(adapterCompleRegist4);
                                         Log.e("--------", "onResponse: TaskType" + TaskType);
-                                    } else if (TaskType.length() > 4) {
+                                    } else if (TaskType.contains("+")) {
                                         ll_txt_4.setVisibility(View.GONE);
                                         ll_txt_5.setVisibility(View.VISIBLE);
                                         String type1 = TaskType.split("\\+")[0];
@@ -347,7 +347,7 @@ public class SalesTaskDetailsActivity extends BaseActivity {
                                         adapterCompleRegist4 = new SaleTaskDetailsComplexLvAdapter4(listRegist, context, "数量+职员+类型", TaskType);
                                         mLvSimple.setAdapter(adapterCompleRegist4);
                                         Log.e("--------", "onResponse: TaskType" + TaskType);
-                                    } else if (TaskType.length() > 4) {
+                                    } else if (TaskType.contains("+")) {
                                         ll_txt_4.setVisibility(View.GONE);
                                         ll_txt_5.setVisibility(View.VISIBLE);
                                         String type1 = TaskType.split("\\+")[0];
@@ -365,6 +365,8 @@ public class SalesTaskDetailsActivity extends BaseActivity {
                                     mLvSimple.setAdapter(adapterRegist);
                                 }
                             } else if ("销售金额".equals(mTxtNumber.getText().toString().trim())) {
+                                ll_txt_4.setVisibility(View.VISIBLE);
+                                ll_txt_5.setVisibility(View.GONE);
                                 txt_salefinsh.setText("实际金额");//销售完成
                                 txt_finshed.setText("实际金额");
                                 if ("职员".equals(mTvSaleTag.getText().toString().trim())) {//销售类型点击
@@ -431,6 +433,8 @@ public class SalesTaskDetailsActivity extends BaseActivity {
                                 }
                             }
                         } else if ("回款金额".equals(bean.getOptionColumn())) {
+                            ll_txt_4.setVisibility(View.VISIBLE);
+                            ll_txt_5.setVisibility(View.GONE);
                             txt_salefinsh.setText("实际金额");//销售完成
                             txt_finshed.setText("实际金额");
                             if ("职员".equals(mTvSaleTag.getText().toString().trim())) {//销售类型点击
