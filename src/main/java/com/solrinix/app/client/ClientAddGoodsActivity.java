@@ -82,6 +82,7 @@ public class ClientAddGoodsActivity extends BaseActivity {
                 HomeGoodsListBean info = ParseUtils.parseJson(result, HomeGoodsListBean.class);
                 if (info.getState() != 1) {
                     ZCUtils.showMsg(ClientAddGoodsActivity.this, info.getMessage());
+                    if (pageNo > 1) pageNo--;
                     return;
                 }
                 totalPage = info.getTotalPage();
@@ -94,6 +95,7 @@ public class ClientAddGoodsActivity extends BaseActivity {
             public void onResponseFailure(String msg, String url) {
                 myProgressDialog.dismiss();
                 ZCUtils.showMsg(ClientAddGoodsActivity.this, "请检查网络设置");
+                if (pageNo > 1) pageNo--;
             }
         });
         getData();
