@@ -82,6 +82,16 @@ public class ClientHomeActivity extends FragmentActivity {
             nowData = getIntent().getStringExtra("nowData");
         }
         tabWidget.setTabs(TITLES);
+        if (savedInstanceState != null) {
+            for (int i = 0; i < PAGES.length; i++) {
+                if (PAGES[i] != null) {
+                    fragments[i] = getSupportFragmentManager().findFragmentByTag(PAGES[i]);
+                }
+                if (fragments[i] instanceof ClientFindFragment) {
+                    ((ClientFindFragment) fragments[i]).setToHome(() -> tabWidget.setCurrentTab(0));
+                }
+            }
+        }
         tabWidget.setOnTabSelectedListener(this::showTab);
         getSettings();
     }
@@ -184,7 +194,7 @@ public class ClientHomeActivity extends FragmentActivity {
                     ((ClientFindFragment) f).setToHome(() -> tabWidget.setCurrentTab(0));
                 }
                 fragments[index] = f;
-                ft.add(R.id.fl_client_content, f);
+                ft.add(R.id.fl_client_content, f, PAGES[index]);
             } catch (RuntimeException e) {
                 tvClosed.setText(TITLES[index] + "暂未开放");
             }
