@@ -207,6 +207,13 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
         setListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        mHandler.removeMessages(1);
+        super.onDestroy();
+    }
+
     private void initView() {
         viewPagerBanner = (ViewPager) findViewById(R.id.viewpager_banner);
         llDot = (LinearLayout) findViewById(R.id.ll_dot);
@@ -823,6 +830,7 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
                             if (assutiontrue) {
                                 view_hot.setVisibility(View.VISIBLE);
                                 ll_hot.setVisibility(View.VISIBLE);
+                                showNews(result);
                             } else {
                                 view_hot.setVisibility(View.GONE);
                                 ll_hot.setVisibility(View.GONE);
@@ -830,7 +838,6 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
                             if (jifentrue) {
 
                                 img_jifen.setVisibility(View.VISIBLE);
-                                showNews(result);
                             } else {
                                 img_jifen.setVisibility(View.GONE);
                             }
@@ -890,6 +897,7 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
                                 setMiddleData(pageSetResult.get(1).getName(),
                                         pageSetResult.get(1).getProperty(), img_middle_2,
                                         tv_middle_top2, tv_middle_bottom2);
+                                rl_middle2.setVisibility(View.VISIBLE);
 
 
                             } else if (pageSetResult.size() == 3) {
@@ -911,6 +919,7 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
                                 ll_middle_123.setVisibility(View.GONE);
                                 ll_middle_12.setVisibility(View.VISIBLE);
                                 ll_middle_34.setVisibility(View.VISIBLE);
+                                rl_middle2.setVisibility(View.VISIBLE);
 
                                 setMiddleData(pageSetResult.get(0).getName(),
                                         pageSetResult.get(0).getProperty(), img_middle_1,
@@ -1108,6 +1117,7 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
                         ZCUtils.showMsg(ClientNewHomeActivity3.this, result.getMessage());
                     }
                 } catch (Exception e) {
+                    mIsLoad = true;
                     ZCUtils.showMsg(ClientNewHomeActivity3.this, "数据异常，请稍候重试！");
                 }
             }
