@@ -2,8 +2,8 @@
 // app calls. with(activity).setAgentWebParent(parent, params).useDefaultIndicator()
 // .createAgentWeb() makes a plain android.webkit.WebView (JavaScript and DOM storage on, pages
 // kept inside the view) and adds it to the parent; ready().go(url) loads the url.
-// handleKeyEvent goes back in the web history on the Back key. The progress indicator is not
-// drawn.
+// handleKeyEvent goes back in the web history on the Back key; getWebLifeCycle() pauses, resumes
+// and destroys the view with its activity. The progress indicator is not drawn.
 package com.just.agentweb;
 
 import android.annotation.SuppressLint;
@@ -34,6 +34,28 @@ public class AgentWeb {
             return true;
         }
         return false;
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle();
+    }
+
+    /** Follows the activity's pause, resume and destroy with the web view's. */
+    public final class WebLifeCycle {
+        public void onPause() {
+            webView.onPause();
+        }
+
+        public void onResume() {
+            webView.onResume();
+        }
+
+        public void onDestroy() {
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+        }
     }
 
     AgentWeb go(String url) {

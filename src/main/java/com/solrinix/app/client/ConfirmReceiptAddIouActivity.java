@@ -263,10 +263,11 @@ public class ConfirmReceiptAddIouActivity extends BaseActivity {
 					break;
 				}
 			} catch (Exception e) {
+				myProgressDialog.dismiss();
 				// Any exception here, including a JSON parse failure or a missing key, is shown as
-				// a login timeout. The null check keeps the dialog from being built twice. Its OK
+				// a login timeout. The check keeps a showing dialog from being built twice. Its OK
 				// button closes every activity.
-				if (alertDialog == null) {
+				if (alertDialog == null || !alertDialog.isShowing()) {
 					showAlertDialog();
 					mButtonNO.setVisibility(View.GONE);
 					mTextViewMsg.setText("登录超时请重新登录");
@@ -294,6 +295,30 @@ public class ConfirmReceiptAddIouActivity extends BaseActivity {
 				ZCUtils.showMsg(ConfirmReceiptAddIouActivity.this, error);
 			}
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		if (mAgentWeb != null) {
+			mAgentWeb.getWebLifeCycle().onPause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		if (mAgentWeb != null) {
+			mAgentWeb.getWebLifeCycle().onResume();
+		}
+		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mAgentWeb != null) {
+			mAgentWeb.getWebLifeCycle().onDestroy();
+		}
+		super.onDestroy();
 	}
 
 	@Override
