@@ -751,6 +751,25 @@ public class GoodsDetailFragmentActivity extends FragmentActivity implements Vie
 		mButtonNO.setOnClickListener(this);
 	}
 
+	private int conditionForUrl(String url) {
+		if (url == null) {
+			return CONDITION;
+		}
+		if (url.contains("method=saveOrCancel")) {
+			return COLLECTORNOGOODS;
+		}
+		if (url.contains("method=getShoppingNum")) {
+			return SHOP_CAR_NUMBER;
+		}
+		if (url.contains("method=pageQuery")) {
+			return GETSHOPCARLIST;
+		}
+		if (url.contains("method=save")) {
+			return ADDSHOPCAR;
+		}
+		return CONDITION;
+	}
+
 	/**
 	 * 定义回调接口
 	 */
@@ -768,10 +787,9 @@ public class GoodsDetailFragmentActivity extends FragmentActivity implements Vie
 				myProgressDialog.dismiss();
 			}
 			try {
-				// Every request sets CONDITION just before it is sent, and the response is parsed
-				// by CONDITION rather than by url. A new request started before the previous one
-				// answers changes how that earlier answer is read.
-				switch (CONDITION) {
+				// The response is parsed by the method named in its url. CONDITION, which every
+				// request sets just before it is sent, is used only when the url names none.
+				switch (conditionForUrl(url)) {
 					case GETSHOPCARLIST:// 查询购物车的数据
 						ShopCarBean shopCarBean = ParseUtils.parseJson(responseMessage, ShopCarBean.class);
 						// Cart totals are shown only when the state is 1 and the list is not
@@ -857,7 +875,7 @@ public class GoodsDetailFragmentActivity extends FragmentActivity implements Vie
 						break;
 				}
 			} catch (Exception e) {// 可能会解析出现异常
-				if (alertDialog == null) {
+				if (alertDialog == null || !alertDialog.isShowing()) {
 					showAlertDialog();
 					mButtonNO.setVisibility(View.GONE);
 					mTextViewMsg.setText("登录超时请重新登录");
