@@ -72,8 +72,8 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 
 	/**
 	 * Holds whichever cart URL was set last: save4LimitTime for a first add, updateNumOne once the
-	 * item is in the cart. addCard, the cart-list sync and the decrement in subCat all read or
-	 * rewrite it.
+	 * item is in the cart. addCard and the cart-list sync read or rewrite it; the decrement in
+	 * subCat always goes to updateNumOne.
 	 */
 	private static String ADD_CART_URL = "";
 
@@ -194,6 +194,15 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 		mPromotionGoodsAdapter.clear();
 		getPromotionGoods();
 		super.onRestart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -569,9 +578,9 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 								}
 							}
 							myProgressDialog.show();
-							// Sent to ADD_CART_URL, so it goes to whichever cart URL addCard or
-							// the cart-list sync set last.
-							netUtil.getNetGetRequest(ADD_CART_URL, params);
+							// Sent to the update endpoint, which lowers the matched cart row.
+							netUtil.getNetGetRequest(base_url
+									+ "/MobilePhoneShoppingCartAction.do?method=updateNumOne", params);
 						}
 
 					}
@@ -594,14 +603,14 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 							public void onClick(View arg0) {
 								// The minus button stops at 1. The plus button below re-enables it
 								// once the value reaches 2.
-								if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
+								if (string2int(etAlertNum.getText().toString()) <= 1) {
 									ibSub.setClickable(false);
 								} else {
 									etAlertNum.setText(""
-											+ (Integer.parseInt(etAlertNum.getText().toString()) - 1));
+											+ (string2int(etAlertNum.getText().toString()) - 1));
 									etAlertNum.setSelection(etAlertNum.getText()
 											.length());
-									if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
+									if (string2int(etAlertNum.getText().toString()) == 1) {
 										ibSub.setClickable(false);
 									}
 								}
@@ -611,10 +620,10 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 							@Override
 							public void onClick(View arg0) {
 								etAlertNum.setText(""
-										+ (Integer.parseInt(etAlertNum.getText().toString()) + 1));
+										+ (string2int(etAlertNum.getText().toString()) + 1));
 								etAlertNum.setSelection(etAlertNum.getText()
 										.length());
-								if (Integer.parseInt(etAlertNum.getText().toString()) >= 2) {
+								if (string2int(etAlertNum.getText().toString()) >= 2) {
 									ibSub.setClickable(true);
 								}
 							}
@@ -921,7 +930,8 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 			// INDEX 3 opens the cart tab. nowData comes from the first current slot, or from
 			// device time when there is none.
 			if (bean != null) {
-				if (bean.getData().getLimitTimeAndNumNow().size() == 0) {
+				if (bean.getData() == null || bean.getData().getLimitTimeAndNumNow() == null
+						|| bean.getData().getLimitTimeAndNumNow().size() == 0) {
 					intent.putExtra("nowData", DateUtil.getTimeByCalendar());
 				} else {
 					intent.putExtra("nowData", bean.getData().getLimitTimeAndNumNow().get(0).getNowDate());
@@ -992,10 +1002,11 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 						}
 						mTimeIntervalAdapter.setDataList(mPromotionBeans);
 						if (mPromotionBeans.size() != 0) {
-							// The countdown is driven by the first slot in the filtered list.
-							mNowDate = mPromotionBeans.get(0).getNowDate();
-							mStartDate = mPromotionBeans.get(0).getStartDate();
-							mStopDate = mPromotionBeans.get(0).getStopDate();
+							// The countdown is driven by the selected slot in the filtered list.
+							int sel = currentPosition < mPromotionBeans.size() ? currentPosition : 0;
+							mNowDate = mPromotionBeans.get(sel).getNowDate();
+							mStartDate = mPromotionBeans.get(sel).getStartDate();
+							mStopDate = mPromotionBeans.get(sel).getStopDate();
 							setDate();
 							// 拿到选定的item的状态
 							String selectItemState = mTimeIntervalAdapter.getSelectItemState();
@@ -1349,8 +1360,14 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 			} catch (Exception e) {
 				// Any exception while handling a reply, including a reply that is not JSON, shows
 				// the re-login dialog. Its OK button finishes every activity held by
-				// MyActivityManager. Because alertDialog stays set afterwards, the dialog is shown
-				// at most once per activity.
+				// MyActivityManager. Because alertDialog stays set afterwards, later errors show
+				// the same dialog again.
+				if (myProgressDialog != null) {
+					myProgressDialog.dismiss();
+				}
+				if (alertDialog != null && !alertDialog.isShowing()) {
+					alertDialog.show();
+				}
 				if(alertDialog==null){
 					showAlertDialog();
 					mButtonNO.setVisibility(View.GONE);
@@ -1400,14 +1417,16 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 	public void setDate() {
 		// mTime is in seconds. Before the start it counts down to the start. During the sale it
 		// counts down to the stop. After the stop it is 0.
-		if (mNowDate.compareTo(mStartDate) >= 0) {
-			if (mStopDate.compareTo(mNowDate) >= 0) {
-				mTime = DateUtil.differentDaySecond(mNowDate, mStopDate);
+		synchronized (this) {
+			if (mNowDate.compareTo(mStartDate) >= 0) {
+				if (mStopDate.compareTo(mNowDate) >= 0) {
+					mTime = DateUtil.differentDaySecond(mNowDate, mStopDate);
+				} else {
+					mTime = 0;
+				}
 			} else {
-				mTime = 0;
+				mTime = DateUtil.differentDaySecond(mNowDate, mStartDate);
 			}
-		} else {
-			mTime = DateUtil.differentDaySecond(mNowDate, mStartDate);
 		}
 		// 倒计时
 		if (mTimerTask == null) {
@@ -1418,10 +1437,12 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 				public void run() {
 					// Runs on the Timer thread. The view update is posted to the main thread
 					// through handler.
-					if (mTime >= 1) {
-						mTime--;
-					} else {
-						mTime = 0;
+					synchronized (LimitedPromotionActivity.this) {
+						if (mTime >= 1) {
+							mTime--;
+						} else {
+							mTime = 0;
+						}
 					}
 					handler.sendEmptyMessage(0);
 				}
@@ -1588,7 +1609,7 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 	 */
 	private void getEstimatedPrice(int num) {
 		// Reads the row at SelectPostion when the request is built. The reply is written back to
-		// the row at SelectPostion when it arrives. Null ids and discounts are sent as empty
+		// that same row when it arrives. Null ids and discounts are sent as empty
 		// strings.
 		final LimitedPromotionBean.DataBaen.DetailBaen detailBaen = mPromotionGoodsAdapter.getDataList().get(SelectPostion);
 		OkHttpUtils.post()
@@ -1620,7 +1641,7 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 							if(jsonObj.getString("state").equals("1")){
 								String estimatedPrice = jsonObj.getString("estimatedPrice");
 								Log.e("hel","预估到手价onResponse: "+estimatedPrice);
-								mPromotionGoodsAdapter.getDataList().get(SelectPostion).setEstimatedPrice(estimatedPrice);
+								detailBaen.setEstimatedPrice(estimatedPrice);
 								mPromotionGoodsAdapter.notifyDataSetChanged();
 							}else{
 								ToastUtil.showShortToast(jsonObj.getString("message"));
