@@ -312,6 +312,9 @@ public class LoseClientActivity extends BaseActivity {
 
                     loseClientAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(LoseClientActivity.this, loseClientBean.getMessage());
                 }
             } catch (Exception e) {
@@ -339,6 +342,9 @@ public class LoseClientActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The failure text is matched by substring. Both timeout forms get the same message,
             // and anything unmatched is shown as it is.
             if (strMsg.contains("timed out")) {
