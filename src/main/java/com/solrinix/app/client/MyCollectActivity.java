@@ -313,6 +313,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onError(Call call, Exception e, int i) {
                 myProgressDialog.dismiss();
+                ZCUtils.showMsg(MyCollectActivity.this, "连接失败，请稍候重试！");
             }
 
             @Override
@@ -406,7 +407,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
             bundle.putSerializable("goodsEntity", goodsEntity);
             intent.putStringArrayListExtra("comIdGoodIdList", new ArrayList<String>());
             intent.putExtras(bundle);
-            intent.putExtra("num", goodsEntity.getGoodsNum());
+            intent.putExtra("num", String.valueOf(shopCarList.get(selectPosition).getGoodsNum()));
             startActivityForResult(intent, 1);
         }
 
