@@ -180,6 +180,8 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnTouchList
                     evaluateDetails.addAll(bean.getResult()); evaluateAdapter.setDataList(evaluateDetails);
                     lvDetail.onRefreshComplete();
                 } else {
+                    pageNo--;
+                    lvDetail.onRefreshComplete();
                     ZCUtils.showMsg(MyEvaluateActivity.this, bean.getMessage());
                 }
             } catch (Exception e) {
@@ -202,6 +204,8 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnTouchList
             if (isFinishing()) return;
 
             myProgressDialog.dismiss();
+            pageNo--;
+            lvDetail.onRefreshComplete();
             if (arg0.contains("timed out") || arg0.contains("TimeoutException")) {
                 ZCUtils.showMsg(MyEvaluateActivity.this, "连接超时，请稍候重试！");
             } else if (arg0.contains("refused")) {
