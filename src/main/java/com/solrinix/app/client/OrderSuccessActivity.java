@@ -118,10 +118,7 @@ public class OrderSuccessActivity extends BaseActivity {
                 RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.setLogging(true);
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_CALENDAR,
-                        Manifest.permission.CAMERA,
-                        Manifest.permission.ACCESS_FINE_LOCATION)
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
@@ -164,8 +161,12 @@ public class OrderSuccessActivity extends BaseActivity {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.TRANSPARENT);
         view.draw(canvas);
-        MediaStore.Images.Media.insertImage(getContentResolver(),bitmap,"shareImg_"+
+        String savedUrl = MediaStore.Images.Media.insertImage(getContentResolver(),bitmap,"shareImg_"+
                 DateUtil.getSystemTime(),"file");
+        if (savedUrl == null) {
+            ToastUtil.showShortToast("失败");
+            return;
+        }
         ToastUtil.showShortToast("成功");
     }
 
