@@ -145,7 +145,7 @@ public class PdfActivity  extends BaseActivity {
 
             @Override
             public void onDownLoadFailure(String url, String filePath) {
-
+                myProgressDialog.dismiss();
             }
         });
     }
@@ -430,6 +430,7 @@ public class PdfActivity  extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ZCUtils.showMsg(PdfActivity.this, "获取图片失败");
                 }
 
 
