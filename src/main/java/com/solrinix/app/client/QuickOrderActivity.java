@@ -278,10 +278,10 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 			@Override
 			public void onClick(View v) {
 				// The minus button stops at 1, so it never lowers the amount below one.
-				if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
+				if (string2int(etAlertNum.getText().toString()) <= 1) {
 					return;
 				}
-				alertGoodNum = Integer.parseInt(etAlertNum.getText().toString()) - 1;
+				alertGoodNum = string2int(etAlertNum.getText().toString()) - 1;
 				etAlertNum.setText(alertGoodNum + "");
 			}
 		});
@@ -289,7 +289,7 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 
 			@Override
 			public void onClick(View v) {
-				alertGoodNum = Integer.parseInt(etAlertNum.getText().toString()) + 1;
+				alertGoodNum = string2int(etAlertNum.getText().toString()) + 1;
 				etAlertNum.setText(alertGoodNum + "");
 			}
 		});
@@ -446,9 +446,13 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 
 				} else {
 					ZCUtils.showMsg(QuickOrderActivity.this, info.getMessage());
+					pagerNo--;
+					mPullToRefreshListView.onRefreshComplete();
 				}
 
 			} catch (Exception e) {
+				pagerNo--;
+				mPullToRefreshListView.onRefreshComplete();
 				if (alertDialog == null) {
 					showAlertDialog();
 					mButtonNO.setVisibility(View.GONE);
@@ -468,6 +472,8 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 			if (myProgressDialog != null) {
 				myProgressDialog.dismiss();
 			}
+			pagerNo--;
+			mPullToRefreshListView.onRefreshComplete();
 			// The failure text is matched by content: timeouts and refused connections get their
 			// own message, and anything else is shown as received.
 			if (response.contains("timed out") || response.contains("TimeoutException")) {
@@ -606,6 +612,8 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 				return;
 			}
 			final Intent intent = new Intent(QuickOrderActivity.this, ShopOrderActivity.class);
+			goodsListDb.clear();
+			canUseItegralAndCouponShowSign = false;
 			for (int i = 0; i < goodsAdapter.getCheckDataList().size(); i++) {
 				// 判断是否开仓库
 				if (!TextUtils.isEmpty(Constant.SHOWCOMEWAREHOUSE) && Constant.SHOWCOMEWAREHOUSE.equals("1")) {
@@ -637,7 +645,6 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 						// These items are gathered in goodsListDb so their transfer amounts can be
 						// confirmed in one dialog before the order page opens.
 						goodsListDb.add(goodsAdapter.getCheckDataList().get(i));
-						continue;
 					} else if (substring.equals("1")) {
 						// With suffix "1", the goods count text must cover the amount. Empty or
 						// unparsable text counts as 0 here.
