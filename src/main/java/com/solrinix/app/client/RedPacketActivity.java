@@ -95,6 +95,7 @@ public class RedPacketActivity extends Activity implements View.OnClickListener 
      * hidden, with the previous rows still in beanList.
      */
     private void getData() {
+        final String requestState = couponsState;
         progress.setVisibility(View.VISIBLE);
         mListView.setVisibility(View.INVISIBLE);
         OkHttpUtils.post().url(Murl.getRedPackList(context))
@@ -103,6 +104,9 @@ public class RedPacketActivity extends Activity implements View.OnClickListener 
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (!TextUtils.equals(requestState, couponsState)) {
+                    return;
+                }
                 progress.setVisibility(View.GONE);
                 Log.i("zxc", response);
                 try {
@@ -116,6 +120,7 @@ public class RedPacketActivity extends Activity implements View.OnClickListener 
                             if (bean.getResult().size() > 0) {
                                 //有数据
                                 beanList.clear();
+                                selectPos = -1;
                                 beanList.addAll(bean.getResult());
                                 mAdapter.notifyDataSetChanged();
                                 mListView.setVisibility(View.VISIBLE);
