@@ -732,8 +732,8 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
      * path fills the comma-terminated id strings, the money fields and the views.
      */
     private void initData() {
-        // Float running total of the included items' totalMoney in the shopping-cart path.
-        float i = 0;
+        // Exact running total of the included items' totalMoney in the shopping-cart path.
+        BigDecimal i = BigDecimal.ZERO;
         //默认是个人
         invoiceBean.setTitleStr("个人");
         invoiceBean.setTitleSign(0);
@@ -806,13 +806,14 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         continue;
                     }
 
-                    // Money is summed per company with Float and stored back as a string. For
+                    // Money is summed per company as exact decimals, with thousands separators
+                    // removed, and stored back as a string. For
                     // example, "10.5" and then "3" for the same comId give "13.5".
                     if (comMoney.containsKey(result.get(j).getComId())) {
-                        Float m = Float.parseFloat(comMoney.get(result.get(j).getComId())) + Float.parseFloat(result.get(j).getTotalMoney());
-                        comMoney.put(result.get(j).getComId(), m + "");
+                        BigDecimal m = new BigDecimal(comMoney.get(result.get(j).getComId())).add(new BigDecimal(result.get(j).getTotalMoney().replaceAll(",", "")));
+                        comMoney.put(result.get(j).getComId(), m.toPlainString());
                     } else {
-                        comMoney.put(result.get(j).getComId(), result.get(j).getTotalMoney());
+                        comMoney.put(result.get(j).getComId(), result.get(j).getTotalMoney().replaceAll(",", ""));
                     }
 
                     // Entries are comId_goodsId_num. GoodsInfo2 adds the price and the policy id.
@@ -944,7 +945,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 
                     list.add(result.get(j));
                     // Counts only items that passed the empty-totalMoney check above.
-                    i += Float.parseFloat(result.get(j).getTotalMoney());
+                    i = i.add(new BigDecimal(result.get(j).getTotalMoney().replaceAll(",", "")));
 
                     //获得赠品信息
                     if (!TextUtils.isEmpty(giftId)){
@@ -1046,7 +1047,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
             }
 
             // Rounded to two decimals. The same string feeds all three total views.
-            mEndMoney = Arith.round(i, 2) + "";
+            mEndMoney = Arith.round(i.doubleValue(), 2) + "";
             tvShopTotalMoney.setText("￥" + mEndMoney);
             tvTotalMoney.setText(Mutils.removeZero(mEndMoney + ""));
             tv_heji.setText(Mutils.removeZero(mEndMoney + ""));
@@ -1209,7 +1210,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                     double totalPrice = 0;
                     for (int i1 = 0; i1 < size; i1++) {
                         GoodsBean.GoodBean gb = goodsBeanList.get(i1);
-                        double price = Double.valueOf(gb.getPrice());
+                        double price = Double.valueOf(gb.getPrice().replaceAll(",", ""));
                         double toralPrice = price * gb.getBuyNumber();
                         totalPrice += toralPrice;
 
@@ -1227,7 +1228,11 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         shopIds.add(gb.getGoodsId());
 
 
-                        comMoney.put(gb.getComId(), Arith.round(totalPrice, 2) + "");
+                        if (comMoney.containsKey(gb.getComId())) {
+                            comMoney.put(gb.getComId(), Arith.round(string2double(comMoney.get(gb.getComId())) + toralPrice, 2) + "");
+                        } else {
+                            comMoney.put(gb.getComId(), Arith.round(toralPrice, 2) + "");
+                        }
 
                         mGoodsId += gb.getGoodsId() + ",";
                         onlineFavourableOnes += gb.getFavourableOne() + ",";
@@ -1257,11 +1262,11 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             }
                         }
 
-                        goodsIdNums += gb.getGoodsId() + "_" + gb.getNum() + "_"
+                        goodsIdNums += gb.getGoodsId() + "_" + gb.getBuyNumber() + "_"
                                 + isPurchase + ",";
 
                         if(!TextUtils.isEmpty(gb.getClientSalesPolicyGoodsNewId())) {
-                            clientSalesPolicyGoodsNewIds = gb.getClientSalesPolicyGoodsNewId() + ",";
+                            clientSalesPolicyGoodsNewIds += gb.getClientSalesPolicyGoodsNewId() + ",";
                         }
                         GoodsInfo += gb.getComId() + "_" + gb.getGoodsId() + "_" + gb.getBuyNumber() + ",";
                         String clientSalesPolicyNewId = gb.getClientSalesPolicyNewId();
@@ -1285,7 +1290,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             cMoney += getOnLineDivPrice(gb.getFavourableOne(), gb.getDiscount(), gb.getPrice());
                         }
 
-                        onLineDivPrice = removeZero(cMoney + "");
+                        onLineDivPrice = removeZero(BigDecimal.valueOf(string2double(onLineDivPrice)).add(BigDecimal.valueOf(cMoney)).toPlainString());
 
                         cMoney = getOnLineDivPrice(gb.getFavourableOne(), gb.getDiscount(), gb.getPrice().replaceAll(",", ""));
 
@@ -1580,7 +1585,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                 try {
                     UserIntegralBean userIntegralBean = new Gson().fromJson(response, UserIntegralBean.class);
                     // The whole response is handled inside one try. Any parse or number error
-                    // stops silently, including the freight fetch at the end.
+                    // goes to the catch below, which still sets the total and fetches the freight.
                     if ("1".equals(userIntegralBean.getState())) {
                         if (mShowPrice) {
                             //赋值卡ID和规则
@@ -1665,6 +1670,18 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             ll_goods_freigh.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
+                    if (mShowPrice) {
+                        double endmoney = Arith.round(string2double(mEndMoney) - youhuiMoney - (UserJifenTag ? usedIntegralMoney : 0), 2);
+                        tvTotalMoney.setText(Mutils.removeZero(endmoney <= 0 ? "0" : endmoney + ""));
+                        tv_heji.setText(Mutils.removeZero(endmoney <= 0 ? "0" : endmoney + ""));
+                    }
+                    if (!TextUtils.isEmpty(Constant.isCalculateFreight) && !Constant.isCalculateFreight.equals("0")) {
+                        getFreightMoney();
+                        if ((Constant.isCalculateFreight.equals("1") && mRushSign.equals("1")) || Constant.isCalculateFreight.equals("2"))
+                            ll_goods_freigh.setVisibility(View.VISIBLE);
+                        else
+                            ll_goods_freigh.setVisibility(View.GONE);
+                    }
                 }
             }
         });
@@ -3282,8 +3299,12 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                     mLlArrivalTime.setVisibility(View.VISIBLE);
                 }
                 // Freight is shown when isCalculateFreight is "2", or when it is "1" and the order
-                // is marked rush. Otherwise the freight row is hidden and the totals are left
-                // unchanged.
+                // is marked rush. Otherwise the freight row is hidden and any freight it showed
+                // is taken off the totals.
+                double baseMoney = Arith.round(Double.parseDouble(mEndMoney) - youhuiMoney - (UserJifenTag ? usedIntegralMoney : 0), 2);
+                if (baseMoney < 0) {
+                    baseMoney = 0;
+                }
                 if ((Constant.isCalculateFreight.equals("1") && mRushSign.equals("1")) || Constant.isCalculateFreight.equals("2")) {
                     ll_goods_freigh.setVisibility(View.VISIBLE);
                     if ("1".equals(mRushSign)) {
@@ -3292,12 +3313,16 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         tvFreighMoney.setText("+ ¥" + ordinaryFreight);
                     }
                     // The freight is read back from the label by stripping "+ ¥", so that prefix
-                    // must match the one set above. For example, mEndMoney "100" with
-                    // urgentFreight "15" shows "+ ¥15" and a total of 115.
-                    tvTotalMoney.setText(Mutils.removeZero("" + Arith.add(mEndMoney, tvFreighMoney.getText().toString().replace("+ ¥", ""))));
+                    // must match the one set above. For example, mEndMoney "100" with no coupon or
+                    // points and urgentFreight "15" shows "+ ¥15" and a total of 115.
+                    tvTotalMoney.setText(Mutils.removeZero("" + Arith.add(baseMoney + "", tvFreighMoney.getText().toString().replace("+ ¥", ""))));
 
-                    tv_heji.setText(Mutils.removeZero("" + Arith.add(mEndMoney, tvFreighMoney.getText().toString().replace("+ ¥", ""))));
+                    tv_heji.setText(Mutils.removeZero("" + Arith.add(baseMoney + "", tvFreighMoney.getText().toString().replace("+ ¥", ""))));
                 } else {
+                    if (ll_goods_freigh.getVisibility() == View.VISIBLE) {
+                        tvTotalMoney.setText(Mutils.removeZero("" + baseMoney));
+                        tv_heji.setText(Mutils.removeZero("" + baseMoney));
+                    }
                     ll_goods_freigh.setVisibility(View.GONE);
                 }
                 break;
@@ -3672,9 +3697,9 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                                 totalPrice = 0;
                             }
                             //可用金额不小于总金额时全额抵扣
-                            if (!TextUtils.isEmpty(sumCurrentUseMoney) && string2double(sumCurrentUseMoney) >= string2double(totalMonty)) {
-                                // Full deduction is tested against the undiscounted total, but the
-                                // amount shown as deducted is the discounted price. Example: total
+                            if (!TextUtils.isEmpty(sumCurrentUseMoney) && string2double(sumCurrentUseMoney) >= totalPrice) {
+                                // Full deduction is tested against the price after any discount,
+                                // and that price is shown as deducted. Example: total
                                 // 100, discount 5 and usable 100 show "-￥95" and "￥0".
                                 tv_wallet_div_money.setText("-￥" + removeZero("" + totalPrice));
                                 tv_needpay_money.setText("￥0");
@@ -4228,7 +4253,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
             redPackMoneyTv.setTextColor(getResources().getColor(R.color.pink));
         }
         Double.valueOf(mEndMoney);
-        youhuiMoney = Double.parseDouble(redPack.getMoney());
+        youhuiMoney = string2double(redPack.getMoney());
         CouposMoney = redPack.getMoney() + "";
         CouposID = redPack.getCouponsId() + "";
         goodsIdCoupos = redPack.getGoodsIdCoupons() + "";
@@ -5068,6 +5093,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     // UI Thread
                                     runOnUiThread(new Runnable() {
                                         @Override
