@@ -16,6 +16,7 @@ import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.PicassoUtils;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -129,6 +130,9 @@ public class CarAdapter extends BaseAdapter {
         String img = TextUtils.isEmpty(car.getNewImgSrc()) ? car.getImgSrc() : car.getNewImgSrc();
         if (!TextUtils.isEmpty(img)) {
             PicassoUtils.loadImage(context, baseUrl + "/" + img, h.ivIcon, 120, 120, R.drawable.loading_small);
+        } else {
+            Picasso.with(context).cancelRequest(h.ivIcon);
+            h.ivIcon.setImageResource(R.drawable.loading_small);
         }
         h.cbCheck.setOnClickListener(v -> {
             if (numClickListener != null) {
