@@ -100,6 +100,9 @@ public class ClientEvaluateAdapter extends BaseAdapter {
         } else if ("5".equals(bean.getGrade())) {
             holder.rbStar.setRating(5f);
             holder.tvState.setText("非常好");
+        } else {
+            holder.rbStar.setRating(0f);
+            holder.tvState.setText("");
         }
 
         if (TextUtils.isEmpty(bean.getEvaluation())) {
