@@ -2,7 +2,9 @@ package com.solrinix.app.client.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -351,6 +353,9 @@ public class ClientLogisticsAdapter extends BaseAdapter {
                 holder.view1 = view.findViewById(R.id.view1);
                 holder.view2 = view.findViewById(R.id.view2);
                 holder.ivIcon = (ImageView) view.findViewById(R.id.imageview);
+                holder.dateColors = holder.tvLogDate.getTextColors();
+                holder.msgColors = holder.tvLogMsg.getTextColors();
+                holder.iconImage = holder.ivIcon.getDrawable();
 
                 view.setTag(holder);
             } else {
@@ -360,10 +365,14 @@ public class ClientLogisticsAdapter extends BaseAdapter {
 
             ClientLogBean.LogDetails.InfoOne bean = getItem(position);
 
-            // Connectors and the gray dot are reset first because views are recycled; the position
+            // Connectors, text colors, the icon image and the gray dot are reset first because
+            // views are recycled; the position
             // checks below then override them. With a single step both connectors are hidden.
             holder.view1.setVisibility(View.VISIBLE);
             holder.view2.setVisibility(View.VISIBLE);
+            holder.tvLogDate.setTextColor(holder.dateColors);
+            holder.tvLogMsg.setTextColor(holder.msgColors);
+            holder.ivIcon.setImageDrawable(holder.iconImage);
             holder.ivIcon.setBackgroundResource(R.drawable.base_gray_cicle);
             if (position == 0) {
                 holder.view1.setVisibility(View.INVISIBLE);
@@ -391,6 +400,9 @@ public class ClientLogisticsAdapter extends BaseAdapter {
             View view1;
             View view2;
             ImageView ivIcon;
+            ColorStateList dateColors;
+            ColorStateList msgColors;
+            Drawable iconImage;
         }
     }
 
