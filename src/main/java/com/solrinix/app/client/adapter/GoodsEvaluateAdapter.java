@@ -205,6 +205,9 @@ public class GoodsEvaluateAdapter extends BaseAdapter {
             viewHolder.rbStar.setRating(5);
             viewHolder.tvState.setText("非常好");
         }
+        if(viewHolder.textWatcher != null) {
+            viewHolder.etEvaluete.removeTextChangedListener(viewHolder.textWatcher);
+        }
         viewHolder.etEvaluete.setText(mDateList.get(position).getEvaluateMsg());
 
         // A fresh picture adapter on every bind keeps the grid matched to this row's current image
@@ -224,7 +227,7 @@ public class GoodsEvaluateAdapter extends BaseAdapter {
             }
         });
 
-        viewHolder.etEvaluete.addTextChangedListener(new TextWatcher() {
+        viewHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -241,7 +244,8 @@ public class GoodsEvaluateAdapter extends BaseAdapter {
                     mOnItemChangeListener.textChanged(position, s.toString());
                 }
             }
-        });
+        };
+        viewHolder.etEvaluete.addTextChangedListener(viewHolder.textWatcher);
 
         adapter.setOnItemClickListener(new ImagePojoAdapter.OnItemClickListener() {
             @Override
@@ -269,6 +273,7 @@ public class GoodsEvaluateAdapter extends BaseAdapter {
         TextView tvState;
         EditText etEvaluete;
         HeaderGridView gvPicture;
+        TextWatcher textWatcher;
     }
 
     public interface OnItemChangeListener {
