@@ -178,11 +178,11 @@ public class GoodsInfoAdapter extends BaseAdapter {
             if(!TextUtils.isEmpty(info.getMallPrice()) && !"-1".equals(info.getMallPrice())) {
                 viewHolder.tvOldPrice.setVisibility(View.VISIBLE);
                 viewHolder.tvOldPrice.setText("¥"+info.getMallPrice().replace(",", ""));
-                viewHolder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+                viewHolder.tvOldPrice.getPaint().setFlags(viewHolder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
             } else if(!TextUtils.isEmpty(info.getOldPrice())){
                 viewHolder.tvOldPrice.setVisibility(View.VISIBLE);
                 viewHolder.tvOldPrice.setText("¥"+info.getOldPrice().replace(",", ""));
-                viewHolder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+                viewHolder.tvOldPrice.getPaint().setFlags(viewHolder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
             } else {
                 viewHolder.tvOldPrice.setVisibility(View.GONE);
             }
@@ -195,7 +195,7 @@ public class GoodsInfoAdapter extends BaseAdapter {
             if(!TextUtils.isEmpty(info.getOldPrice())) {
                 viewHolder.tvOldPrice.setVisibility(View.VISIBLE);
                 viewHolder.tvOldPrice.setText("¥"+info.getOldPrice().replace(",", ""));
-                viewHolder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+                viewHolder.tvOldPrice.getPaint().setFlags(viewHolder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
             } else {
                 viewHolder.tvOldPrice.setVisibility(View.GONE);
             }
