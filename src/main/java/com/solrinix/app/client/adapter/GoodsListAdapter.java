@@ -107,7 +107,7 @@ public class GoodsListAdapter extends BaseAdapter {
         String discount = shopCar.getDiscount();
         // favourableOne takes priority over discount. Both empty and "0" mean no offer.
         if (TextUtils.isEmpty(favourableOne) || favourableOne.equals("0")) {
-            if (!TextUtils.isEmpty(discount) && !discount.equals("0")) {
+            if (!TextUtils.isEmpty(discount) && string2int(discount) != 0) {
                 holder.ll_coupon.setVisibility(View.VISIBLE);
                 holder.tv_coupon_title.setText("线上支付");
                 // The discount is taken as percent off. For example, "15" gives rate "85" and
