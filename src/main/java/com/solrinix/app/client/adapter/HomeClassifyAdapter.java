@@ -78,13 +78,15 @@ public class HomeClassifyAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Position 9 always renders "More", whatever the list size.
-        if (position == 9) {
+        // Position 9 renders "More" only when exactly nine categories are given.
+        if (position == 9 && findBeanFirstResult.size() == 9) {
             holder.mMenuTitleTv.setText("更多");
+            holder.mMenuIconIV.setImageDrawable(null);
             // Sets the background, not the image source.
             holder.mMenuIconIV.setBackgroundResource(R.drawable.iv_moreclassify);
         } else {
 
+            holder.mMenuIconIV.setBackgroundResource(0);
             FindBean.FindDetailBean bean = getItem(position);
             holder.mMenuTitleTv.setText(bean.getName());
             // The token is appended with "&", so it joins an existing query string on the category
