@@ -13,6 +13,7 @@ import com.solrinix.app.client.bean.GoodsBean;
 import com.solrinix.app.utils.PicassoUtils;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -56,9 +57,13 @@ public class HomeGoodAdapter extends BaseAdapter {
         TextView sell = (TextView) convertView.findViewById(R.id.item_tvSellNum);
         sell.setText(g.getType() == 1 ? "已售 " + g.getSellNum() : "");
         String img = TextUtils.isEmpty(g.getNewImgSrc()) ? g.getImgSrc() : g.getNewImgSrc();
+        ImageView icon = (ImageView) convertView.findViewById(R.id.item_ivIcon);
         if (!TextUtils.isEmpty(img)) {
-            PicassoUtils.loadImage(context, baseUrl + "/" + img, (ImageView) convertView.findViewById(R.id.item_ivIcon),
+            PicassoUtils.loadImage(context, baseUrl + "/" + img, icon,
                     120, 120, R.drawable.loading_small);
+        } else {
+            Picasso.with(context).cancelRequest(icon);
+            icon.setImageResource(R.drawable.loading_small);
         }
         return convertView;
     }
