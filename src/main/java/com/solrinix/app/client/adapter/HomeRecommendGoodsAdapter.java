@@ -124,8 +124,8 @@ public class HomeRecommendGoodsAdapter extends BaseAdapter {
         } else {
             holder.tvOldPrice.setVisibility(View.VISIBLE);
             holder.tvOldPrice.setText("¥" + goodsInfo.getOldPrice());
-            // setFlags replaces every paint flag with strike-through alone.
-            holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through while keeping the other paint flags.
+            holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // Uses the position captured for this row, so the click reports that row's index.
         view.setOnClickListener(new View.OnClickListener() {
