@@ -2,6 +2,7 @@ package com.solrinix.app.client.adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -61,6 +62,17 @@ public class HomeViewPagerAdapter extends PagerAdapter {
             if (listener != null) {
                 listener.viewPagerBannerClick(position);
             }
+        });
+        // Message 1 advances the banner and re-posts itself: held, it is removed; let go, it is posted again.
+        iv.setOnTouchListener((v, event) -> {
+            if (handler != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+                handler.removeMessages(1);
+            } else if (handler != null && getCount() > 1 && (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+                handler.removeMessages(1);
+                handler.sendEmptyMessageDelayed(1, 3000);
+            }
+            return false;
         });
         container.addView(iv);
         return iv;
