@@ -246,6 +246,8 @@ public class PromotionGoodsAdapter extends BaseAdapter {
             holder.tvBuyNumber.setText("剩余" + removeZero(CalculateUtil.round(doubleValue1, 0) + "")
                     + "%");
             holder.tvTotalNumber.setText("总限量" + detailBaen.getStoreNum());
+            holder.tvBuyNumber.setVisibility(View.VISIBLE);
+            holder.tvTotalNumber.setVisibility(View.VISIBLE);
         } else {
             holder.tvBuyNumber.setVisibility(View.GONE);
             holder.tvTotalNumber.setVisibility(View.GONE);
