@@ -293,7 +293,7 @@ public class QuickOrederAdapter extends BaseAdapter {
             holder.tvOldPrice.setVisibility(View.VISIBLE);
             // Commas are stripped from the old price, so "1,200.00" shows as "¥1200.00".
             holder.tvOldPrice.setText("¥" + good.getOldPrice().replace(",", ""));
-            holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         } else {
             holder.tvOldPrice.setVisibility(View.GONE);
         }
