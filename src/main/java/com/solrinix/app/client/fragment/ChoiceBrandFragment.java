@@ -201,7 +201,7 @@ public class ChoiceBrandFragment extends BaseFragment {
         @Override
         public void onResponseFailure(String json, String msg) {
             // Skips the dialog and toasts while the host activity is finishing.
-            if (getActivity().isFinishing()) {
+            if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
             if (myProgressDialog != null) {
