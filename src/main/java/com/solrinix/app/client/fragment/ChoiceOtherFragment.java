@@ -268,6 +268,7 @@ public class ChoiceOtherFragment extends BaseFragment {
                     mLvOther.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(mActivity, backBean.getMessage());
+                    mLvOther.onRefreshComplete();
                 }
             } catch (Exception e) {
                 // 登录超时时，解析json对象时出错
@@ -290,6 +291,7 @@ public class ChoiceOtherFragment extends BaseFragment {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            mLvOther.onRefreshComplete();
             if (json.contains("timed out")
                     || json.contains("TimeoutException")) {
                 ZCUtils.showMsg(getActivity(), "连接超时，请稍候重试！");
