@@ -237,7 +237,7 @@ public class ChoiceTypeFragment extends BaseFragment{
 		public void onResponseFailure(String errorMsg, String s) {
 			// Returns early once the host activity is finishing, so no dialog or toast is shown on
 			// a dying screen.
-			if (getActivity().isFinishing()) {// activity已经死了，不往下执行
+			if (getActivity() == null || getActivity().isFinishing()) {// activity已经死了，不往下执行
 				return;
 			}
 			// activity还存活着
