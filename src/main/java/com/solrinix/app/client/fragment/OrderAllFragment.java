@@ -477,6 +477,10 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 							if ("1".equals(bean.getState())) {
 								if (Mutils.listNoEmpty(bean.getResult())) {
 									payMetherList.clear();
+									hasUnLine = false;
+									hasWalletStyle = false;
+									unLineBean = null;
+									walletStyleBean = null;
 									payMetherList.addAll(bean.getResult());
 									for (int i = 0; i < payMetherList.size(); i++) {
 										String payId = payMetherList.get(i).getOnLinePaymentModeId();
@@ -749,7 +753,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 						// Example: total 100, discount 5 and wallet 30 give wallet -30 and 65 to
 						// pay. A wallet of 120 gives wallet -95 and 0 to pay.
 						if (needPayMethodSign < 0) needPayMethodSign = 0;
-						if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= string2double(totalMonty)) {
+						if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= needPayMethodSign) {
 							tv_wallet_div_money.setText("-￥" + removeZero(needPayMethodSign + ""));
 							tv_needpay_money.setText("￥" + 0);
 							tv_ok.setText("确认付款￥" + 0);
@@ -1626,10 +1630,12 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            myProgressDialog.dismiss();
                             Toast.makeText(context, "连接服务器失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {
+            myProgressDialog.dismiss();
             ToastUtil.showShortToast("当前微信版本不支持支付");
         }
 
@@ -2287,7 +2293,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 
 		@Override
 		public void onResponseFailure(String err, String type) {
-			if (getActivity().isFinishing()) {
+			if (getActivity() == null || getActivity().isFinishing()) {
 				return;
 			}
 			myProgressDialog.dismiss();
