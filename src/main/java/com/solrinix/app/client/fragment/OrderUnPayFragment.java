@@ -278,6 +278,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                 // date are reset before getData.
                 orders.clear();
                 dateList.clear();
+                orderAdapter.notifyDataSetChanged();
                 myProgressDialog.show();
                 mStartDate = "";
                 endDate = "";
@@ -579,6 +580,8 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                             // Ends the pull-up indicator started by MyOnRefreshListener.
                             listview.onRefreshComplete();
                         } else {
+                            listview.onRefreshComplete();
+                            if (pageNo > 0) pageNo--;
                             ZCUtils.showMsg(mActivity, bean.getMessage());
                         }
                         break;
@@ -591,6 +594,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                         if (bean1.getState() == 1) {
                             orders.clear();
                             dateList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             myProgressDialog.show();
                             mStartDate = "";
                             getData();
@@ -700,6 +704,10 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
         @Override
         public void onResponseFailure(String error, String url) {
             myProgressDialog.dismiss();
+            if (condition == QUERYORDER) {
+                listview.onRefreshComplete();
+                if (pageNo > 0) pageNo--;
+            }
             // Matched on message text. Any other error text is shown as it is.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(mActivity, "\u8fde\u63a5\u8d85\u65f6\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01");
@@ -868,6 +876,10 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                     if ("1".equals(bean.getState())) {
                         if (Mutils.listNoEmpty(bean.getResult())) {
                             payMetherList.clear();
+                            hasUnLine = false;
+                            hasWalletStyle = false;
+                            unLineBean = null;
+                            walletStyleBean = null;
                             payMetherList.addAll(bean.getResult());
                             for (int i = 0; i < payMetherList.size(); i++) {
                                 String onLinePaymentModeId = payMetherList.get(i).getOnLinePaymentModeId();
@@ -1140,8 +1152,8 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                         }
 
                         //全部预付款抵扣不需要在线支付
-                        if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= string2double(payPrice)) {
-                            // This test compares the wallet amount with payPrice. For example,
+                        if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= v1) {
+                            // This test compares the wallet amount with v1, the amount after any discount. For example,
                             // payPrice 100, discount 10 and currentUseMoney 120 show 90 taken from
                             // the wallet and 0 to pay.
                             tv_wallet_div_money.setText("-\uffe5" + removeZero(v1 + ""));
