@@ -183,13 +183,14 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 
     //促销商品计时
     public void setDate() {
-        mTimer = new Timer();
         // The task is created and scheduled only while mTimerTask is null, so at most one
         // countdown runs per fragment instance. It ticks every 1000 ms after a 10 ms delay.
         if (mTimerTask == null) {
+            mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    handler.post(() -> {
                     for (int i = 0; i < shopCarList.size(); i++) {
                         if (shopCarList.get(i).getTypeSign() == 1) {
                             if (TextUtils.isEmpty(shopCarList.get(i).getPolicyStatus())
@@ -212,6 +213,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     handler.sendEmptyMessage(0);
+                    });
                 }
             };
             mTimer.scheduleAtFixedRate(mTimerTask, 10, 1000);
@@ -390,8 +392,8 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                     }
 
                 }
-                // Second pass: the flag is rebuilt from cannotUseCouponsSign of the entry at the
-                // same index in shopCarBean.getResult(), where empty or "0" allows coupons.
+                // Second pass: the flag is rebuilt from cannotUseCouponsSign of each checked
+                // item in shopCarList, where empty or "0" allows coupons.
                 // Limited-time items count only when itegralAndCouponShowSign is "1". The result
                 // is passed to the order screen.
                 if (canUseItegralAndCouponShowSign) {
@@ -402,8 +404,8 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                             num++;
                             String itegralAndCouponShowSign = shopCarBean.getItegralAndCouponShowSign();
                             if (!TextUtils.isEmpty(itegralAndCouponShowSign) && (itegralAndCouponShowSign.equals("1"))) {
-                                if (!TextUtils.isEmpty(shopCarBean.getResult().get(i).getCannotUseCouponsSign())) {
-                                    if (shopCarBean.getResult().get(i).getCannotUseCouponsSign().equals("0")) {
+                                if (!TextUtils.isEmpty(shopCarList.get(i).getCannotUseCouponsSign())) {
+                                    if (shopCarList.get(i).getCannotUseCouponsSign().equals("0")) {
                                         canUseItegralAndCouponShowSign = true;
                                     }
                                 } else {
@@ -411,8 +413,8 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                                 }
                             } else {
                                 if (shopCarList.get(i).getTypeSign() != 1) {
-                                    if (!TextUtils.isEmpty(shopCarBean.getResult().get(i).getCannotUseCouponsSign())) {
-                                        if (shopCarBean.getResult().get(i).getCannotUseCouponsSign().equals("0")) {
+                                    if (!TextUtils.isEmpty(shopCarList.get(i).getCannotUseCouponsSign())) {
+                                        if (shopCarList.get(i).getCannotUseCouponsSign().equals("0")) {
                                             canUseItegralAndCouponShowSign = true;
                                         }
                                     } else {
@@ -521,21 +523,21 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.ib_subtractAmount:
                 //-
-                if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
+                if (string2int(etAlertNum.getText().toString()) <= 1) {
                     ibSub.setClickable(false);
                 } else {
-                    etAlertNum.setText("" + (Integer.parseInt(etAlertNum.getText().toString()) - 1));
+                    etAlertNum.setText("" + (string2int(etAlertNum.getText().toString()) - 1));
                     etAlertNum.setSelection(etAlertNum.getText().length());
-                    if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
+                    if (string2int(etAlertNum.getText().toString()) == 1) {
                         ibSub.setClickable(false);
                     }
                 }
                 break;
             case R.id.ib_addAmount:
                 //+
-                etAlertNum.setText("" + (Integer.parseInt(etAlertNum.getText().toString()) + 1));
+                etAlertNum.setText("" + (string2int(etAlertNum.getText().toString()) + 1));
                 etAlertNum.setSelection(etAlertNum.getText().length());
-                if (Integer.parseInt(etAlertNum.getText().toString()) >= 2) {
+                if (string2int(etAlertNum.getText().toString()) >= 2) {
                     ibSub.setClickable(true);
                 }
                 break;
@@ -572,16 +574,19 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         canBuyNum = 0;
-        // sList is a snapshot of the loaded cart. Its size is the number of passing replies needed
-        // before checkout opens.
+        // sList holds the checked items of the cart. Its size is the number of passing replies
+        // needed before checkout opens.
         sList.clear();
-        sList.addAll(shopCarBean.getResult());
+        for (ShopCarBean.ShopCar car : shopCarList) {
+            if (car.isCheck()) {
+                sList.add(car);
+            }
+        }
         if (sList == null || sList.size() <= 0) {
             return;
         }
-        // This sends one validation request per cart item. It covers every entry of
-        // shopCarBean.getResult(), not only the checked ones, and the replies are counted under
-        // POSTCANBUY.
+        // This sends one validation request per checked cart item, and the replies are counted
+        // under POSTCANBUY.
         for (int i = 0; i < sList.size(); i++) {
             getNum(i);
         }
@@ -1221,6 +1226,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                         } else {
                             myProgressDialog.dismiss();
                             alertGoodNum = 0;
+                            goodsMap1.put(shopCarList.get(updatePosition).getGoodsName() + shopCarList.get(updatePosition).getId(), shopCarList.get(updatePosition).getNum());
                             ZCUtils.showMsg(mActivity, shopCarNumChangeBackBean.getMessage());
                         }
                         break;
@@ -1339,7 +1345,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
         int num = shopCar.getNum();
         // The line total starts from the old quantity times the price, then moves by one unit
         // price. For example, num 3 at 10 gives 30, and +1 gives num 4 and 40.
-        float totalPrice = parseFloat("" + num * parseFloat(shopCar.getPrice()));
+        float totalPrice = parseFloat("" + num * parseFloat(StringUtils.null2Length0(shopCar.getPrice()).replace(",", "")));
         if (addSign == 1) {
             num = num + 1;
             totalPrice += parseFloat(shopCar.getPrice().replaceAll(",", ""));
@@ -1350,7 +1356,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
             num = alertGoodNum;
             // For a typed quantity the total is recomputed from scratch, and alertGoodNum is reset
             // to 0 for the next edit.
-            totalPrice = parseFloat("" + num * parseFloat(shopCar.getPrice()));
+            totalPrice = parseFloat("" + num * parseFloat(StringUtils.null2Length0(shopCar.getPrice()).replace(",", "")));
             alertGoodNum = 0;
         }
         shopCar.setNum(num);
@@ -1437,9 +1443,10 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // requestTime is set in onStart and reset to 0 when the cart list reply arrives. While
-            // it is nonzero, showing the fragment again returns here without fetching.
+            // it is nonzero and under a second old, showing the fragment again returns here
+            // without fetching.
             if (requestTime > 0) {//返回时不刷新
-                if ((requestTime - System.currentTimeMillis() < 1000)) {
+                if ((System.currentTimeMillis() - requestTime < 1000)) {
 
                     return;
                 }
@@ -1459,6 +1466,12 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+            mTimerTask = null;
+        }
+        handler.removeCallbacksAndMessages(null);
 
     }
 
@@ -1577,7 +1590,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                         return;
                     }
                 }
-                if (goodsMap1.get(shopCarList.get(position).getGoodsName() + shopCarList.get(position).getId()) != null) {
+                if (isConnected && goodsMap1.get(shopCarList.get(position).getGoodsName() + shopCarList.get(position).getId()) != null) {
                     goodsMap1.put(shopCarList.get(position).getGoodsName() + shopCarList.get(position).getId(), changeNum);
                 }
             } else {
@@ -1757,7 +1770,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                     alertGoodNum = string2int(etAlertNum.getText()
                             .toString());
                     if (TextUtils.isEmpty(etAlertNum.getText().toString())
-                            || Integer.parseInt(etAlertNum.getText().toString()) < 1) {
+                            || alertGoodNum < 1) {
                         ZCUtils.showMsg(mActivity, "商品数量不能小于1");
                         return;
                     } else {//要判断库存
@@ -1867,8 +1880,8 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                 // minNum as 1.
                 intent.putExtra("maxNum", TextUtils.isEmpty(shopCarList.get(position).getMaxNum()) ? 0 : Integer.valueOf(shopCarList.get(position).getMaxNum()));
                 intent.putExtra("minNum", TextUtils.isEmpty(shopCarList.get(position).getMinNum()) ? 0 : Integer.valueOf(shopCarList.get(position).getMinNum()));
-                // promotionTime is the shared mTime, not this item's own remaining time.
-                intent.putExtra("promotionTime", mTime);
+                // promotionTime is this item's own remaining time.
+                intent.putExtra("promotionTime", shopCarList.get(position).getmTime());
                 intent.putExtra("falsePrice", false);
                 intent.putExtra("showStore", true);
                 intent.putExtra("isShow", true);
