@@ -213,9 +213,9 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                         for (int i = 0; i < bean.getBestSell().size(); i++) {
                             bean.getBestSell().get(i).setType(1);
                         }
-                        // Copies exactly the first three best sellers. With fewer than three,
-                        // get(i) throws, and the catch below shows the relogin dialog instead.
-                        for (int i = 0; i < 3; i++) {
+                        // Replaces bestGoods with at most the first three best sellers.
+                        bestGoods.clear();
+                        for (int i = 0; i < 3 && i < bean.getBestSell().size(); i++) {
                             bestGoods.add(bean.getBestSell().get(i));
                         }
                         // The ranking panel is filled on load only when there are at least three
@@ -270,9 +270,9 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Clicks do nothing until a load has filled bestGoods, and quick repeats are dropped. This
-        // also applies to the alert OK button.
-        if (!ZCUtils.isFastClick() && bestGoods.size() != 0) {
+        // Clicks do nothing until a load has filled bestGoods, and quick repeats are dropped. The
+        // alert OK button needs only the quick-repeat check.
+        if (!ZCUtils.isFastClick() && (bestGoods.size() != 0 || v.getId() == R.id.btn_alert_ok)) {
             switch (v.getId()) {
                 case R.id.btn_alert_ok:
                     alertDialog.dismiss();
@@ -301,6 +301,7 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                     // The collection tab opens the item at the same index in infos, under this
                     // store's comId. The sales tab uses the best seller's own comId.
                     if (tag == 0) {
+                        if (infos == null || infos.size() < 1) break;
                         goodBean.setComId(comId);
                         goodBean.setGoodsId(infos.get(0).getGoodsId());
                     } else if (tag == 1) {
@@ -318,10 +319,11 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                     Intent intent1 = new Intent(mActivity, GoodsDetailFragmentActivity.class);
                     GoodsBean.GoodBean goodBean1 = new GoodsBean.GoodBean();
                     if (tag == 0) {
+                        if (infos == null || infos.size() < 2) break;
                         goodBean1.setComId(comId);
                         goodBean1.setGoodsId(infos.get(1).getGoodsId());
                     } else if (tag == 1) {
-                        if (bestGoods.get(1) != null) {
+                        if (bestGoods.size() > 1 && bestGoods.get(1) != null) {
                             goodBean1.setComId(bestGoods.get(1).getComId());
                             goodBean1.setGoodsId(bestGoods.get(1).getGoodsId());
                         }
@@ -334,10 +336,11 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                     Intent intent2 = new Intent(mActivity, GoodsDetailFragmentActivity.class);
                     GoodsBean.GoodBean goodBean2 = new GoodsBean.GoodBean();
                     if (tag == 0) {
+                        if (infos == null || infos.size() < 3) break;
                         goodBean2.setComId(comId);
                         goodBean2.setGoodsId(infos.get(2).getGoodsId());
                     } else if (tag == 1) {
-                        if (bestGoods.get(2) != null) {
+                        if (bestGoods.size() > 2 && bestGoods.get(2) != null) {
                             goodBean2.setComId(bestGoods.get(2).getComId());
                             goodBean2.setGoodsId(bestGoods.get(2).getGoodsId());
                         }
