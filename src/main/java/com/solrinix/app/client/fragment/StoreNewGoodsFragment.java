@@ -75,6 +75,7 @@ public class StoreNewGoodsFragment extends BaseFragment implements AdapterView.O
                 // The list is cleared before the request so the reply replaces it, because the
                 // success handler only appends.
                 newGoods.clear();
+                shopAdapter.notifyDataSetChanged();
                 getData();
             }
         }
@@ -120,6 +121,8 @@ public class StoreNewGoodsFragment extends BaseFragment implements AdapterView.O
         if (getUserVisibleHint() && isConnected) {
             myProgressDialog.show();
             condition = ALLGOODS;
+            newGoods.clear();
+            shopAdapter.notifyDataSetChanged();
             getData();
         }
     }
