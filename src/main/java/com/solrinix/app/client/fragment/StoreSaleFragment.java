@@ -76,6 +76,7 @@ public class StoreSaleFragment extends BaseFragment implements AdapterView.OnIte
                 // The list is cleared before the request so the reply replaces it, because the
                 // success handler only appends.
                 newGoods.clear();
+                shopAdapter.notifyDataSetChanged();
                 getData();
             }
         }
@@ -121,6 +122,8 @@ public class StoreSaleFragment extends BaseFragment implements AdapterView.OnIte
         if (getUserVisibleHint() && isConnected) {
             myProgressDialog.show();
             condition = ALLGOODS;
+            newGoods.clear();
+            shopAdapter.notifyDataSetChanged();
             getData();
         }
     }
