@@ -296,6 +296,9 @@ public class CostActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Errors are told apart by substring match on the message text.
             if (error.contains("timed out")
                     || error.contains("TimeoutException")) {
@@ -504,14 +507,17 @@ public class CostActivity extends BaseActivity {
             // Returning from detail, edit or add with result code 2 reloads from page 1.
             pageNo = 1;
             costDatas.clear();
+            multipleItemAdapter.notifyDataSetChanged();
             getDataList();
         } else if (requestCode == 6 && resultCode == 2) {
             pageNo = 1;
             costDatas.clear();
+            multipleItemAdapter.notifyDataSetChanged();
             getDataList();
         } else if (requestCode == 7 && resultCode == 2) {
             pageNo = 1;
             costDatas.clear();
+            multipleItemAdapter.notifyDataSetChanged();
             getDataList();
         }
     }
