@@ -98,6 +98,7 @@ public class CostFileListActivity extends BaseActivity {
             switch (msg.what) {
                 case SAVE_SUCCESS:
                     CostFileListActivity.this.myProgressDialog.dismiss();
+                    fileDatas.add((CostFileListBean.DataBean) msg.obj);
                     //进度框关闭提示保存成功
                     ToastUtil.showShortToast("\u4e0a\u4f20\u6210\u529f");
                     costFileListAdapter.notifyDataSetChanged();
@@ -125,6 +126,15 @@ public class CostFileListActivity extends BaseActivity {
         initView();
         initData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isBindService) {
+            unbindService(conn);
+            isBindService = false;
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -169,10 +179,10 @@ public class CostFileListActivity extends BaseActivity {
                     if (fileDatas.get(position).isDownload()) {
                         try {
                             String uriStr = fileDatas.get(position).getFileUrl();
-                            // Any URL containing "local" is treated as a device path, and every
-                            // occurrence of "local" is stripped from it.
-                            if (uriStr.contains("local")) {
-                                String filePath = uriStr.replace("local", "");
+                            // Any URL starting with "local" is treated as a device path, and that
+                            // prefix is stripped from it.
+                            if (uriStr.startsWith("local")) {
+                                String filePath = uriStr.substring("local".length());
                                 FileUtil.openFile(new File(filePath), CostFileListActivity.this);
                             } else {
                                 // A server file is expected where the download finishing branch
@@ -234,7 +244,7 @@ public class CostFileListActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if (!TextUtils.isEmpty(type) && type.equals("look")) {//仅查看
+                if ((!TextUtils.isEmpty(type) && type.equals("look")) || picDatas.get(position) == null) {//仅查看
                     return true;
                 }
                 currentPosition = position;
@@ -390,7 +400,7 @@ public class CostFileListActivity extends BaseActivity {
                         dataBean.setFileName(FileUtils.getFileName(filePath));
                         dataBean.setDownload(true);
                         dataBean.setChargeFileId(object.getString("chargeFileId"));
-                        fileDatas.add(dataBean);
+                        msg.obj = dataBean;
                         msg.what = SAVE_SUCCESS;
                     } else if (state == 0) {
                         String reason = object.getString("message");
@@ -400,6 +410,7 @@ public class CostFileListActivity extends BaseActivity {
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(SAVE_FILUE, e.toString()).sendToTarget();
                 }
             }
 
@@ -497,11 +508,11 @@ public class CostFileListActivity extends BaseActivity {
                         }
                     }).start();
                 } else {
-                    myProgressDialog.show();
+                    myProgressDialog.dismiss();
                     ZCUtils.showMsg(this, "\u6587\u4ef6\u8def\u5f84\u4e0d\u5bf9");
                 }
             } catch (Exception e) {
-                myProgressDialog.show();
+                myProgressDialog.dismiss();
                 ZCUtils.showMsg(this, "\u83b7\u53d6\u6587\u4ef6\u5931\u8d25");
             }
         }
@@ -535,6 +546,10 @@ public class CostFileListActivity extends BaseActivity {
                         myProgressDialog.dismiss();
                     } else if (progress == 3) {//下载失败
                         Log.e("hel", "onProgress: \u4e0b\u8f7d\u5931\u8d25");
+                        if (isBindService) {
+                            unbindService(conn);
+                            isBindService = false;
+                        }
                         ZCUtils.showMsg(CostFileListActivity.this, "\u4e0b\u8f7d\u5931\u8d25");
                         myProgressDialog.dismiss();
                     }
@@ -598,17 +613,17 @@ public class CostFileListActivity extends BaseActivity {
                             dataBean.setChargeFileId(object.getString("chargeFileId"));
                             // Inserted at size - 1 to keep the add tile last.
                             picDatas.add(picDatas.size() - 1, dataBean);
-                            picPaths.remove(0);
-                            if (picPaths.size() > 0) {
-                                String fileStr = ImageUtils.getImgString(ImageUtils.getSmallBitmap(picPaths.get(0)));
-                                addFile(fileStr);
-                            } else {
-                                // The grid is refreshed only after the whole queue has been sent,
-                                // not after each image.
-                                myProgressDialog.dismiss();
-                                costPicListAdapter.notifyDataSetChanged();
+                        }
+                        picPaths.remove(0);
+                        if (picPaths.size() > 0) {
+                            String fileStr = ImageUtils.getImgString(ImageUtils.getSmallBitmap(picPaths.get(0)));
+                            addFile(fileStr);
+                        } else {
+                            // The grid is refreshed only after the whole queue has been sent,
+                            // not after each image.
+                            myProgressDialog.dismiss();
+                            costPicListAdapter.notifyDataSetChanged();
 
-                            }
                         }
                         ToastUtil.showShortToast(object.getString("message"));
                         break;
