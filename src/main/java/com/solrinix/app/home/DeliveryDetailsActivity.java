@@ -326,6 +326,8 @@ public class DeliveryDetailsActivity extends Activity implements View.OnClickLis
                 // page and beanList are left as they were, so the next pull asks for the same page
                 // again.
                 mProgress.setVisibility(View.GONE);
+                mListView.setVisibility(View.VISIBLE);
+                mListView.onRefreshComplete();
                 Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
             }
         });
