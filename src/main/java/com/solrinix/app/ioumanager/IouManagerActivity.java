@@ -253,6 +253,9 @@ public class IouManagerActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (condition==GET_DATA && pageNo>1){
+                pageNo -= 1;
+            }
             // The failure text is sorted by substring: timeouts and refused connections get fixed
             // messages, and anything else is shown raw.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
@@ -303,6 +306,7 @@ public class IouManagerActivity extends BaseActivity {
                 // Paging and rows are reset so the new results are not appended to the old ones.
                 pageNo=1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
         }
@@ -336,6 +340,7 @@ public class IouManagerActivity extends BaseActivity {
                     popItemAdapter.setCurrentSelected(position);
                     pageNo=1;
                     retailStoreList.clear();
+                    listAdapter.notifyDataSetChanged();
                     getDataList();
                     popupRvWindow.dismiss();
                 }
@@ -373,6 +378,7 @@ public class IouManagerActivity extends BaseActivity {
         }else {
             if (type==1){
                 List<String> qysStateStrArr=iouStatusBean.getQysStateStrArr();
+                popItemAdapter.setCurrentSelected(qysStateStrArr.size());
                 for (int i=0;i<qysStateStrArr.size();i++){
                     // Only server-supplied entries are matched against the current text. The
                     // trailing "全部" entry is not checked.
@@ -387,6 +393,7 @@ public class IouManagerActivity extends BaseActivity {
                 popDatas.add(popuItemBean);
             }else {
                 List<String> repayStateStrArr=iouStatusBean.getRepayStateStrArr();
+                popItemAdapter.setCurrentSelected(repayStateStrArr.size());
                 for (int i=0;i<repayStateStrArr.size();i++){
                     if (repayStateStrArr.get(i).equals(tv_finishStatus.getText().toString())){
                         popItemAdapter.setCurrentSelected(i);
