@@ -184,6 +184,7 @@ public class SearchCarActivity extends BaseActivity {
                 // the old ones instead of being appended after them.
                 pageNo=1;
                 retailStoreList.clear();
+                searchCarAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             default:
@@ -237,6 +238,9 @@ public class SearchCarActivity extends BaseActivity {
         public void onResponseFailure(String result, String resultCode) {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
+            }
+            if (pageNo > 1) {
+                pageNo = pageNo - 1;
             }
             endRefresh();
             // The failure kind is chosen by matching substrings of the error text. Anything
