@@ -123,6 +123,9 @@ public class SelectNewTireActivity extends BaseActivity {
                     ToastUtil.showShortToast("没有更多内容了");
                     mSmartRefreshLayout.finishLoadMore(500);
                     return;
+                } else if (TextUtils.isEmpty(comWarehouseId)) {
+                    ToastUtil.showShortToast("请选择仓库");
+                    mSmartRefreshLayout.finishLoadMore();
                 } else {
                     pageNo++;
                     getDataList();
@@ -247,6 +250,7 @@ public class SelectNewTireActivity extends BaseActivity {
                 // A new search starts again from page 1 with an empty list, so the current filters
                 // apply to every row shown.
                 retailStoreList.clear();
+                searchNewTireAdapter.notifyDataSetChanged();
                 pageNo=1;
                 getDataList();
                 break;
@@ -321,6 +325,9 @@ public class SelectNewTireActivity extends BaseActivity {
         public void onResponseFailure(String error, String url) {
             if (myProgressDialog != null) myProgressDialog.dismiss();
             endRefresh();
+            if (condition == SEARCH && pageNo > 1) {
+                pageNo--;
+            }
             // Errors are classified by substrings of the message. Anything unmatched is shown as
             // received.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
