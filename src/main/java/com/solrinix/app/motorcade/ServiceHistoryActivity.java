@@ -431,6 +431,9 @@ public class ServiceHistoryActivity extends BaseActivity implements RadioGroup.O
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The error text is matched by substring to pick a message; unmatched errors are shown
             // as received.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
@@ -453,16 +456,19 @@ public class ServiceHistoryActivity extends BaseActivity implements RadioGroup.O
 //            详情返回
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         } else if (requestCode == 2 && resultCode == 2) {
 //            修改后
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         } else if (requestCode == 3 && resultCode == 2) {
 //            添加
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         } else if (requestCode == 100 && resultCode == 2) {
 //           管理公司回调
@@ -517,6 +523,7 @@ public class ServiceHistoryActivity extends BaseActivity implements RadioGroup.O
                     popupSortWindow.dismiss();
                     pageNo = 1;
                     retailStoreList.clear();
+                    listAdapter.notifyDataSetChanged();
                     getDataList();
                 }
             });
