@@ -149,6 +149,9 @@ public class OrderAcceptActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The network message is matched by substring. Timeout text is tested before
             // "refused", and anything else is shown unchanged.
             if (message.contains("timed out") || message.contains("TimeoutException")) {
@@ -341,6 +344,7 @@ public class OrderAcceptActivity extends BaseActivity {
             case R.id.btn_search:
                 pageNo = 1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
         }
@@ -371,6 +375,7 @@ public class OrderAcceptActivity extends BaseActivity {
         } else if (requestCode == 3 && resultCode == 2) {// 详情修改状态
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         }
     }
@@ -394,6 +399,7 @@ public class OrderAcceptActivity extends BaseActivity {
                     popItemAdapter.setCurrentSelected(position);
                     pageNo = 1;
                     retailStoreList.clear();
+                    listAdapter.notifyDataSetChanged();
                     getDataList();
                     popupRvWindow.dismiss();
                 }

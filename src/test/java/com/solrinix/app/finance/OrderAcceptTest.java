@@ -36,8 +36,8 @@ public class OrderAcceptTest extends FinanceTestBase {
         assertTrue(screen, screen.contains("KD2612001") && !screen.contains("KD2612003") && screen.contains("5200"));
         pick(list, R.id.tv_client, "南宁宏远物流");
         click(list, R.id.btn_search);
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.screen(list).contains("KD2612001")));
-        assertTrue(AppDriver.screen(list).contains("KD2612002"));
+        // the list is emptied at once, then filled by the answer
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.screen(list).contains("KD2612001") && AppDriver.screen(list).contains("KD2612002")));
         click(list, R.id.tv_1);
         assertTrue(AppDriver.waitFor(() -> AppDriver.screen(list).contains("没有数据") || !AppDriver.screen(list).contains("KD2612002")));
         click(list, R.id.tv_0);
