@@ -31,6 +31,7 @@ import com.solrinix.app.utils.ToastUtil;
 import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.zhichengsoft.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,6 +147,18 @@ public class OrderAcceptDetailActivity extends BaseActivity {
     }
 
     private void show(OrderAcceptDetailBean bean) {
+        List<OrderAcceptDetailBean.DetailsBean> rows = new ArrayList<>();
+        int num = 0;
+        BigDecimal money = BigDecimal.ZERO, div = BigDecimal.ZERO, total = BigDecimal.ZERO;
+        for (OrderAcceptDetailTitleBean title : bean.getTitles()) {
+            for (OrderAcceptDetailBean.DetailsBean d : title.getDetails()) {
+                rows.add(d);
+                num += Integer.parseInt(d.getRemainNum());
+                money = money.add(new BigDecimal(d.getMoney().trim()));
+                div = div.add(new BigDecimal(d.getFavourable().trim()));
+                total = total.add(new BigDecimal(d.getTotal().trim()));
+            }
+        }
         comId = bean.getComId();
         clientId = bean.getClientId();
         tv_com_name.setText(bean.getComName());
@@ -171,21 +184,11 @@ public class OrderAcceptDetailActivity extends BaseActivity {
         et_clientMobile.setText(bean.getClientMobile());
         et_clientAddress.setText(bean.getClientAddress());
         details.clear();
-        int num = 0;
-        double money = 0, div = 0, total = 0;
-        for (OrderAcceptDetailTitleBean title : bean.getTitles()) {
-            for (OrderAcceptDetailBean.DetailsBean d : title.getDetails()) {
-                details.add(d);
-                num += Integer.parseInt(d.getRemainNum());
-                money += Double.parseDouble(d.getMoney());
-                div += Double.parseDouble(d.getFavourable());
-                total += Double.parseDouble(d.getTotal());
-            }
-        }
+        details.addAll(rows);
         tv_sumNum.setText(String.valueOf(num));
-        tv_sumMoney.setText(String.valueOf(money));
-        tv_sumDivMoney.setText(String.valueOf(div));
-        tv_sumJsMoney.setText(String.valueOf(total));
+        tv_sumMoney.setText(money.toPlainString());
+        tv_sumDivMoney.setText(div.toPlainString());
+        tv_sumJsMoney.setText(total.toPlainString());
         adapter.notifyDataSetChanged();
     }
 
@@ -320,6 +323,8 @@ public class OrderAcceptDetailActivity extends BaseActivity {
                 } else {
                     ZCUtils.showMsg(OrderAcceptDetailActivity.this, bean.getMessage());
                 }
+            } catch (NumberFormatException e) {
+                ZCUtils.showMsg(OrderAcceptDetailActivity.this, "明细数据格式错误");
             } catch (Exception e) {
                 ZCUtils.showMsg(OrderAcceptDetailActivity.this, "登录超时请重新登录");
             }
