@@ -72,11 +72,15 @@ public class OrderAcceptMingxiActivity extends BaseActivity {
         double sumJsMoney = 0;
 
         List<OrderAcceptDetailBean.DetailsBean> retailStoreList_;
-        // Only detailNum is reset per group. The four sums keep running across groups, so the
-        // footer shows the total over every group, and each group's row holds the running sums up
-        // to and including that group.
+        // detailNum and the group* sums are reset per group; the four sum* totals keep running
+        // across groups, so the footer shows the total over every group, and each group's row
+        // holds that group's own totals.
         for (int j = 0; j < retailStoreTitleList.size(); j++) {
             retailStoreList_ = retailStoreTitleList.get(j).getDetails();
+            int groupNum = 0;
+            double groupMoney = 0;
+            double groupDivMoney = 0;
+            double groupJsMoney = 0;
 
             for (int i = 0; i < retailStoreList_.size(); i++) {
                 // Rows that are cancelled, or whose remaining quantity is zero or less, contribute
@@ -92,6 +96,10 @@ public class OrderAcceptMingxiActivity extends BaseActivity {
                 sumMoney += string2double(retailStoreList_.get(i).getMoney());
                 sumDivMoney += string2double(retailStoreList_.get(i).getFavourable());
                 sumJsMoney += string2double(retailStoreList_.get(i).getTotal());
+                groupNum += Mutils.string2int(retailStoreList_.get(i).getRemainNum());
+                groupMoney += string2double(retailStoreList_.get(i).getMoney());
+                groupDivMoney += string2double(retailStoreList_.get(i).getFavourable());
+                groupJsMoney += string2double(retailStoreList_.get(i).getTotal());
             }
 
             // A group with no counted rows adds no row at all.
@@ -100,10 +108,10 @@ public class OrderAcceptMingxiActivity extends BaseActivity {
                 // that detail was itself skipped above. The object from the extra is changed in
                 // place.
                 OrderAcceptDetailBean.DetailsBean bean = retailStoreList_.get(0);
-                bean.setRemainNum(removeZero(sumNum + ""));
-                bean.setMoney(removeZero(sumMoney + ""));
-                bean.setFavourable(removeZero(sumDivMoney + ""));
-                bean.setTotal(removeZero(sumJsMoney + ""));
+                bean.setRemainNum(removeZero(groupNum + ""));
+                bean.setMoney(removeZero(groupMoney + ""));
+                bean.setFavourable(removeZero(groupDivMoney + ""));
+                bean.setTotal(removeZero(groupJsMoney + ""));
                 retailStoreList.add(bean);
             }
 
