@@ -156,6 +156,9 @@ public class SelectStorageActivity extends BaseActivity {
                     ZCUtils.showMsg(SelectStorageActivity.this, orderAcceptStorageBean.getMessage());
                 }
             } catch (Exception e) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // Any parse or field failure is treated as an expired login. The dialog is built
                 // only while alertDialog is still null, so repeated failures do not stack dialogs.
                 if (null == alertDialog) {
@@ -178,6 +181,9 @@ public class SelectStorageActivity extends BaseActivity {
             if (myProgressDialog != null)
                 myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The failure is classified by substrings of the error text. Anything unmatched is
             // shown as the raw error.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
