@@ -445,6 +445,9 @@ public class PayListActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Timeout and refused-connection errors get fixed messages. Any other error text is
             // shown as received.
             if (error.contains("timed out") || error.contains(
@@ -494,16 +497,19 @@ public class PayListActivity extends BaseActivity {
         } else if (requestCode == 5 && resultCode == 2) {
             pageNo = 1;
             listDatas.clear();
+            payListAdapter.notifyDataSetChanged();
             getDataList();
 
         } else if (requestCode == 6 && resultCode == 2) {
             pageNo = 1;
             listDatas.clear();
+            payListAdapter.notifyDataSetChanged();
             getDataList();
 
         } else if (requestCode == 7 && resultCode == 2) {
             pageNo = 1;
             listDatas.clear();
+            payListAdapter.notifyDataSetChanged();
             getDataList();
 
         }
