@@ -30,6 +30,7 @@ import com.solrinix.app.utils.ToastUtil;
 import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.zhichengsoft.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,14 +192,16 @@ public class PayUseBalanceActivity extends BaseActivity {
                 // The success callback appends to the list, so it is cleared first to keep old
                 // rows from repeating.
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.btnSave:
                 Intent intent1 = new Intent();
-                double moneys = 0;
+                BigDecimal moneys = BigDecimal.ZERO;
                 StringBuilder sb1 = new StringBuilder();
                 StringBuilder sb2 = new StringBuilder();
-                // Save stops at the first checked row with an empty amount and sets no result.
+                // Save stops at the first checked row with an empty or non-numeric amount and sets
+                // no result.
                 // With nothing checked it returns "0" and empty strings.
                 for (int i=0; i<retailStoreList.size(); i++) {
                     if (retailStoreList.get(i).isCheck()) {
@@ -210,7 +213,12 @@ public class PayUseBalanceActivity extends BaseActivity {
 
                         // Double.valueOf throws NumberFormatException on text that is not a
                         // number.
-                        moneys += string2double(input);
+                        try {
+                            moneys = moneys.add(BigDecimal.valueOf(string2double(input)));
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showShortToast("请输入本次冲账");
+                            return;
+                        }
                         // Each checked row adds source, id and amount, each followed by "dd21dd",
                         // then a comma. For example, source "A", id "7" and amount "50" give
                         // "Add21dd7dd21dd50dd21dd,".
@@ -226,7 +234,7 @@ public class PayUseBalanceActivity extends BaseActivity {
                 }
 
                 // 去掉整数金额末尾的 ".0"
-                String moneysText = moneys+"";
+                String moneysText = moneys.doubleValue()+"";
                 // 150.0 becomes "150", while 12.5 stays "12.5". Values of 10^7 or more print as
                 // e.g. "1.0E7" and are left as they are.
                 if (moneysText.endsWith(".0")) {
