@@ -353,6 +353,10 @@ public class AllocationOutstoreActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            // Only a load-more request runs with pageNo above 1, so step back to retry that page.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(AllocationOutstoreActivity.this, "连接超时，请稍候重试！");
             } else if (error.contains("refused")) {
