@@ -470,7 +470,7 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
                         Dialog.show(QzcAllotSaleOutScanningActivity.this, "提示", beanBack.getMessage(), true, new Dialog.onOk() {
                             @Override
                             public void ok() {
-                                manualSaveTyre(result);
+                                manualSaveTyre(saveEt.getText().toString().trim());
                             }
                         });
                     } else {
@@ -628,7 +628,7 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
     private void vibrate() {
         // A new player is created for each scan, and mMediaPlayer always holds the latest one for
         // onDestroy.
-        mMediaPlayer.reset();
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(QzcAllotSaleOutScanningActivity.this, R.raw.scan_di);
 
         mMediaPlayer.start();
