@@ -80,6 +80,10 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
      */
     private boolean isRefresh = false;
     /**
+     * True while a row delete request is waiting for its reply. Scan results are ignored then.
+     */
+    private boolean isDeletePending = false;
+    /**
      * These values are stored in `condition` before each request. The response listener branches
      * on whichever was set last.
      */
@@ -158,6 +162,7 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
         // This must be set before the request goes out, or the reply would be parsed as the other
         // request type.
         condition = DELETE_TYRE;
+        isDeletePending = true;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("id", id);
@@ -236,6 +241,9 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
         @Override
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
             Log.e("hel", "onAnalyzeSuccess: " + result);
+            if (isDeletePending) {
+                return;
+            }
             // The scanned text is put in the field, because the success message later reads the
             // tyre number from there.
             tireEt.setText(result);
@@ -278,7 +286,7 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
      * Plays the scan beep and vibrates for 200 ms after a successful decode.
      */
     private void vibrate() {
-        mMediaPlayer.reset();
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(this, R.raw.scan_di);
         mMediaPlayer.start();
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -289,6 +297,7 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
         @Override
         public void onResponseSucceed(String result, String code) {
             myProgressDialog.dismiss();
+            isDeletePending = false;
             try {
                 switch (condition) {
                     case SCANOUTSTORETYRENUMDELETE:
@@ -379,6 +388,7 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
 
         @Override
         public void onResponseFailure(String result, String code) {
+            isDeletePending = false;
             mVibrator.vibrate(new long[]{1, 1000}, -1);
             delayScan();
             if (myProgressDialog != null) {
