@@ -252,6 +252,8 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
         @Override
         public void onResponseFailure(String responseInfo, String command) {
             if (myProgressDialog != null) myProgressDialog.dismiss();
+            // A failed load-more gives its page back so the next attempt requests it again.
+            if (pageNo > 1) pageNo--;
             endRefresh();
             mSubmitLayout.setVisibility(View.GONE);
             mAllNumTv.setText("0");
@@ -307,6 +309,7 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
                 // A new search restarts at page 1 and drops the old rows before requesting.
                 pageNo=1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.ib_back:
@@ -375,6 +378,7 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 2) {
             pageNo=1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         }else   if (requestCode == 2 && data != null) {//公司
             comId = data.getStringExtra("Id");
