@@ -318,6 +318,9 @@ public class FahuoDetailActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
+                if (condition == GET_DATA && pageNo > 1) {
+                    pageNo--;
+                }
                 // Any exception while parsing, such as a missing field, is shown as a login
                 // timeout, but only if no alert dialog has been created yet.
                 if (alertDialog == null) {
@@ -339,6 +342,9 @@ public class FahuoDetailActivity extends BaseActivity {
             if (myProgressDialog != null)
                 myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();
+            if (condition == GET_DATA && pageNo > 1) {
+                pageNo--;
+            }
             // The failure text is matched by substring to choose a message; any other text is
             // shown as it is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
