@@ -251,6 +251,8 @@ public class InstoreConfirmActivity extends BaseActivity {
             if (myProgressDialog != null)
                 myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1)
+                pageNo--;
 
             // The message is chosen by substring match on the error text. Anything unmatched is
             // shown raw.
@@ -425,6 +427,7 @@ public class InstoreConfirmActivity extends BaseActivity {
                     popupFilterWindow.dismiss();
                     pageNo = 1;
                     retailStoreList.clear();
+                    listAdapter.notifyDataSetChanged();
                     getDataList();
                 }
             });
@@ -455,6 +458,7 @@ public class InstoreConfirmActivity extends BaseActivity {
         } else if (requestCode == 3 && resultCode == 2) {
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         }
 
