@@ -236,6 +236,7 @@ public class InstoreSearchActivity extends BaseActivity {
                     if (jsonObject.getString("state").equals("1")) {
                         pageNo = 1;
                         listDatas.clear();
+                        listAdapter.notifyDataSetChanged();
                         getDataList();
                     }
                     ToastUtil.showShortToast(jsonObject.getString("message"));
@@ -253,6 +254,8 @@ public class InstoreSearchActivity extends BaseActivity {
                             activityManager.finishAllActivity();
                         }
                     });
+                } else {
+                    ZCUtils.showMsg(InstoreSearchActivity.this, "登录超时请重新登录");
                 }
             }
         }
@@ -330,6 +333,7 @@ public class InstoreSearchActivity extends BaseActivity {
             case R.id.btn_search:
                 pageNo = 1;
                 listDatas.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             default:
