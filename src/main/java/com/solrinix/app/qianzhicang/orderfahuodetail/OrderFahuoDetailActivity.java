@@ -295,6 +295,7 @@ public class OrderFahuoDetailActivity extends BaseActivity {
                         // disappears and row positions are renumbered.
                         pageNo = 1;
                         listDatas.clear();
+                        listAdapter.notifyDataSetChanged();
                         getDataList();
                     } else {
                         ToastUtil.showLongToast(TextUtils.isEmpty(msg) ? "撤销失败，请重试" : msg);
@@ -323,6 +324,9 @@ public class OrderFahuoDetailActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (condition == GET_DATA && pageNo > 1) {
+                pageNo--;
+            }
             // Errors are classified by substring: timeouts, then refused connections. Anything
             // else is shown as the raw error text.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
@@ -371,6 +375,7 @@ public class OrderFahuoDetailActivity extends BaseActivity {
             case R.id.btn_search:
                 pageNo = 1;
                 listDatas.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
         }
