@@ -113,6 +113,9 @@ public class ServiceCostActivity extends BaseActivity {
                     }
                     listAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(ServiceCostActivity.this, bean.getMessage());
                 }
             } catch (Exception e) {
@@ -139,6 +142,9 @@ public class ServiceCostActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Failures are told apart only by substrings of the message text. Anything unmatched
             // is shown raw.
             if (msg.contains("timed out") || msg.contains("TimeoutException")) {
