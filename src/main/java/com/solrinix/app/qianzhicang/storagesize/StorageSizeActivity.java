@@ -249,6 +249,9 @@ public class StorageSizeActivity extends BaseActivity {
                         }
                         listAdapter.notifyDataSetChanged();
                     } else {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         ZCUtils.showMsg(StorageSizeActivity.this, bean.getMessage());
                     }
                 }
@@ -268,6 +271,9 @@ public class StorageSizeActivity extends BaseActivity {
             if (myProgressDialog != null)
                 myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();
+            if (condition == GET_DATA && pageNo > 1) {
+                pageNo--;
+            }
             // Maps the network error text to a message. Anything unrecognised is shown as is.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(StorageSizeActivity.this, "连接超时，请稍候重试！");
