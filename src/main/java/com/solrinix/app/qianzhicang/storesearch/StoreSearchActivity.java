@@ -171,6 +171,9 @@ public class StoreSearchActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The failure text is classified by substring, so a timeout or refused connection gets
             // a fixed message. Anything else is shown as received.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
@@ -195,6 +198,7 @@ public class StoreSearchActivity extends BaseActivity {
             mCompoundConditionWindow.dismiss();
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         }
 
