@@ -121,6 +121,8 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 	private Vibrator mVibrator;
 	private MediaPlayer mMediaPlayer;
 	private CaptureFragment captureFragment;
+	private boolean mListLoading = false;
+	private String mPendingTyreNum;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -207,6 +209,7 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 		// The response listener branches on condition, so it must be set before sending. It always
 		// reflects the latest request sent.
 		condition = SCANQRCODELISTOUTSTOREDETAILS;
+		mListLoading = true;
 		myProgressDialog.show();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("tokenId", tokenId);
@@ -250,6 +253,10 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 	 * 扫描或者手动输入胎号
 	 */
 	public void manualSaveTyre(String mTyreNum){
+		if (mListLoading) {
+			mPendingTyreNum = mTyreNum;
+			return;
+		}
 		condition = SCANQRCODEONEOUTSTOREDETAIL;
 		myProgressDialog.show();
 		RequestParams params = new RequestParams();
@@ -408,6 +415,7 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 		@Override
 		public void onResponseSucceed(String value, String dateTag) {
 			myProgressDialog.dismiss();
+			boolean listLoaded = condition == SCANQRCODELISTOUTSTOREDETAILS;
 			try {
 				if (condition==SCANQRCODELISTOUTSTOREDETAILS){
 					QzcOrderDetailBackBean detailBean = ParseUtils.parseJson(value, QzcOrderDetailBackBean.class);
@@ -493,6 +501,7 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 					});
 				}
 			}
+			if (listLoaded) sendPendingTyre();
 		}
 
 		@Override
@@ -512,6 +521,7 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 			}else {
 				ZCUtils.showMsg(QzcSaleOutScanningActivity.this, error);
 			}
+			if (condition == SCANQRCODELISTOUTSTOREDETAILS) sendPendingTyre();
 		}
 	};
 
@@ -533,12 +543,20 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 			}
 		}, 3000);
 	}
+	private void sendPendingTyre() {
+		mListLoading = false;
+		if (mPendingTyreNum != null) {
+			String tyreNum = mPendingTyreNum;
+			mPendingTyreNum = null;
+			manualSaveTyre(tyreNum);
+		}
+	}
 	/**
 	 * 扫描成功，声音和震动提示
 	 */
 	private void vibrate() {
-		// A new player is created for each beep, after resetting the previous one.
-		mMediaPlayer.reset();
+		// A new player is created for each beep, after releasing the previous one.
+		mMediaPlayer.release();
 		mMediaPlayer = MediaPlayer.create(QzcSaleOutScanningActivity.this,R.raw.scan_di);
 		mMediaPlayer.start();
 		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
