@@ -414,7 +414,7 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
     //播放提示音并振动
     private void vibrate() {
         // A new player is created for each beep. The vibration lasts 200 ms.
-        mMediaPlayer.reset();
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(this, R.raw.scan_di);
         mMediaPlayer.start();
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
