@@ -228,6 +228,9 @@ public class QzcSaleScanOutActivity extends BaseActivity {
                     }
                     listAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(QzcSaleScanOutActivity.this, bean.getMessage());
                 }
             } catch (Exception e) {
@@ -258,6 +261,9 @@ public class QzcSaleScanOutActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             mSubmitLayout.setVisibility(View.GONE);
             mAllNumTv.setText("0");
             // Errors are classified by substrings of the message, with timeouts checked first. Any
@@ -332,6 +338,7 @@ public class QzcSaleScanOutActivity extends BaseActivity {
             case R.id.btn_search:
                 pageNo = 1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
 
@@ -359,6 +366,7 @@ public class QzcSaleScanOutActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 2) {
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         }
         // Request code 2 is the company picker. Leaving it without data keeps the current company.
