@@ -278,6 +278,9 @@ public class ReceiveMoneyActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Matches on the error text. A timeout is checked before "refused", and anything else
             // shows the raw error.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
@@ -492,14 +495,17 @@ public class ReceiveMoneyActivity extends BaseActivity {
             // page 1.
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         } else if (requestCode == 6 && resultCode == 2) {
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         } else if (requestCode == 7 && resultCode == 2) {
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         }
     }
