@@ -138,6 +138,10 @@ public class ReceiveMoneyAddActivity extends BaseActivity {
         if (requestCode == 1) {
             comId = data.getStringExtra("Id");
             tv_com.setText(data.getStringExtra("Name"));
+            clientId = "";
+            tv_client.setText("");
+            balanceIdsMoneys = "";
+            tv_balanceMoney.setText("");
         } else if (requestCode == 2) {
             clientId = data.getStringExtra("Id");
             tv_client.setText(data.getStringExtra("Name"));
