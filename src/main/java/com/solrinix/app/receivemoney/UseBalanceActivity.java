@@ -29,6 +29,7 @@ import com.solrinix.app.utils.ToastUtil;
 import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.zhichengsoft.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -266,7 +267,12 @@ public class UseBalanceActivity extends BaseActivity {
                             return;
                         }
 
-                        moneys += string2double(inputValue);
+                        try {
+                            moneys = BigDecimal.valueOf(moneys).add(BigDecimal.valueOf(string2double(inputValue))).doubleValue();
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showShortToast("请输入本次冲账");
+                            return;
+                        }
 
                         // Each checked row adds source, id and input, each followed by "dd21dd",
                         // then a comma. For example, source "A", id "7" and input "50" give
