@@ -51,6 +51,7 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
     private SearchOperatorAdapter mAdapter;
     // 网络请求标记位
     private int condition = 0;
+    private boolean mListPending = false;
     private final int LIST = 0x01;
     private final int REPLY = 0x02;
     private final int FORWARDING = 0x03;
@@ -136,7 +137,6 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
                 case 2:
                     if (resultCode == 2) {
                         mOperator = data.getStringExtra("Id");
-                        mAdapter.clear();
                         pageNo = 0;
                         judgeNetWork();
                         if (isConnected) {
@@ -201,6 +201,7 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
         // The shared callback decides how to parse a response from condition, so whichever request
         // was sent last governs how every response is handled.
         condition = LIST;
+        mListPending = true;
         netUtil.getNetGetRequest(mSearchOperatorUrl, params);
     }
 
@@ -281,6 +282,7 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
         @Override
         public void onResponseSucceed(String msg, String type) {
             myProgressDialog.dismiss();
+            mListPending = false;
             try {
                 SearchOperatorBean result = null;
                 switch (condition) {
@@ -321,8 +323,8 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
                         result = ParseUtils.parseJson(msg, SearchOperatorBean.class);
                         if (result.getState().equals("1")) {
                             ZCUtils.showMsg(SearchOperatorActivity.this, "转发成功");
-                            // The list was already cleared in onActivityResult before forwarding,
-                            // so this only reloads.
+                            // After a successful forward, the list is cleared and the record reloaded.
+                            mAdapter.clear();
                             getData();
                         } else {
                             ZCUtils.showMsg(SearchOperatorActivity.this, result.getMessage());
@@ -350,6 +352,7 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
         @Override
         public void onResponseFailure(String msg, String type) {
             myProgressDialog.dismiss();
+            mListPending = false;
             // Failure text is matched by substring to pick a friendlier message. Any other failure
             // is shown as received.
             if (msg.contains("timed out") || msg.contains("TimeoutException")) {
@@ -369,6 +372,10 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.item_send:
+                if (mListPending) {
+                    ZCUtils.showMsg(SearchOperatorActivity.this, "正在加载，请稍候");
+                    break;
+                }
                 // getReply reads the text before it is cleared below, so this order must stay.
                 mSubmitLayout.setVisibility(View.GONE);
 
