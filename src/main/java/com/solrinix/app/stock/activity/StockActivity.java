@@ -370,6 +370,7 @@ public class StockActivity extends BaseActivity {
                     mLvStockOrder.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(StockActivity.this, stockBean.getMessage());
+                    mLvStockOrder.onRefreshComplete();
                 }
             } catch (Exception e) {
                 //showAlertDialog
@@ -391,6 +392,7 @@ public class StockActivity extends BaseActivity {
         @Override
         public void onResponseFailure(String error, String url) {
             myProgressDialog.dismiss();
+            mLvStockOrder.onRefreshComplete();
             // The error text is matched by substring. Timeouts and refused connections get fixed
             // messages, and any other error text is shown unchanged.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
