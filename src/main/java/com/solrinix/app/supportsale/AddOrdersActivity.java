@@ -1011,13 +1011,21 @@ public class AddOrdersActivity extends BaseActivity {
                                         });
                                     } else {
                                         ZCUtils.showMsg(AddOrdersActivity.this, message);
+                                        mTvSumbit.setClickable(true);
+                                        mButtonCommitOrder.setClickable(true);
                                     }
+                                } else {
+                                    ZCUtils.showMsg(AddOrdersActivity.this, message);
+                                    mTvSumbit.setClickable(true);
+                                    mButtonCommitOrder.setClickable(true);
                                 }
                             } else {
                                 determineRebate();
                             }
                         } else {
                             ZCUtils.showMsg(AddOrdersActivity.this, ucbean.getMessage() + "");
+                            mTvSumbit.setClickable(true);
+                            mButtonCommitOrder.setClickable(true);
                         }
                         break;
                     case 1:
@@ -1248,9 +1256,10 @@ public class AddOrdersActivity extends BaseActivity {
         @Override
         public void onResponseFailure(String paramFailure, String url) {
             // Maps common failure text to friendlier messages by substring, for example any text
-            // containing "refused" becomes the server-not-running hint, and enables the title-bar
-            // submit action again.
+            // containing "refused" becomes the server-not-running hint, and enables both submit
+            // controls again.
             mTvSumbit.setClickable(true);
+            mButtonCommitOrder.setClickable(true);
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
@@ -1454,7 +1463,7 @@ public class AddOrdersActivity extends BaseActivity {
             // and ibSub are reassigned each time that dialog opens.
             case R.id.ib_addAmount:
                 // 增加数量
-                etAlertNum.setText(Integer.parseInt(etAlertNum.getText().toString()) + 1 + "");
+                etAlertNum.setText((TextUtils.isEmpty(etAlertNum.getText().toString()) ? 0 : Integer.parseInt(etAlertNum.getText().toString())) + 1 + "");
                 etAlertNum.setSelection(etAlertNum.getText().length());
                 if (Integer.parseInt(etAlertNum.getText().toString()) >= 2) {
                     ibSub.setClickable(true);
@@ -1464,7 +1473,7 @@ public class AddOrdersActivity extends BaseActivity {
             // below 1.
             case R.id.ib_subtractAmount:
                 // 减少数量
-                if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
+                if (TextUtils.isEmpty(etAlertNum.getText().toString()) || Integer.parseInt(etAlertNum.getText().toString()) == 1) {
                     ibSub.setClickable(false);
                     return;
                 }
@@ -1489,6 +1498,8 @@ public class AddOrdersActivity extends BaseActivity {
                     dzdIntent.putExtra("clientName", clientName);
                     this.startActivity(dzdIntent);
                     isDzd = false;
+                    mTvSumbit.setClickable(true);
+                    mButtonCommitOrder.setClickable(true);
                     alertDialog.dismiss();
                 } else if (mButtonOK.getText().equals("继续")) {
                     alertDialog.dismiss();
@@ -1501,6 +1512,10 @@ public class AddOrdersActivity extends BaseActivity {
                 break;
             case R.id.btn_alert_no:
                 alertDialog.dismiss();
+                if (isDzd) {
+                    mTvSumbit.setClickable(true);
+                    mButtonCommitOrder.setClickable(true);
+                }
                 isDzd = false;
                 break;
             case R.id.tv_file:
@@ -1735,9 +1750,9 @@ public class AddOrdersActivity extends BaseActivity {
                 goodsMoney = ordersInfo.getCxyhAllMoney();
             } else {
                 if (!TextUtils.isEmpty(ordersInfo.getLowPrice())) {
-                    goodsMoney = "" + (ordersInfo.getGoodsAmount() * Double.parseDouble(ordersInfo.getLowPrice()));
+                    goodsMoney = "" + (ordersInfo.getGoodsAmount() * Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", "")));
                 } else {
-                    goodsMoney = "" + (ordersInfo.getGoodsAmount() * Double.parseDouble(ordersInfo.getGoodsPrice()));
+                    goodsMoney = "" + (ordersInfo.getGoodsAmount() * Double.parseDouble(ordersInfo.getGoodsPrice().replaceAll(",", "")));
                 }
             }
             // 组合数据格式 comid_goodsmoney
