@@ -207,11 +207,11 @@ public class AddOrdersAdapter extends BaseAdapter {
 			ordersList.get(position).setGiftNum(giftNum);
 			ordersList.get(position).setGiftName(giftName);
 
-			// String.split drops trailing empty strings, so these arrays can differ in length.
-			String[] giftgoodsid = this.giftGoodsId.split("dd21dd");
-			String[] giftnum = this.giftNum.split("dd21dd");
-			String[] giftname = this.giftName.split("dd21dd");
-			String[] giftunit = this.giftUnit.split("dd21dd");
+			// A limit of -1 keeps trailing empty strings, so index i matches across these arrays.
+			String[] giftgoodsid = this.giftGoodsId.split("dd21dd", -1);
+			String[] giftnum = this.giftNum.split("dd21dd", -1);
+			String[] giftname = this.giftName.split("dd21dd", -1);
+			String[] giftunit = this.giftUnit.split("dd21dd", -1);
 
 			boolean hasGift = false;
 			// Only the first entry with a non-empty gift id is shown in the gift text.
@@ -317,7 +317,7 @@ public class AddOrdersAdapter extends BaseAdapter {
 		// This must run after every branch above, because it reads back whichever price ended up
 		// in the price view.
 		String moneys = items.getGoodsAmount() * Float.parseFloat(viewHolder.mTextViewGoodsPrice.getText().toString()) + "";
-		viewHolder.mTextViewGoodsMoney.setText("¥" + new DecimalFormat("#.00").format(Double.valueOf(moneys)));
+		viewHolder.mTextViewGoodsMoney.setText("¥" + new DecimalFormat("0.00").format(Double.valueOf(moneys)));
 		viewHolder.cxzcBt.setVisibility(goneTag ? View.GONE : View.VISIBLE);
 
 		// 数量加一
@@ -438,8 +438,8 @@ public class AddOrdersAdapter extends BaseAdapter {
 	/**
 	 * Rebuilds the promotion and gift lists for one quantity and returns the unit price. It writes
 	 * its results into adapter fields, so every call, including those from getView and
-	 * getTotalPrice, overwrites what the previous item left there. giftUnit is not reset at the
-	 * start, unlike the other lists.
+	 * getTotalPrice, overwrites what the previous item left there. giftUnit is reset at the
+	 * start, like the other lists.
 	 */
 	private String countPrice(OrdersInfo ordersInfo, int num) {
 
@@ -448,6 +448,7 @@ public class AddOrdersAdapter extends BaseAdapter {
 		giftGoodsId = "";
 		giftNum = "";
 		giftName = "";
+		giftUnit = "";
 
 		String moneyMin = "0";
 		String moneyBfb = "0";
