@@ -501,7 +501,7 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
             addOrdersAdapter.setGoodsApplyPrice(position, price);
             // Only the money total is refreshed, since the quantity total does not depend on the
             // price.
-            mTextViewMoney.setText(addOrdersAdapter.getTotalPrice() + "");
+            mTextViewMoney.setText("¥" + addOrdersAdapter.getTotalPrice());
         }
 
         @Override
@@ -542,6 +542,11 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
         mTextViewMoney.setText("¥" + addOrdersAdapter.getTotalPrice());
     }
 
+
+    private int getAlertNum() {
+        String text = etAlertNum.getText().toString();
+        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+    }
 
     /**
      * 是否保存单据的弹窗
@@ -835,6 +840,7 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     addOrdersAdapter.clear();
+                                    layout.setVisibility(View.GONE);
                                     intent.putExtra("QUERYTITLE", "公司");
                                     startActivityForResult(intent, 1);
                                 }
@@ -852,7 +858,7 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.ib_addAmount://添加按钮
                 // Plus has no stock limit here; the stock check happens on 确定.
-                etAlertNum.setText((Integer.parseInt(etAlertNum.getText().toString()) + 1) + "");
+                etAlertNum.setText((getAlertNum() + 1) + "");
                 etAlertNum.setSelection(etAlertNum.getText().length());
                 if (Integer.parseInt(etAlertNum.getText().toString()) >= 2) {
                     ibSub.setClickable(true);
@@ -861,13 +867,13 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
             case R.id.ib_subtractAmount://减少按钮
                 // At 1 the minus button is disabled instead of going lower. The plus branch
                 // re-enables it once the value reaches 2.
-                if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
+                if (TextUtils.isEmpty(etAlertNum.getText().toString()) || Integer.parseInt(etAlertNum.getText().toString()) == 1) {
                     ibSub.setClickable(false);
                 } else {
                     etAlertNum.setText((Integer.parseInt(etAlertNum.getText().toString()) - 1) + "");
                     etAlertNum.setSelection(etAlertNum.getText().length());
                 }
-                if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
+                if (getAlertNum() == 1) {
                     ibSub.setClickable(false);
                 }
                 break;
