@@ -190,6 +190,8 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
         addVisitItemAdapter.setDataList(addVisitGoodsBeanList);
         addVisitItemAdapter.notifyDataSetChanged();
         mTvSubtractAmount.setOnClickListener(this);
+        mTvSubtractAmount.setClickable(false);
+        mTvSubtractAmount.setTextColor(getResources().getColor(R.color.content_bg));
         mTvChoiceUse.setOnClickListener(this);
         mTvChoiceBrand.setOnClickListener(this);
         mTvChoiceCategory.setOnClickListener(this);
@@ -467,6 +469,9 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_subtractAmount://数量减的做法
                 // This is reachable only while the button is clickable, which means the count is
                 // above 1. The button is disabled again on reaching 1.
+                if (TextUtils.isEmpty(mEtGoodsNum.getText().toString())) {
+                    break;
+                }
                 mEtGoodsNum.setText((Integer.parseInt(mEtGoodsNum.getText().toString()) - 1) + "");
                 mEtGoodsNum.setSelection(mEtGoodsNum.getText().length());
                 if (Integer.parseInt(mEtGoodsNum.getText().toString()) == 1) {
@@ -477,7 +482,7 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_addAmount://数量加的做法
                 // No upper limit is applied to the count.
-                mEtGoodsNum.setText((Integer.parseInt(mEtGoodsNum.getText().toString()) + 1) + "");
+                mEtGoodsNum.setText((TextUtils.isEmpty(mEtGoodsNum.getText().toString()) ? 1 : Integer.parseInt(mEtGoodsNum.getText().toString()) + 1) + "");
                 mEtGoodsNum.setSelection(mEtGoodsNum.getText().length());
                 break;
 
@@ -597,6 +602,7 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ZCUtils.showMsg(AddVisitGoodsActivity.this, "删除结果解析失败，请刷新后查看");
                 }
             } else {//--------其他调
                 try {
@@ -611,6 +617,7 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
                     ZCUtils.showMsg(AddVisitGoodsActivity.this, parseJson.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ZCUtils.showMsg(AddVisitGoodsActivity.this, "保存结果解析失败，请稍候重试");
                 }
             }
         }
