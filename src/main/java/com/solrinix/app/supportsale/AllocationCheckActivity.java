@@ -373,6 +373,8 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
                     allocationCheckAdapter.notifyDataSetChanged();
                     mRefreshListView.onRefreshComplete();
                 } else {
+                    pageNo--;
+                    mRefreshListView.onRefreshComplete();
                     ZCUtils.showMsg(context, backBean.getMessage());
                 }
             } catch (Exception e) {
@@ -396,6 +398,8 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
         @Override
         public void onResponseFailure(String result, String tag) {
             myProgressDialog.dismiss();
+            pageNo--;
+            mRefreshListView.onRefreshComplete();
             // Network failures are classified by substrings of the error text. Anything not
             // recognised is shown to the user as it is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
