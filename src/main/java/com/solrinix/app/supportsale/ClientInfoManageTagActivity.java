@@ -48,7 +48,8 @@ public class ClientInfoManageTagActivity extends BaseActivity {
     private List<MultipleManageTagItemBean> listDatas = new ArrayList<>();
     private MultipleManageTagAdapter mAdapter;
     /**
-     * 1-based. Incremented before each load-more request, and reset to 1 only after an add.
+     * 1-based. Incremented before each load-more request, stepped back if that request fails, and
+     * reset to 1 after an add.
      */
     private int pageNo = 1; //界面请求数据
     /**
@@ -130,6 +131,7 @@ public class ClientInfoManageTagActivity extends BaseActivity {
         @Override
         public void onResponseSucceed(String resutl, String resultType) {
             myProgressDialog.dismiss();
+            mSmartRefreshLayout.finishLoadMore();
             try {
                 // A parse failure or a missing state throws into the catch below and is shown as a
                 // login timeout.
@@ -193,6 +195,10 @@ public class ClientInfoManageTagActivity extends BaseActivity {
         public void onResponseFailure(String result, String resultType) {
             if (myProgressDialog != null)
                 myProgressDialog.dismiss();
+            if (pageNo > 1) {
+                pageNo -= 1;
+            }
+            mSmartRefreshLayout.finishLoadMore();
             // Classified by message text. Anything unmatched is shown raw.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
                 ZCUtils.showMsg(ClientInfoManageTagActivity.this, "连接超时，请稍候重试！");
