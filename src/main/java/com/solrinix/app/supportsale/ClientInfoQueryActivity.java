@@ -44,6 +44,7 @@ public class ClientInfoQueryActivity extends BaseActivity {
     private String title;
     private int pageNo = 1;
     private int totalPage = 1;
+    private String query = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,13 +179,15 @@ public class ClientInfoQueryActivity extends BaseActivity {
     private void load(final int page) {
         judgeNetWork();
         if (!isConnected) {
+            refreshLayout.finishLoadMore();
             return;
         }
+        final String name = page == 1 ? etInput.getText().toString().trim() : query;
         PostFormBuilder post = OkHttpUtils.post().url(base_url + path(kind(title)))
                 .addParams("tokenId", tokenId)
                 .addParams("pageNo", String.valueOf(page))
                 .addParams("kind", kind(title))
-                .addParams("name", etInput.getText().toString().trim());
+                .addParams("name", name);
         for (String key : FILTERS) {
             String value = getIntent().getStringExtra(key);
             if (!TextUtils.isEmpty(value)) {
@@ -217,6 +220,7 @@ public class ClientInfoQueryActivity extends BaseActivity {
                 }
                 if (page == 1) {
                     rows.clear();
+                    query = name;
                 }
                 if (bean.getResult() != null) {
                     rows.addAll(bean.getResult());
