@@ -197,12 +197,15 @@ public class ClientInfoTotalActivity extends BaseActivity {
                 mLvClientInfo.onRefreshComplete();
             } else {
                 ZCUtils.showMsg(ClientInfoTotalActivity.this, filterConditionBackBean.getMessage());
+                mLvClientInfo.onRefreshComplete();
             }
         }
 
         @Override
         public void onResponseFailure(String result, String requestMap) {
             myProgressDialog.dismiss();
+            mLvClientInfo.onRefreshComplete();
+            pageNo--;
             // The error is classified by substrings of the failure text. Timeouts are checked
             // first, then refused connections, and anything else is shown as it is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
