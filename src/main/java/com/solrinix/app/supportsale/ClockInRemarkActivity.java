@@ -247,6 +247,9 @@ public class ClockInRemarkActivity extends BaseActivity implements View.OnLongCl
 					// 添加图片
 					fileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 					dirPath = Environment.getExternalStorageDirectory() + "/ZCDCIM/";
+					if (TextUtils.isEmpty(filePath1) && imageView1.getDrawable() != null) {
+						filePath1 = filePath2;
+					}
 					filePath2 = Environment.getExternalStorageDirectory() + "/ZCDCIM/" + fileName;
 					File directory = new File(dirPath);
 					if (!directory.exists()) {
@@ -292,7 +295,12 @@ public class ClockInRemarkActivity extends BaseActivity implements View.OnLongCl
 					if (image == 1) {
 						// The path is emptied before the bitmap is recycled, so a later clock-in
 						// no longer sends this file.
-						filePath1 = "";
+						if (!TextUtils.isEmpty(filePath1)) {
+							filePath1 = "";
+						}
+						else {
+							filePath2 = "";
+						}
 						((BitmapDrawable) imageView1.getDrawable()).getBitmap().recycle();
 						imageView1.setImageURI(Uri.parse(""));
 						imageView1.setBackgroundResource(R.drawable.signin_no_pic);
