@@ -425,6 +425,10 @@ public class ConfirmGoodsXqingActvity extends Activity implements View.OnClickLi
                                 + sendGoodsDetailsBean.getMoney() + "  \n\n");
                     }
                 }
+            } else {
+                holder.itemTv.setText("");
+                holder.okBt.setVisibility(View.GONE);
+                holder.itemLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             }
             // Set on every bind so the listener captures this row's position rather than the one
             // the recycled view last showed.
