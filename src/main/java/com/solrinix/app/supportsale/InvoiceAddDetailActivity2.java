@@ -133,6 +133,7 @@ public class InvoiceAddDetailActivity2 extends BaseActivity {
         List<InvoiceAddBean2.DataBean> hasSelectDatas = (List<InvoiceAddBean2.DataBean>) mIntent.getSerializableExtra("hasSelectDatas");
         if (hasSelectDatas != null) {
             selectDatas.addAll(hasSelectDatas);
+            setTotal();
         }
 
         // The adapter is given the two total views so it can update them directly.
@@ -201,6 +202,14 @@ public class InvoiceAddDetailActivity2 extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -301,6 +310,9 @@ public class InvoiceAddDetailActivity2 extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo = pageNo - 1;
+            }
             // The error kind is recognised only by substrings of the exception text.
             if (exception.contains("timed out") || exception.contains("TimeoutException")) {
                 //连接超时
@@ -462,15 +474,16 @@ public class InvoiceAddDetailActivity2 extends BaseActivity {
                     selectDatas.get(i).setRmtMoney(temp3 + "");
                 } else {
                     //金额为负，按钱选择退货
-                    sumMoney = Arith.sub(sumMoney + "", selectDatas.get(i).getThisMoney());
+                    String thisMoney = "" + Math.abs(Mutils.string2double(selectDatas.get(i).getThisMoney()));
+                    sumMoney = Arith.sub(sumMoney + "", thisMoney);
                     double temp1 = Arith.add("100", selectDatas.get(i).getOutCess());
                     double temp2 = Arith.div(temp1 + "", "100", 2);
-                    double temp3 = Arith.div(selectDatas.get(i).getThisMoney(), temp2 + "", 2);
+                    double temp3 = Arith.div(thisMoney, temp2 + "", 2);
                     sumSingleMoney = Arith.sub(sumSingleMoney + "", temp3 + "");
 
                     // money is rewritten as negative thisMoney, e.g. thisMoney 30 gives money
                     // "-30", and rmtMoney is negated to match.
-                    selectDatas.get(i).setMoney("-" + selectDatas.get(i).getThisMoney());
+                    selectDatas.get(i).setMoney("-" + thisMoney);
                     selectDatas.get(i).setRmtMoney((-temp3) + "");
                 }
             } else {
