@@ -88,6 +88,12 @@ public class IousActivity extends BaseActivity {
             finish();
         } else if (v.getId() == R.id.tv_baseactivity_operate) {
             List<String> checked = new ArrayList<>();
+            if (listView.getAdapter() == null) {
+                String ious = getIntent().getStringExtra("ious");
+                if (!TextUtils.isEmpty(ious)) {
+                    checked.addAll(Arrays.asList(ious.split(",")));
+                }
+            }
             for (int i = 0; i < ids.size(); i++) {
                 if (listView.isItemChecked(i)) {
                     checked.add(ids.get(i));
