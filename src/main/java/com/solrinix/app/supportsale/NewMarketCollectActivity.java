@@ -460,11 +460,13 @@ public class NewMarketCollectActivity extends BaseActivity {
                     llAmount.setVisibility(View.GONE);
                     SaleHasMoreData = false;
                     ZCUtils.showMsg(NewMarketCollectActivity.this, collectBean.getMessage());
+                    pMarketListview.onRefreshComplete();
                 } else if (collectBean.getState() == 2) {
                     llAmount.setVisibility(View.GONE);
                     SaleHasMoreData = false;
                     ZCUtils.showMsg(NewMarketCollectActivity.this, "暂无数据");
                     newCollectAdapter.notifyDataSetChanged();
+                    pMarketListview.onRefreshComplete();
                 } else if (collectBean.getState() == 1) {
                     llAmount.setVisibility(View.VISIBLE);
                     mTextViewAmount.setText(collectBean.getSumNum());
@@ -515,6 +517,7 @@ public class NewMarketCollectActivity extends BaseActivity {
         @Override
         public void onResponseFailure(String exception, String tag) {
             myProgressDialog.dismiss();
+            pMarketListview.onRefreshComplete();
             // The error is classified only by matching text in the exception message.
             if (exception.contains("timed out") || exception.contains("TimeoutException")) {
                 ZCUtils.showMsg(NewMarketCollectActivity.this, "连接超时，请稍候重试！");
