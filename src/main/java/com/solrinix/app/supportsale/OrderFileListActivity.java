@@ -252,6 +252,7 @@ public class OrderFileListActivity extends BaseActivity {
         if (requestCode == 188 && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
+                filePaths.clear();
                 for (int i = 0; i < selectList.size(); i++) {
                     filePaths.add(selectList.get(i).getPath());
                 }
@@ -295,6 +296,9 @@ public class OrderFileListActivity extends BaseActivity {
                                 myProgressDialog.dismiss();
                                 mAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            myProgressDialog.dismiss();
+                            mAdapter.notifyDataSetChanged();
                         }
                         ToastUtil.showShortToast(jsonObject.getString("message"));
                         break;
@@ -311,7 +315,8 @@ public class OrderFileListActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception ex) {
-                if (alertDialog == null) {
+                myProgressDialog.dismiss();
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");
