@@ -328,9 +328,13 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
                     myProgressDialog.show();
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     checkSign = "0";
                     mTextViewNoCheck.setTextColor(getResources().getColor(R.color.blue));
@@ -349,9 +353,13 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
                     myProgressDialog.show();
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     checkSign = "";
                     mTextViewAll.setTextColor(getResources().getColor(R.color.blue));
@@ -430,6 +438,9 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 
         @Override
         public void onResponseSucceed(String resultStr, String msg) {
+            if (isFinishing()) {
+                return;
+            }
             // Dismissed before parsing so the dialog also closes when parsing throws.
             myProgressDialog.dismiss();
             try {
@@ -461,6 +472,8 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
                         mRefreshListView.onRefreshComplete();
                     } else {
                         ZCUtils.showMsg(OrdersCheckActivity.this, revocationOrdersBackBean.getMessage());
+                        mRefreshListView.onRefreshComplete();
+                        pageNo--;
                     }
                 }
             } catch (Exception e) {
@@ -491,6 +504,8 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
                 return;
             }
             myProgressDialog.dismiss();
+            mRefreshListView.onRefreshComplete();
+            pageNo--;
             // Error text is classified by substring: timeouts and refused connections get fixed
             // messages, and anything else is shown as received.
             if (text.contains("timed out") || text.contains("TimeoutException")) {
