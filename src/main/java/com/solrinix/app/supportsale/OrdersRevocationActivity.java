@@ -426,9 +426,16 @@ public class OrdersRevocationActivity extends BaseActivity implements
 				condition = FINDORDERS;
 				myProgressDialog.show();
 				revocationOrdersBackList.clear();
+				revocationOrdersAdapter.notifyDataSetChanged();
 				pageNo = 0;
 				// Reloading after an add also resets the status filter to all.
 				checkSign = "";
+				mTextViewAll.setTextColor(getResources().getColor(
+						com.luck.picture.lib.R.color.blue));
+				mTextViewNoCheck.setTextColor(getResources().getColor(
+						com.luck.picture.lib.R.color.black));
+				mTextViewHasChecked.setTextColor(getResources().getColor(
+						com.luck.picture.lib.R.color.black));
 				getOrdersList();
 			}
 			// 审核之后更改金额
@@ -501,10 +508,14 @@ public class OrdersRevocationActivity extends BaseActivity implements
 						mRefreshListView.onRefreshComplete();
 					} else {
 						llAmount.setVisibility(View.GONE);// 隐藏合计
+						pageNo--;
+						mRefreshListView.onRefreshComplete();
 						ZCUtils.showMsg(OrdersRevocationActivity.this,
 								revocationOrdersBackBean.getMessage());
 					}
 				} catch (Exception e) {
+					pageNo--;
+					mRefreshListView.onRefreshComplete();
 					// Any parse failure is shown as a login timeout; the dialog is created only
 					// once and its message is set on every failure.
 					if (alertDialog == null) {
@@ -518,6 +529,8 @@ public class OrdersRevocationActivity extends BaseActivity implements
 		@Override
 		public void onResponseFailure(String msg, String result) {
 			myProgressDialog.dismiss();
+			pageNo--;
+			mRefreshListView.onRefreshComplete();
 
 			// The failure is classified by matching text in the message, so other messages are
 			// shown as they are.
