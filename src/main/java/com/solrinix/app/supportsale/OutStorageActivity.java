@@ -302,10 +302,14 @@ public class OutStorageActivity extends BaseActivity implements AdapterView.OnIt
                     // 开始时间 起始时间
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     // 结束时间
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     // checkSign is "" for all orders, "1" for checked and "0" for unchecked. The
                     // chosen tab is shown in blue.
@@ -376,10 +380,14 @@ public class OutStorageActivity extends BaseActivity implements AdapterView.OnIt
                     // 开始时间 起始时间
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     // 结束时间
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     checkSign = "0";
                     mTextViewNoCheck.setTextColor(getResources().getColor(com.luck.picture.lib.R.color.blue));
@@ -504,9 +512,11 @@ public class OutStorageActivity extends BaseActivity implements AdapterView.OnIt
                         // filters mix.
                         outStorageBackList.addAll(outStorageBackBean.getResult());
                         outStorageAdapter.notifyDataSetChanged();
-                        // The pull-to-refresh indicator is only stopped on a state 1 response.
+                        // The pull-to-refresh indicator is stopped once the page is shown.
                         mRefreshListView.onRefreshComplete();
                     } else {
+                        pageNo -= 1;
+                        mRefreshListView.onRefreshComplete();
                         ZCUtils.showMsg(OutStorageActivity.this, outStorageBackBean.getMessage());
                     }
                 } catch (Exception e) {
@@ -524,6 +534,8 @@ public class OutStorageActivity extends BaseActivity implements AdapterView.OnIt
         @Override
         public void onResponseFailure(String failureMsg, String code) {
             myProgressDialog.dismiss();
+            pageNo -= 1;
+            mRefreshListView.onRefreshComplete();
             // Failures are classified by substring of the message text. Anything unmatched is
             // shown as is.
             if (failureMsg.contains("timed out") || failureMsg.contains("TimeoutException")) {
