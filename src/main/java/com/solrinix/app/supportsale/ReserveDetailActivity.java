@@ -162,6 +162,7 @@ public class  ReserveDetailActivity extends BaseActivity{
                     }else {
                         // A failed state stops the chain at the current row, and rows already
                         // updated keep their new prices.
+                        currentIndex = 0;
                         myProgressDialog.dismiss();
                         ZCUtils.showMsg(ReserveDetailActivity.this,priceBean.getMessage());
                     }
