@@ -393,6 +393,7 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
                     } else {
                         ZCUtils.showMsg(ReserveEarlyWareActivity.this, "暂无数据");
                         hasMoreData = false;
+                        refreshListView.onRefreshComplete();
                     }
                     // This runs on the first state-1 response even when it is empty. The category
                     // list includes 货位 only if showStorage was already set by then.
@@ -412,6 +413,7 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
                     }
                 } else {
                     ZCUtils.showMsg(ReserveEarlyWareActivity.this, earlyWareBean.getMessage());
+                    refreshListView.onRefreshComplete();
                 }
             } catch (Exception e) {
                 // Any failure while parsing or handling the result is shown as an expired login.
@@ -428,6 +430,8 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
         @Override
         public void onResponseFailure(String msg, String url) {
             myProgressDialog.dismiss();
+            pagerNo = pagerNo - 1;
+            refreshListView.onRefreshComplete();
             // Failures are sorted by substrings of the error message. Anything else is shown as it
             // came.
             if (msg.contains("timed out") || msg.contains("TimeoutException")) {
