@@ -249,6 +249,7 @@ public class VisitGoodsListActivity extends BaseActivity implements View.OnClick
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ZCUtils.showMsg(VisitGoodsListActivity.this, "数据解析失败，请刷新后确认是否已删除");
             }
 
         }
