@@ -762,7 +762,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
         } else if (requestCode == 2 && resultCode == 2) {
             comDepartmentId = data.getStringExtra("Id");
             tv_comDepartmentId.setText(data.getStringExtra("Name"));
-            if (dcSet.equals("1")) { //客户与部门相关时，更换部门后清空客户
+            if ("1".equals(dcSet)) { //客户与部门相关时，更换部门后清空客户
                 clientId = "";
                 tv_clientId.setText("");
             }
@@ -811,7 +811,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                 // follows isByTyrenum "1".
                 if (buildSortProperty.equals("内胎") || buildSortProperty.equals("垫带")) {
                 } else {
-                    if (isByTyrenum.equals("1")) {
+                    if ("1".equals(isByTyrenum)) {
                         cb_judgeOther.setChecked(true);
                         tv_judgeNum.setEnabled(true);
                     } else {
@@ -820,7 +820,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                     }
                 }
             } else {
-                if (isByTyrenum.equals("1")) {
+                if ("1".equals(isByTyrenum)) {
                     cb_judgeOther.setChecked(true);
                     tv_judgeNum.setEnabled(true);
                 } else {
@@ -1204,6 +1204,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                         getGoodsInfoWithModeId();
 
                     } else {
+                        myProgressDialog.dismiss();
                         ToastUtil.showShortToast(object.getString("message"));
                     }
                 } else if (condition == UPDATE) {
