@@ -209,6 +209,9 @@ public class SaleScanOutActivity extends BaseActivity {
                             }
                             listAdapter.notifyDataSetChanged();
                         }else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             ZCUtils.showMsg(SaleScanOutActivity.this,bean.getMessage());
                         }
                     } catch (Exception ex) {
@@ -243,6 +246,9 @@ public class SaleScanOutActivity extends BaseActivity {
                     endRefresh();
                     mSubmitLayout.setVisibility(View.GONE);
                     mAllNumTv.setText("0");
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     // Matches on the error text. Timeouts and refused connections get fixed
                     // messages, and anything else is shown as received.
                     if(errorInfo.contains("timed out") || errorInfo.contains("TimeoutException")){
@@ -283,6 +289,7 @@ public class SaleScanOutActivity extends BaseActivity {
                 // appends.
                 pageNo=1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.iv_clear_number_client:
