@@ -64,7 +64,9 @@ public class DownloadService2 extends Service {
                     dir.mkdirs();
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     if (conn.getResponseCode() != 200) {
-                        throw new java.io.IOException("HTTP " + conn.getResponseCode());
+                        int code = conn.getResponseCode();
+                        conn.disconnect();
+                        throw new java.io.IOException("HTTP " + code);
                     }
                     try (InputStream in = conn.getInputStream();
                          OutputStream out = new FileOutputStream(new File(dir, url.substring(url.lastIndexOf('/') + 1)))) {
