@@ -78,9 +78,20 @@ public class NetUtil {
                     if (response.isSuccessful()) {
                         File file = new File(path);
                         file.getParentFile().mkdirs();
-                        byte[] bytes = response.body().bytes();
-                        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                            out.write(bytes);
+                        final long total = response.body().contentLength();
+                        long current = 0;
+                        byte[] buf = new byte[8192];
+                        try (java.io.InputStream in = response.body().byteStream();
+                             java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                            int n;
+                            while ((n = in.read(buf)) != -1) {
+                                out.write(buf, 0, n);
+                                current += n;
+                                final long now = current;
+                                if (listener != null) {
+                                    OkHttpUtils.runOnMain(() -> listener.onDownLoadLoading(total, now, false));
+                                }
+                            }
                         }
                         ok = true;
                     }
