@@ -274,7 +274,6 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {// 增加 减少 点击 输入  点击。
                     case R.id.tv_add:// 点击加号，外地仓里面的数字一直加一。
-                        canEditLocal = false;// 只要改变了本地仓的数量，则本地仓就不能被编辑了。
                         // 如果选中的外地仓数量和总数相同的话，不让其再加。 说明外地仓已经加不了了。
                         if (string2int(outDatas.get(position).getInputNum()) == string2int(outDatas.get(position).getGoodsNum())) {
                             ToastUtil.showShortToast("库存不足");
@@ -285,6 +284,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                         // local is unchecked and could cover that amount, the user is asked to
                         // switch instead.
                         if (localSelect || string2int(inputNum) + 1 > localNum) {// 本地仓已选中，或本地仓不能满足。
+                            canEditLocal = false;// 只要改变了本地仓的数量，则本地仓就不能被编辑了。
                             outDatas.get(position).setInputNum((string2int(inputNum) + 1) + "");// 录入数量加一。
                             storeOutAdapter.notifyItemChanged(position);// 刷新界面。
                             // 数量个数加一
@@ -308,7 +308,9 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                     canEditLocal = true;
                                     iv_local_check.setBackgroundResource(R.drawable.checkbox_pressed_yellow);
                                     tv_goodsNum_new.setText((string2int(inputNum) + 1) + "");
-                                    outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum("");
+                                    if (storeOutAdapter.getCurrentSelect() != -1) {
+                                        outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum("");
+                                    }
                                     storeOutAdapter.setCurrentSelect(-1);// 这里取消默认选中。
                                     ll_new_store_out.setVisibility(View.GONE);
                                     moveoutComeWarehouseId = localDatas.get(localSelectPosition).getId();
@@ -348,7 +350,9 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                     canEditLocal = true;
                                     iv_local_check.setBackgroundResource(R.drawable.checkbox_pressed_yellow);
                                     tv_goodsNum_new.setText((string2int(subInputNum) - 1) + "");
-                                    outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum("");
+                                    if (storeOutAdapter.getCurrentSelect() != -1) {
+                                        outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum("");
+                                    }
                                     storeOutAdapter.setCurrentSelect(-1);// 这里取消默认选中。
                                     ll_new_store_out.setVisibility(View.GONE);
                                     moveoutComeWarehouseId = localDatas.get(localSelectPosition).getId();
@@ -383,11 +387,11 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                             storeOutAdapter.notifyDataSetChanged();
                             // 将本地仓选中
                             canEditLocal = true;
-                            moveoutComeWarehouseId = localDatas.get(localSelectPosition).getId();// 当外地仓不选中的时候，取消掉外地仓的数据。
+                            moveoutComeWarehouseId = localDatas.isEmpty() ? "" : localDatas.get(localSelectPosition).getId();// 当外地仓不选中的时候，取消掉外地仓的数据。
                         } else {// 外地仓勾选选中。
                             storeOutAdapter.setCurrentSelect(position);// 将position 赋值为当前选中的position
                             outDatas.get(position).setInputNum("0");
-                            moveoutComeWarehouseId = localDatas.get(localSelectPosition).getId();// 当前选中的外地仓是选中，本地仓也是选中。数字以本地仓为准。
+                            moveoutComeWarehouseId = localDatas.isEmpty() ? "" : localDatas.get(localSelectPosition).getId();// 当前选中的外地仓是选中，本地仓也是选中。数字以本地仓为准。
                             tv_order_num.setText(string2int(tv_goodsNum_new.getText().toString()) + "");// 外地仓数字赋值为0 了，这个时候。仅显示本地仓的值。
                             storeOutAdapter.notifyDataSetChanged();
                         }
@@ -793,7 +797,8 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                 finish();
             } else if (id == R.id.tv_affirm) {//确定
 
-                if (string2int(tv_order_num.getText().toString()) <= 0) {
+                String checkNum = (!TextUtils.isEmpty(Constant.SHOWCOMEWAREHOUSE) && Constant.SHOWCOMEWAREHOUSE.equals("1")) ? tv_order_num.getText().toString() : (TextUtils.isEmpty(et_buy_amount.getText().toString()) ? "1" : et_buy_amount.getText().toString());
+                if (string2int(checkNum) <= 0) {
                     ZCUtils.showMsg(AddBatchGoodsWindow3.this, "下单数量不能小于1");
                     return;
                 }
@@ -974,11 +979,12 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                     localSelect = true;
                     canEditLocal = true;
                     iv_local_check.setBackgroundResource(R.drawable.checkbox_pressed_yellow);
-                    tv_goodsNum_new.setText(localNum + "");// 本地仓的数量
-                    // The out-of-area count becomes the order minus the full local stock. For
-                    // example, an order of 10 with localNum 6 leaves 4 on the out-of-area
-                    // warehouse.
-                    outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum((string2int(orderNum) - localNum) + "");// 外地仓录入数量为下单数量减去本地仓数量。
+                    int localPart = Math.min(localNum, string2int(orderNum));
+                    tv_goodsNum_new.setText(localPart + "");// 本地仓的数量
+                    // The out-of-area count becomes the order minus the local count, which is the
+                    // full local stock at most. For example, an order of 10 with localNum 6 leaves
+                    // 4 on the out-of-area warehouse.
+                    outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum((string2int(orderNum) - localPart) + "");// 外地仓录入数量为下单数量减去本地仓数量。
                     storeOutAdapter.notifyItemChanged(storeOutAdapter.getCurrentSelect());// 刷新当前变化的数据。
                     moveoutComeWarehouseId = outDatas.get(storeOutAdapter.getCurrentSelect()).getId();// 当外地仓发生变化的时候，需要传递变化以后的id 到下一个页面。
                 } else {// 已选中本地仓，点击以后取消本地仓，正常选中外地仓。
@@ -986,8 +992,8 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                     String inputNum = outDatas.get(storeOutAdapter.getCurrentSelect()).getInputNum();// 当前录入的数量。不能比总数量多。而且要大于0
                     // The whole order may move to the out-of-area warehouse only if that warehouse
                     // alone holds at least the order amount and it already has a positive count.
-                    if (string2int(goodNum) >= string2int(orderNum) && string2int(inputNum) > 0) {// 外地仓总数量 应该大于等于 当下的下单数量。
-                        if (localSelect) {// 现在是选中状态。
+                    if (localSelect) {// 现在是选中状态。
+                        if (string2int(goodNum) >= string2int(orderNum) && string2int(inputNum) > 0) {// 外地仓总数量 应该大于等于 当下的下单数量。
                             localSelect = false;
                             iv_local_check.setBackgroundResource(R.drawable.checkbox_normal_yellow);
                             tv_goodsNum_new.setText(0 + "");// 选中外地仓，本地仓数量为0.
@@ -1003,7 +1009,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
 
             } else if (id == R.id.iv_subtract_amount) {// 新的购买的减号，同时增加控制
                 // The buy amount never goes below 1 through the minus button.
-                if (string2int(et_buy_amount.getText().toString()) == 1) {// 最少为1。
+                if (string2int(et_buy_amount.getText().toString()) <= 1) {// 最少为1。
                     return;
                 }
                 et_buy_amount.setText((string2int(et_buy_amount.getText().toString()) - 1) + "");
@@ -1230,7 +1236,9 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                 tv_goodsNum_new.setText(alertGoodNum + "");
                                 // This assumes an out-of-area warehouse is currently selected. Its
                                 // count is cleared as the order returns to local.
-                                outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum("");// 录入数量
+                                if (storeOutAdapter.getCurrentSelect() != -1) {
+                                    outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum("");// 录入数量
+                                }
                                 storeOutAdapter.setCurrentSelect(-1);// 这里取消默认选中。
                                 ll_new_store_out.setVisibility(View.GONE);
                                 moveoutComeWarehouseId = localDatas.get(localSelectPosition).getId();
@@ -1331,6 +1339,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                     } else {
                         buffer.append(houseDatas.get(i).getName() + ":" + houseDatas.get(i).getStoreState());
                     }
+                    buffer.append(",");
                 }
 
                 // 库存信息，去除最后一个","。
