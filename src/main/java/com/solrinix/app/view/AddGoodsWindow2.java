@@ -175,8 +175,9 @@ public class AddGoodsWindow2 extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.iv_subtract_amount:// 减少商品数量
-                // The buttons step from the stored amount, not from the typed text. If the stored
-                // value is 2 and the user typed 5, pressing plus shows 3. Minus stops at 1.
+                // The buttons step from the typed count when one is present. If the user typed 5,
+                // pressing plus shows 6. Minus stops at 1.
+                syncTypedAmount();
                 if (goodsEntity1.getGoodsAmount() == 1) {
                     return;
                 }
@@ -185,6 +186,7 @@ public class AddGoodsWindow2 extends BaseActivity implements View.OnClickListene
                 mEditViewCount.setSelection(mEditViewCount.getText().length());
                 break;
             case R.id.iv_add_amount:// 增加商品数量
+                syncTypedAmount();
                 goodsEntity1.setGoodsAmount(goodsEntity1.getGoodsAmount() + 1);
                 if (goodsEntity1.getGoodsAmount() == 2) {
                     mImageViewSubCount.setVisibility(View.VISIBLE);
@@ -225,6 +227,17 @@ public class AddGoodsWindow2 extends BaseActivity implements View.OnClickListene
                 ZCUtils.showMsg(this, "加入成功！");
                 finish();
                 break;
+        }
+    }
+
+    private void syncTypedAmount() {
+        String typed = mEditViewCount.getText().toString().trim();
+        if (!TextUtils.isEmpty(typed)) {
+            try {
+                goodsEntity1.setGoodsAmount(Integer.parseInt(typed));
+            } catch (NumberFormatException ignored) {
+                // keep the stored amount
+            }
         }
     }
 
