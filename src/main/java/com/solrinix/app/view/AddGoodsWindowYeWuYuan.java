@@ -265,12 +265,18 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
     private void singleSelection() {
         // Each entry's batch sort is compared with attribute. Matching entries set the price and
         // gift from the tier that covers the current count. Non-matching entries write the base
-        // price. As a result, etPrice ends with whatever the last entry writes.
+        // price only while no entry has matched.
+        String countText = mEditViewCount.getText().toString().trim();
+        if (TextUtils.isEmpty(countText)) {
+            return;
+        }
+        boolean matched = false;
+        dataDetails.clear();
         for (int i = 0; i < bean.getData().size(); i++) {
             //查询匹配，动态价格和优惠政策
-            dataDetails.clear();
 
             if (attribute.equals(bean.getData().get(i).getGoodsBatchSort())) {
+                matched = true;
                 //套餐Id
                 clientSalesPolicyGoodsNewId = bean.getData().get(i).getClientSalesPolicyGoodsNewId();
 
@@ -284,7 +290,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                         //列表 里面每个Data中 装着上下线  计算包装和数量的价格
                         AddGoodsWindowBean.DataBean.DetailData detailData = bean.getData().get(i).getDetailData().get(j);
                         //优惠
-                        if (Integer.valueOf(detailData.getLowerLimit()) <= Integer.valueOf(mEditViewCount.getText().toString().trim()) && Integer.valueOf(mEditViewCount.getText().toString().trim()) <= Integer.valueOf(detailData.getUpperLimit())) {
+                        if (inTier(detailData, Integer.valueOf(countText))) {
                             //动态价格
                             etPrice.setText(detailData.getRealPrice() + "");
                             //编辑动态价格之后上传给后台的价格
@@ -307,12 +313,18 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                     }
                 }
 
-            } else {
+            } else if (!matched) {
                 //不在这里面 就说明动态价格就是标准价格
                 etPrice.setText(bean.getBasePrice());
             }
         }
 
+    }
+
+    // An empty limit means the tier has no bound on that side, as in countPrice.
+    private boolean inTier(AddGoodsWindowBean.DataBean.DetailData d, int count) {
+        return (TextUtils.isEmpty(d.getLowerLimit()) || Integer.valueOf(d.getLowerLimit()) <= count)
+                && (TextUtils.isEmpty(d.getUpperLimit()) || count <= Integer.valueOf(d.getUpperLimit()));
     }
 
     //将集合放到列表中
@@ -428,9 +440,9 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
         // hold the same number of positions. countPrice must have run first to fill them. Only the
         // first entry with a non-empty gift id is shown.
         String[] id = giftGoodsId.split("dd21dd");
-        String[] num = giftNum.split("dd21dd");
-        String[] goods = giftName.split("dd21dd");
-        String[] unit = giftUnit.split("dd21dd");
+        String[] num = giftNum.split("dd21dd", -1);
+        String[] goods = giftName.split("dd21dd", -1);
+        String[] unit = giftUnit.split("dd21dd", -1);
         boolean flag = false;
         if (id.length != 0) {
             for (int i = 0; i < id.length; i++) {
@@ -445,7 +457,8 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                             giftStr = giftStr + unit[i];
                         }
 
-                        txt_gift.setText(giftStr.replaceAll("null", "").substring(0, giftStr.length() - unit[i].length() + 1));
+                        String shown = giftStr.replaceAll("null", "");
+                        txt_gift.setText(shown.substring(0, Math.min(shown.length(), giftStr.length() - unit[i].length() + 1)));
                         flag = true;
                     }
                 }
@@ -771,7 +784,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                         break;
                 }
             } catch (Exception e) {
-
+                ZCUtils.showMsg(AddGoodsWindowYeWuYuan.this, "数据错误,解析异常!");
             }
         }
 
@@ -895,7 +908,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                                                 detailData = bean.getData().get(i).getDetailData().get(j);
                                                 //优惠
                                                 addDetailData(detailData);
-                                                if (Integer.valueOf(detailData.getLowerLimit()) <= Integer.valueOf(mEditViewCount.getText().toString().trim()) && Integer.valueOf(mEditViewCount.getText().toString().trim()) <= Integer.valueOf(detailData.getUpperLimit())) {
+                                                if (inTier(detailData, Integer.valueOf(mEditViewCount.getText().toString().trim()))) {
                                                     //动态价格
                                                     etPrice.setText(detailData.getRealPrice() + "");
                                                     //编辑动态价格之后上传给后台的价格
@@ -937,7 +950,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                                                                             //列表 里面每个Data中 装着上下线  计算包装和数量的价格
                                                                             AddGoodsWindowBean.DataBean.DetailData detailData = data.getDetailData().get(j);
                                                                             //优惠
-                                                                            if (Integer.valueOf(detailData.getLowerLimit()) <= amount && amount <= Integer.valueOf(detailData.getUpperLimit())) {
+                                                                            if (inTier(detailData, amount)) {
                                                                                 //动态价格只取第一个匹配的
                                                                                 if (!isPrice) {
                                                                                     isPrice = true;
