@@ -205,6 +205,7 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
         @Override
         public void onResponseSucceed(String result, String info) {
             myProgressDialog.dismiss();
+            mSmartRefreshLayout.finishLoadMore();
             try {
                 ThreepacksIdentifyBackBean backbean = ParseUtils.parseJson(result, ThreepacksIdentifyBackBean.class);
                 if (backbean.getState() == 1) {
@@ -268,6 +269,10 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
         @Override
         public void onResponseFailure(String error, String info) {//联网失败的回调
             myProgressDialog.dismiss();
+            mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The failure text is matched by substring: timeouts and refused connections get their
             // own messages, and any other error is shown as received.
             if (error.contains("timed out") || error.contains("TimeoutException")) {

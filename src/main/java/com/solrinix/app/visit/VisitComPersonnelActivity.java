@@ -267,6 +267,9 @@ public class VisitComPersonnelActivity extends BaseActivity {
             if (myProgressDialog != null)
                 myProgressDialog.dismiss();
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The failure kind is guessed from substrings of the error text. Anything unmatched is
             // shown to the user as it arrives.
             if (result.contains("timed out") || result.contains("TimeoutException")) {

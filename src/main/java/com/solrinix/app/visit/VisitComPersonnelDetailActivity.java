@@ -147,6 +147,9 @@ public class VisitComPersonnelDetailActivity extends BaseActivity {
         public void onResponseFailure(String error, String url) {
             myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             ZCUtils.showMsg(VisitComPersonnelDetailActivity.this, error.contains("refused") ? "检查服务器是否开启" : error);
         }
     };

@@ -266,6 +266,9 @@ public class InstoreSearchActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (condition == GET_DATA && pageNo > 1) {
+                pageNo--;
+            }
             // The failure text is matched by substring to pick a friendlier message. Anything else
             // is shown as received.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
