@@ -518,6 +518,7 @@ public class NewMarketCollectActivity extends BaseActivity {
         public void onResponseFailure(String exception, String tag) {
             myProgressDialog.dismiss();
             pMarketListview.onRefreshComplete();
+            pagerNo--;
             // The error is classified only by matching text in the exception message.
             if (exception.contains("timed out") || exception.contains("TimeoutException")) {
                 ZCUtils.showMsg(NewMarketCollectActivity.this, "连接超时，请稍候重试！");

@@ -333,6 +333,9 @@ public class ClientMallTest {
         Thread.sleep(550);
         dialog.findViewById(R.id.btn_alert_ok).performClick();
         assertTrue(AppDriver.waitFor(() -> "5".equals(server.store.find("mallOrders", "id", "7002").get("outStoreState").getAsString())));
+        // the list is emptied and loaded again from its first window, at its top
+        assertTrue(AppDriver.waitFor(() -> numbers(all).equals("[WD202401027007, WD202401017001, WD202401017002, WD202401017003, WD202401017004]")));
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.PRlistView)).getRefreshableView().setSelection(2);
         assertTrue(AppDriver.waitFor(() -> has(all, "已取消")));
     }
 

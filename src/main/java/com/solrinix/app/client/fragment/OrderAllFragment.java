@@ -148,6 +148,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 
 				orders.clear();
 				dateList.clear();
+				orderAdapter.notifyDataSetChanged();
 				myProgressDialog.show();
 				mStartDate = "";
 				endDate = "";
@@ -2131,6 +2132,8 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 							listview.onRefreshComplete();
 
 						} else {
+							listview.onRefreshComplete();
+							if (pageNo > 0) pageNo--;
 							ZCUtils.showMsg(mActivity, bean.getMessage());
 						}
 						break;
@@ -2157,6 +2160,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 							// A cancel reloads the whole list rather than editing one row.
 							orders.clear();
 							dateList.clear();
+							orderAdapter.notifyDataSetChanged();
 							myProgressDialog.show();
 							mStartDate = "";
 							getData();
@@ -2297,6 +2301,10 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 				return;
 			}
 			myProgressDialog.dismiss();
+			if (condition == QUERYORDER) {
+				listview.onRefreshComplete();
+				if (pageNo > 0) pageNo--;
+			}
 			// Maps known network error texts to messages, and any other text is shown as is.
 			if (err.contains("timed out") || err.contains("TimeoutException")) {
 				ZCUtils.showMsg(mActivity, "连接超时，请稍候重试！");

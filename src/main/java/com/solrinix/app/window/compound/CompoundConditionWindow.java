@@ -1962,8 +1962,8 @@ public class CompoundConditionWindow {
           return;
         }
         FilterConditionBackBean back = ParseUtils.parseJson(result, FilterConditionBackBean.class);
-        // State 1 is success. Any other state shows the server message, leaves the list as it is
-        // and does not end the refresh.
+        // State 1 is success. Any other state shows the server message, leaves the list as it is,
+        // steps pageNo back and ends the refresh.
         if (back.getState() == 1) {
           //总页数为0或已是最后一页时没有更多数据
           if (back.getTotalPage() == 0){
@@ -1993,6 +1993,8 @@ public class CompoundConditionWindow {
           mRightAdapter.addDataList(back.getResult());
           mLvRightCondition.onRefreshComplete();
         } else {
+          pageNo--;
+          mLvRightCondition.onRefreshComplete();
           ZCUtils.showMsg(mActivity, back.getMessage());
         }
       } catch (Exception ex) {
@@ -2005,6 +2007,8 @@ public class CompoundConditionWindow {
     @Override
     public void onResponseFailure(String failContent, String whichNet) {
       mProgressBar.setVisibility(View.GONE);
+      pageNo--;
+      mLvRightCondition.onRefreshComplete();
       // The failure text is matched by substring. Anything not recognised is shown to the user as
       // it is.
       if (failContent.contains("timed out") || failContent.contains("TimeoutException")) {
