@@ -301,6 +301,7 @@ public class UseBalanceActivity extends BaseActivity {
             case R.id.btn_search:
                 // The list is cleared first because the response appends to it.
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.ib_back:

@@ -245,6 +245,7 @@ public class ClientInfoManageTagActivity extends BaseActivity {
             // rows.
             pageNo = 1;
             listDatas.clear();
+            mAdapter.notifyDataSetChanged();
             getDataList();
         }
     }

@@ -152,6 +152,7 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
             pageNo = 1;
             identifyInfoList.clear();
             listDatas.clear();
+            mAdapter.notifyDataSetChanged();
             getDataFromNet();
         }
     }
@@ -340,6 +341,7 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
             pageNo = 1;
             identifyInfoList.clear();
             listDatas.clear();
+            mAdapter.notifyDataSetChanged();
             getDataFromNet();
         }
 
@@ -535,6 +537,7 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
                 pageNo = 1;
                 identifyInfoList.clear();
                 listDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 getDataFromNet();
                 break;
             case R.id.ib_baseactivity_back:

@@ -327,6 +327,7 @@ public class SaleScanOutActivity extends BaseActivity {
             if (resultCode==2){
                 pageNo=1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
             }
         }

@@ -356,6 +356,7 @@ public class VisitComPersonnelActivity extends BaseActivity {
                 // ones instead of being appended.
                 pageNo = 1;
                 listDatas.clear();
+                visitCompersonnelAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
         }

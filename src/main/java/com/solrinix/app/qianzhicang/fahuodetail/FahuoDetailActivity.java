@@ -312,6 +312,7 @@ public class FahuoDetailActivity extends BaseActivity {
                         // Reloads from page 1 so the cancelled record's new state is shown without
                         // duplicate rows.
                         listDatas.clear();
+                        listAdapter.notifyDataSetChanged();
                         getDataList();
                     } else {
                         ToastUtil.showLongToast(TextUtils.isEmpty(message) ? "撤销失败，请重试" : message);
@@ -365,6 +366,7 @@ public class FahuoDetailActivity extends BaseActivity {
                 // A new search restarts paging and drops the old rows before fetching.
                 pageNo = 1;
                 listDatas.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.ib_back:

@@ -242,6 +242,7 @@ public class ServiceCostActivity extends BaseActivity {
                 // only appends.
                 pageNo = 1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.ib_back:
@@ -364,6 +365,7 @@ public class ServiceCostActivity extends BaseActivity {
                     popupFilterWindow.dismiss();
                     pageNo = 1;
                     retailStoreList.clear();
+                    listAdapter.notifyDataSetChanged();
                     getDataList();
                 }
             });
