@@ -540,6 +540,7 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
         diy_dialog_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialogSystem.dismiss();
                 finish();
             }
         });

@@ -400,6 +400,9 @@ public class NanningzhiyiSplashActivity extends Activity implements View.OnClick
                             unbindService(conn);
                             isBindService = false;
                         }
+                        if (downLoadDialog != null && downLoadDialog.isShowing()) {
+                            downLoadDialog.dismiss();
+                        }
                         ZCUtils.showMsg(NanningzhiyiSplashActivity.this,"下载失败");
                         toLogin();
                     }

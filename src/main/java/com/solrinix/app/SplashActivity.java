@@ -630,6 +630,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });

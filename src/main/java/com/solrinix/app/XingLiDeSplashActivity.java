@@ -388,6 +388,9 @@ public class XingLiDeSplashActivity extends Activity implements OnClickListener 
 						}
 					} else if (progress == 3) {
 						Log.e("hel", "onProgress: 下载失败");
+						if (downLoadDialog != null && downLoadDialog.isShowing()) {
+							downLoadDialog.dismiss();
+						}
 						ZCUtils.showMsg(XingLiDeSplashActivity.this, "下载失败");
 						toLogin();
 					}
@@ -588,6 +591,7 @@ public class XingLiDeSplashActivity extends Activity implements OnClickListener 
 		tvCenter.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				dialogSystem.dismiss();
 				finish();
 			}
 		});

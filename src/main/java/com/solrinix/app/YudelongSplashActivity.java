@@ -462,6 +462,9 @@ public class YudelongSplashActivity extends Activity implements View.OnClickList
                     } else if (fraction == 3) {
                         // 下载失败,提示用户
                         Log.e("hel", "onProgress: 下载失败");
+                        if (downLoadDialog != null && downLoadDialog.isShowing()) {
+                            downLoadDialog.dismiss();
+                        }
                         ZCUtils.showMsg(YudelongSplashActivity.this, "下载失败");
                         toLogin();
                     }
@@ -577,6 +580,7 @@ public class YudelongSplashActivity extends Activity implements View.OnClickList
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialogSystem.dismiss();
                 finish();
             }
         });
