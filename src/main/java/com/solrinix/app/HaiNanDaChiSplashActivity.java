@@ -413,6 +413,12 @@ public class HaiNanDaChiSplashActivity extends Activity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeMessages(TO_LOGIN);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (ZCUtils.isFastClick()) {
             return;

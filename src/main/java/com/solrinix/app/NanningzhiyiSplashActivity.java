@@ -425,6 +425,12 @@ public class NanningzhiyiSplashActivity extends Activity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeMessages(TO_LOGIN);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         if (ZCUtils.isFastClick()) {
             return;

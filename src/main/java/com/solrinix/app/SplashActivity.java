@@ -454,6 +454,12 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(TO_LOGIN);
+        super.onDestroy();
+    }
+
     /**
      * Receives download progress: a fraction while downloading, 2 when finished, 3 on failure.
      **/

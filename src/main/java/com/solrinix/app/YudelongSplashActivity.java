@@ -154,6 +154,7 @@ public class YudelongSplashActivity extends Activity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        handler.removeMessages(TO_LOGIN);
         if (isBindService) {
             unbindService(conn);
             isBindService = false;
