@@ -385,6 +385,11 @@ public class HaiNanDaChiSplashActivity extends Activity implements View.OnClickL
                     cancelDownLoad = true;
                     DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     downloadManager.remove(Constant.DOWN_ID);
+                    if (isBindService) {
+                        unbindService(conn);
+                        isBindService = false;
+                    }
+                    toLogin();
                 } else if (btn_cancle.getText().toString().equals("安装")) {
                     DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     Uri queryDownloadedApk = downloadManager.getUriForDownloadedFile(Constant.DOWN_ID);

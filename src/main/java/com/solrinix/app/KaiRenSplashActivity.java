@@ -381,6 +381,11 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
                     //根据ID，删除下载任务,以及下载好的文件
                     DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     dm.remove(Constant.DOWN_ID);
+                    if (isBindService) {
+                        unbindService(conn);
+                        isBindService = false;
+                    }
+                    toLogin();
                 } else if (btn_cancle.getText().toString().equals("安装")) {
                     //根据ID,获取下载好的文件路径,利用路径，获取该文件，安装
                     DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);

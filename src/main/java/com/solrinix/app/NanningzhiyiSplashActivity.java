@@ -311,6 +311,11 @@ public class NanningzhiyiSplashActivity extends Activity implements View.OnClick
                     cancelDownLoad = true;
                     DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     dm.remove(Constant.DOWN_ID);
+                    if (isBindService) {
+                        unbindService(conn);
+                        isBindService = false;
+                    }
+                    toLogin();
                 } else if (btn_cancle.getText().toString().equals("安装")) {
                     DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                     Uri uri = manager.getUriForDownloadedFile(Constant.DOWN_ID);

@@ -380,6 +380,7 @@ public class YudelongSplashActivity extends Activity implements View.OnClickList
                     cancelDownLoad = true;
                     DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                     downloadManager.remove(Constant.DOWN_ID);
+                    toLogin();
                 } else if (btn_cancle.getText().toString().equals("安装")) {
                     DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                     Uri uri = manager.getUriForDownloadedFile(Constant.DOWN_ID);
