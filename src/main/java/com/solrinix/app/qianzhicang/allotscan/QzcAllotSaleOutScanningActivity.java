@@ -148,6 +148,8 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
      */
     private boolean isRefresh = false;        //标记是否需要刷新返回
     private CaptureFragment captureFragment;
+    private boolean mListLoading = false;
+    private String mPendingTyreNum;
 
     private MediaPlayer mMediaPlayer;
 
@@ -256,6 +258,7 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
         // Overwrites any tag still pending. A reply that arrives after this is parsed as a list
         // response.
         condition = SCANQRCODELISTOUTSTOREDETAILS;
+        mListLoading = true;
 
         myProgressDialog.show();
         RequestParams params = new RequestParams();
@@ -304,6 +307,10 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
      * @param tyreNum 轮胎编号
      */
     public void manualSaveTyre(String tyreNum) {
+        if (mListLoading) {
+            mPendingTyreNum = tyreNum;
+            return;
+        }
         condition = SCANQRCODEONEOUTSTOREDETAIL;
 
         myProgressDialog.show();
@@ -421,6 +428,7 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
             // Every branch below dispatches on condition. A parse failure or a missing state lands
             // in the catch block and is shown as a login timeout.
             myProgressDialog.dismiss();
+            boolean listLoaded = condition == SCANQRCODELISTOUTSTOREDETAILS;
             try {
                 if (condition == SCANQRCODELISTOUTSTOREDETAILS) {
 
@@ -540,6 +548,7 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
                     });
                 }
             }
+            if (listLoaded) sendPendingTyre();
         }
 
         @Override
@@ -562,6 +571,7 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
             } else {
                 ZCUtils.showMsg(QzcAllotSaleOutScanningActivity.this, errorMsg);
             }
+            if (condition == SCANQRCODELISTOUTSTOREDETAILS) sendPendingTyre();
         }
     };
 
@@ -601,6 +611,15 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
             }
         }
 
+    }
+
+    private void sendPendingTyre() {
+        mListLoading = false;
+        if (mPendingTyreNum != null) {
+            String tyreNum = mPendingTyreNum;
+            mPendingTyreNum = null;
+            manualSaveTyre(tyreNum);
+        }
     }
 
     /*
