@@ -889,12 +889,15 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                                 mFlowLayout.setVisibility(View.VISIBLE);
                                 //初始化就得赋值，否则会空指针
                                 attribute = "";
+                                boolean matched = false;
+                                dataDetails.clear();
                                 for (int i = 0; i < bean.getData().size(); i++) {
                                     //查询匹配，动态价格和优惠政策
-                                    dataDetails.clear();
                                     // At first no batch is selected, so only entries with an empty
-                                    // batch sort are priced here.
+                                    // batch sort are priced here; the base price is written only
+                                    // while none of them has been met.
                                     if (TextUtils.isEmpty(bean.getData().get(i).getGoodsBatchSort())) {
+                                        matched = true;
                                         //套餐Id
                                         clientSalesPolicyGoodsNewId = bean.getData().get(i).getClientSalesPolicyGoodsNewId();
                                         //说明没有优惠政策也就没有套餐
@@ -999,7 +1002,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                                                 });
                                             }
                                         }
-                                    } else {
+                                    } else if (!matched) {
                                         //不在这里面 就说明动态价格就是标准价格
                                         etPrice.setText(bean.getBasePrice());
                                     }
