@@ -331,9 +331,10 @@ public class AddOrdersActivity extends BaseActivity {
                     }
                 }
             }
-            // "#.00" always prints two decimals, for example 3601.5 becomes "3601.50". setMoney
-            // reads this text back, so it has to stay parseable after the "¥" is removed.
-            DecimalFormat df = new DecimalFormat("#.00");
+            // "0.00" always prints two decimals, for example 3601.5 becomes "3601.50" and 0.5
+            // "0.50". setMoney reads this text back, so it has to stay parseable after the "¥" is
+            // removed.
+            DecimalFormat df = new DecimalFormat("0.00");
             String money = df.format(goodsTotalMoney);
             mTextViewMoney.setText("¥" + money);
             mTextViewAmount.setText(goodsNumber + "");
@@ -801,7 +802,7 @@ public class AddOrdersActivity extends BaseActivity {
                             }
                         }
                     }
-                    DecimalFormat df = new DecimalFormat("#.00");
+                    DecimalFormat df = new DecimalFormat("0.00");
                     String money = df.format(amount);
                     // This text has no "¥" prefix. setMoney only strips "¥" when it is present, so
                     // both forms parse. The next initMoneyData or quantity change writes it with
