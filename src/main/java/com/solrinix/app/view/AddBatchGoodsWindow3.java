@@ -365,7 +365,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                             // again and the local count is unlocked.
                             if (string2int(outDatas.get(position).getInputNum()) == 0) {// 当外地仓减到0的时候。
                                 canEditLocal = true;
-                                moveoutComeWarehouseId = localDatas.get(localSelectPosition).getId();
+                                moveoutComeWarehouseId = localDatas.isEmpty() ? "" : localDatas.get(localSelectPosition).getId();
                             } else {
                                 moveoutComeWarehouseId = outDatas.get(position).getId();// 减到外地仓所在的Id。
                             }
@@ -1256,7 +1256,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                         // local warehouse id.
                         if (alertGoodNum == 0) {// 当前修改外地仓为0 的时候。
                             canEditLocal = true; // 启用本地仓修改
-                            moveoutComeWarehouseId = localDatas.get(localSelectPosition).getId();// 此时仅选中本地仓。
+                            moveoutComeWarehouseId = localDatas.isEmpty() ? "" : localDatas.get(localSelectPosition).getId();// 此时仅选中本地仓。
                         } else {
                             canEditLocal = false; // 不可用本地仓修改
                             moveoutComeWarehouseId = outDatas.get(position).getId();// 当前选中的外地仓不是本地仓的Id，由外地仓来选中。
