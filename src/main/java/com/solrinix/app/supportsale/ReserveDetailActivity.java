@@ -187,6 +187,8 @@ public class  ReserveDetailActivity extends BaseActivity{
 
         @Override
         public void onResponseFailure(String error,String tag) {
+            // A failed price request also ends the chain, so the next search starts at row 0.
+            currentIndex = 0;
             if(myProgressDialog!=null){
                 myProgressDialog.dismiss();
             }
