@@ -332,8 +332,10 @@ public class OrderFileListActivity extends BaseActivity {
 
         @Override
         public void onResponseFailure(String requestType, String error) {
-            // A failed request ends the upload chain, and any paths left stay in filePaths.
+            // A failed request ends the upload chain, and any paths left stay in filePaths. Images
+            // added earlier in the chain are shown.
             myProgressDialog.dismiss();
+            mAdapter.notifyDataSetChanged();
             Log.e("UPLOAD", requestType);
         }
     }
