@@ -288,6 +288,9 @@ public class ChoiceOtherFragment extends BaseFragment {
 
         @Override
         public void onResponseFailure(String json, String msg) {
+            if (getActivity() == null) {
+                return;
+            }
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
