@@ -255,15 +255,19 @@ public class OrdersRevocationActivity extends BaseActivity implements
 				revocationOrdersAdapter.notifyDataSetChanged();
 				pageNo = 0;
 				myProgressDialog.show();
-				// Unlike the search button, this only clears dates still showing the placeholder;
-				// a newly picked date is not read until a search.
+				// Like the search button, the dates are read from the labels; a placeholder is
+				// sent as an empty value.
 				if ("起始时间".equals(mTextViewStartDate
 						.getText())) {
 					startDate = "";
+				} else {
+					startDate = mTextViewStartDate.getText().toString();
 				}
 				if ("结束时间".equals(mTextViewEndDate
 						.getText())) {
 					endDate = "";
+				} else {
+					endDate = mTextViewEndDate.getText().toString();
 				}
 				// "0" asks for unchecked orders, "1" for checked ones and "" for all; the tab
 				// colours follow the chosen filter.
@@ -320,10 +324,14 @@ public class OrdersRevocationActivity extends BaseActivity implements
 				if ("起始时间".equals(mTextViewStartDate
 						.getText())) {
 					startDate = "";
+				} else {
+					startDate = mTextViewStartDate.getText().toString();
 				}
 				if ("结束时间".equals(mTextViewEndDate
 						.getText())) {
 					endDate = "";
+				} else {
+					endDate = mTextViewEndDate.getText().toString();
 				}
 				checkSign = "";
 				mTextViewAll.setTextColor(getResources().getColor(
