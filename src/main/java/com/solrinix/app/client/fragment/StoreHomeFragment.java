@@ -103,6 +103,7 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                     // The response appends to Goods, so the grid list is emptied first to keep one
                     // copy of the results per load.
                     Goods.clear();
+                    shopAdapter.notifyDataSetChanged();
                     getData();
                 }
             }
@@ -139,6 +140,8 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
             if (isConnected) {
                 condition = ALLGOODS;
                 myProgressDialog.show();
+                Goods.clear();
+                shopAdapter.notifyDataSetChanged();
                 getData();
             }
         }
