@@ -1315,6 +1315,10 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onResponseFailure(String errorMsg, String mark) {
             myProgressDialog.dismiss();
+            if (condition == ADDSUBGOODSNUM && updatePosition < shopCarList.size()) {
+                alertGoodNum = 0;
+                goodsMap1.put(shopCarList.get(updatePosition).getGoodsName() + shopCarList.get(updatePosition).getId(), shopCarList.get(updatePosition).getNum());
+            }
             // Timeouts and refused connections are recognised by text in the error message;
             // anything else is shown as it is.
             if (errorMsg.contains("timed out") || errorMsg.contains("TimeoutException")) {
@@ -1652,11 +1656,11 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                 changeNum = goodsMap1.get(shopCarList.get(position).getGoodsName() + shopCarList.get(position).getId());
             }
             changeNum = changeNum - 1;
-            if (goodsMap1.get(shopCarList.get(position).getGoodsName() + shopCarList.get(position).getId()) != null) {
+            judgeNetWork();
+            if (isConnected && goodsMap1.get(shopCarList.get(position).getGoodsName() + shopCarList.get(position).getId()) != null) {
                 goodsMap1.put(shopCarList.get(position).getGoodsName() + shopCarList.get(position).getId(), changeNum);
             }
 
-            judgeNetWork();
             if (isConnected) {
                 updatePosition = position;
                 addSign = -1;
