@@ -115,8 +115,8 @@ public class QueryDriverActivity extends Activity implements View.OnClickListene
 	}
 
 	private void getData() {
-		// A first-page load hides the list behind the progress bar. The list is shown again only
-		// when a response brings results, so an empty first page leaves it hidden.
+		// A first-page load hides the list behind the progress bar. The list is shown again when
+		// a response brings results or when the request fails; an empty first page leaves it hidden.
 		final int seq = ++requestSeq;
 		if (Page == 1) {
 			mProgressBar.setVisibility(View.VISIBLE);
@@ -194,6 +194,7 @@ public class QueryDriverActivity extends Activity implements View.OnClickListene
 					return;
 				}
 				mProgressBar.setVisibility(View.GONE);
+				mPullToRefreshListView.setVisibility(View.VISIBLE);
 				Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
 				mPullToRefreshListView.onRefreshComplete();
 			}
