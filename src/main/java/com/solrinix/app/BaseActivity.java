@@ -630,7 +630,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         int currentapiVersion = Build.VERSION.SDK_INT;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        final String currentDateTimeString = DateFormat.format("yyyyMMdd_hhmmss",
+        final String currentDateTimeString = DateFormat.format("yyyyMMdd_HHmmss",
                 Calendar.getInstance(Locale.CHINA)) + ".jpg";
         String dirPath = Environment.getExternalStorageDirectory()
                 + "/ZCDCIM/linshi/";

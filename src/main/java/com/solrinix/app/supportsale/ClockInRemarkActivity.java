@@ -211,7 +211,7 @@ public class ClockInRemarkActivity extends BaseActivity implements View.OnLongCl
 				}
 				else if (clockType == 0) {
 					// 添加图片
-					fileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+					fileName = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 					dirPath = Environment.getExternalStorageDirectory() + "/ZCDCIM/";
 					filePath1 = Environment.getExternalStorageDirectory() + "/ZCDCIM/" + fileName;
 					File directory = new File(dirPath);
@@ -245,7 +245,7 @@ public class ClockInRemarkActivity extends BaseActivity implements View.OnLongCl
 				}
 				else if (clockType == 0) {
 					// 添加图片
-					fileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+					fileName = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 					dirPath = Environment.getExternalStorageDirectory() + "/ZCDCIM/";
 					if (TextUtils.isEmpty(filePath1) && imageView1.getDrawable() != null) {
 						filePath1 = filePath2;
