@@ -3671,7 +3671,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                                 if (string2double(onLineDivPrice) > 0) {//线上优惠大于0
                                     tv_old_price.setVisibility(View.VISIBLE);
                                     tv_old_price.setText("￥" + removeZero(totalMonty));
-                                    tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                                    tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                                     double newPrice1 = Arith.sub(totalMonty, "" + onLineDivPrice);
                                     if (newPrice1 < 0) {
                                         newPrice1 = 0;
@@ -3726,7 +3726,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                                 if (string2double(onLineDivPrice) > 0) {
                                     tv_old_price.setVisibility(View.VISIBLE);
                                     tv_old_price.setText("￥" + removeZero(totalMonty));
-                                    tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                                    tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                                     double newPrice1 = Arith.sub(totalMonty, "" + onLineDivPrice);
                                     if (newPrice1 < 0) {
                                         newPrice1 = 0;
@@ -3788,7 +3788,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             if (string2double(onLineDivPrice) > 0) {
                                 tv_old_price.setVisibility(View.VISIBLE);
                                 tv_old_price.setText("￥" + removeZero(totalMonty));
-                                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                                tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                                 double newPrice1 = Arith.sub(totalMonty, "" + onLineDivPrice);
                                 if (newPrice1 < 0) {
                                     newPrice1 = 0;
@@ -3852,7 +3852,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             if (string2double(onLineDivPrice) > 0) {
                                 tv_old_price.setVisibility(View.VISIBLE);
                                 tv_old_price.setText("￥" + removeZero(totalMonty));
-                                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                                tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                                 double newPrice1 = Arith.sub(totalMonty, "" + onLineDivPrice);
                                 if (newPrice1 < 0) {
                                     newPrice1 = 0;
@@ -3937,7 +3937,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
             if (string2double(onLineDivPrice) > 0) {
                 tv_old_price.setVisibility(View.VISIBLE);
                 tv_old_price.setText("￥" + removeZero(totalMonty));
-                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                 newPrice = Arith.sub(totalMonty, "" + onLineDivPrice);
                 if (newPrice < 0) {
                     newPrice = 0;
@@ -3994,7 +3994,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             if (string2double(onLineDivPrice) > 0) {//线上优惠大于0
                                 tv_old_price.setVisibility(View.VISIBLE);
                                 tv_old_price.setText("￥" + removeZero(totalMonty));
-                                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                                tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                                 double newPrice1 = Arith.sub(totalMonty, "" + onLineDivPrice);
                                 if (newPrice1 < 0) {
                                     newPrice1 = 0;
@@ -4043,7 +4043,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         if (string2double(onLineDivPrice) > 0) {
                             tv_old_price.setVisibility(View.VISIBLE);
                             tv_old_price.setText("￥" + removeZero(totalMonty));
-                            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                             double newPrice1 = Arith.sub(totalMonty, "" + onLineDivPrice);
                             if (newPrice1 < 0) {
                                 newPrice1 = 0;
@@ -4070,7 +4070,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                     if (string2double(onLineDivPrice) > 0) {
                         tv_old_price.setVisibility(View.VISIBLE);
                         tv_old_price.setText("￥" + removeZero(totalMonty));
-                        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                         double newPrice1 = Arith.sub(totalMonty, "" + onLineDivPrice);
                         if (newPrice1 < 0) {
                             newPrice1 = 0;

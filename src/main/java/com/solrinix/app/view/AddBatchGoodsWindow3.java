@@ -223,7 +223,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
 
     private void initData() {
         // The old price is drawn struck through.
-        mTvGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGoodsOldPrice.getPaint().setFlags(mTvGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goodsEntity = (GoodsBean.GoodBean) getIntent().getSerializableExtra("goodsEntity");
         priceType = getIntent().getStringExtra("priceType");
         priceTypeInfo = getIntent().getStringExtra("priceTypeInfo");

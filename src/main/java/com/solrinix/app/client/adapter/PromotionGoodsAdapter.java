@@ -256,25 +256,25 @@ public class PromotionGoodsAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(detailBaen.getMallPrice()) || "-1".equals(detailBaen.getMallPrice())) {
             holder.tvOldPrice.setText("¥" + detailBaen.getOldPrice());
             holder.tvOldPrice.getPaint()
-                    .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    .setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (Mutils.string2double(detailBaen.getPrice()) == Mutils.string2double(detailBaen.getOldPrice())) {
                 holder.tvOldPrice.setVisibility(View.INVISIBLE);
             } else {
                 holder.tvOldPrice.setVisibility(View.VISIBLE);
                 holder.tvOldPrice.getPaint()
-                        .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        .setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
             holder.tvOldPrice.setText("¥" + detailBaen.getMallPrice());
             holder.tvOldPrice.getPaint()
-                    .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    .setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (Mutils.string2double(detailBaen.getPrice()) == Mutils.string2double(detailBaen.getMallPrice())) {
                 holder.tvOldPrice.setVisibility(View.INVISIBLE);
             } else {
                 holder.tvOldPrice.setVisibility(View.VISIBLE);
                 holder.tvOldPrice.getPaint()
-                        .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        .setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 

@@ -114,7 +114,7 @@ public class RecommendGoodsAdapter extends BaseAdapter {
                 } else {
                     holder.tvOldPrice.setVisibility(View.VISIBLE);
                     holder.tvOldPrice.setText("¥" + good.getOldPrice());
-                    holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                     // Prices are compared as doubles from Mutils.string2double rather than as
                     // text. INVISIBLE instead of GONE keeps the struck price's space, so the row
                     // layout does not shift.
@@ -126,7 +126,7 @@ public class RecommendGoodsAdapter extends BaseAdapter {
             }else {
                 holder.tvOldPrice.setVisibility(View.VISIBLE);
                 holder.tvOldPrice.setText("¥" + good.getMallPrice());
-                holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 if (Mutils.string2double(good.getPrice()) == Mutils.string2double(good.getMallPrice()))
                     holder.tvOldPrice.setVisibility(View.INVISIBLE);
                 else
@@ -144,7 +144,7 @@ public class RecommendGoodsAdapter extends BaseAdapter {
             } else {
                 holder.tvOldPrice.setVisibility(View.VISIBLE);
                 holder.tvOldPrice.setText("¥" + good.getOldPrice());
-                holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 // Compares against what tvNewPrice was just set to, either the mall price or the
                 // price. The struck price hides when it matches the shown one.
                 if (Mutils.string2double(holder.tvNewPrice.getText().toString()) == Mutils.string2double(good.getOldPrice()))

@@ -736,7 +736,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 							if (string2double(onLineDivPrice) > 0) {
 								tv_old_price.setVisibility(View.VISIBLE);
 								tv_old_price.setText("￥" + removeZero(totalMonty));
-								tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+								tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 								needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
 								tv_price.setText(removeZero(needPayMethodSign + ""));
 							} else {
@@ -774,7 +774,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 							if (string2double(onLineDivPrice) > 0) {
 								tv_old_price.setVisibility(View.VISIBLE);
 								tv_old_price.setText("￥" + removeZero(totalMonty));
-								tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+								tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 								double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
 								tv_price.setText(removeZero(needPayMethodSign + ""));
 							} else {
@@ -824,7 +824,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 						if (string2double(onLineDivPrice) > 0) {
 							tv_old_price.setVisibility(View.VISIBLE);
 							tv_old_price.setText("￥" + removeZero(totalMonty));
-							tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
 							tv_price.setText(removeZero(needPayMethodSign + ""));
 						} else {
@@ -879,7 +879,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 							if (string2double(onLineDivPrice) > 0) {
 								tv_old_price.setVisibility(View.VISIBLE);
 								tv_old_price.setText("￥" + removeZero(totalMonty));
-								tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+								tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 								double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
 								tv_price.setText(removeZero(needPayMethodSign + ""));
 								tv_div_money.setText("-" + onLineDivPrice + "元");
@@ -951,7 +951,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 			if (string2double(onLineDivPrice) > 0) {
 				tv_old_price.setVisibility(View.VISIBLE);
 				tv_old_price.setText("￥" + removeZero(totalMonty));
-				tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
 				tv_price.setText(removeZero(needPayMethodSign + ""));
 			} else {
@@ -997,7 +997,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 								if (string2double(onLineDivPrice) > 0) {
 									tv_old_price.setVisibility(View.VISIBLE);
 									tv_old_price.setText("￥" + removeZero(totalMonty));
-									tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+									tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 									needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
 									tv_price.setText(removeZero(needPayMethodSign + ""));
 								} else {
@@ -1031,7 +1031,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 							if (string2double(onLineDivPrice) > 0) {
 								tv_old_price.setVisibility(View.VISIBLE);
 								tv_old_price.setText("￥" + removeZero(totalMonty));
-								tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+								tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 								double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
 								tv_price.setText(removeZero(needPayMethodSign + ""));
 							} else {
@@ -1048,7 +1048,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 						if (string2double(onLineDivPrice) > 0) {
 							tv_old_price.setVisibility(View.VISIBLE);
 							tv_old_price.setText("￥" + removeZero(totalMonty));
-							tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
 							tv_price.setText(removeZero(needPayMethodSign + ""));
 						} else {
@@ -1065,7 +1065,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 					if (string2double(onLineDivPrice) > 0) {
 						tv_old_price.setVisibility(View.VISIBLE);
 						tv_old_price.setText("￥" + removeZero(totalMonty));
-						tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						double needPayMethodSign1 = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
 						tv_price.setText(removeZero(needPayMethodSign1 + ""));
 					} else {

@@ -1131,7 +1131,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                             if (string2double(onLineDivPrice) > 0) {
                                 tv_old_price.setVisibility(View.VISIBLE);
                                 tv_old_price.setText("\uffe5" + removeZero(payPrice));
-                                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                                tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                                 double sub = Arith.sub(payPrice, onLineDivPrice + "");
                                 if (sub < 0) sub = 0;
                                 tv_price.setText(removeZero(sub + ""));
@@ -1181,7 +1181,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                             if (string2double(onLineDivPrice) > 0) {
                                 tv_old_price.setVisibility(View.VISIBLE);
                                 tv_old_price.setText("\uffe5" + removeZero(payPrice));
-                                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                                tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                                 double sub = Arith.sub(payPrice, onLineDivPrice + "");
                                 if (sub < 0) sub = 0;
                                 tv_price.setText(removeZero(sub + ""));
@@ -1238,7 +1238,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                             //显示原价和折扣相关
                             tv_old_price.setVisibility(View.VISIBLE);
                             tv_old_price.setText("\uffe5" + removeZero(payPrice));
-                            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                             double v1 = Arith.sub(payPrice, onLineDivPrice + "");
                             if (v1 < 0) {
                                 v1 = 0;
@@ -1304,7 +1304,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                             if (string2double(onLineDivPrice) > 0) {
                                 tv_old_price.setVisibility(View.VISIBLE);
                                 tv_old_price.setText("\uffe5" + removeZero(payPrice));
-                                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                                tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                                 double sub = Arith.sub(payPrice, onLineDivPrice + "");
                                 if (sub < 0) sub = 0;
                                 tv_price.setText(removeZero(sub + ""));
@@ -1389,7 +1389,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                 //显示原价和折扣相关
                 tv_old_price.setVisibility(View.VISIBLE);
                 tv_old_price.setText("\uffe5" + removeZero(payPrice));
-                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 double v2 = Arith.sub(payPrice, onLineDivPrice + "");
                 if (v2 < 0) v2 = 0;
                 String rePrice = removeZero(v2 + "");
@@ -1446,7 +1446,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                                 //显示原价和折扣相关
                                 tv_old_price.setVisibility(View.VISIBLE);
                                 tv_old_price.setText("\uffe5" + removeZero(payPrice));
-                                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                                tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                                 double v = Arith.sub(payPrice, onLineDivPrice + "");
                                 if (v < 0) v = 0;
                                 String rePrice = removeZero(v + "");
@@ -1489,7 +1489,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                         if (string2double(onLineDivPrice) > 0) {
                             tv_old_price.setVisibility(View.VISIBLE);
                             tv_old_price.setText("\uffe5" + removeZero(payPrice));
-                            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                             double v1 = Arith.sub(payPrice, onLineDivPrice + "");
                             if (v1 < 0) v1 = 0;
                             String rePrice = removeZero(v1 + "");
@@ -1513,7 +1513,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                         //显示原价和折扣相关
                         tv_old_price.setVisibility(View.VISIBLE);
                         tv_old_price.setText("\uffe5" + removeZero(payPrice));
-                        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                         double v = Arith.sub(payPrice, onLineDivPrice + "");
                         if (v < 0) v = 0;
                         String rePrice = removeZero(v + "");
