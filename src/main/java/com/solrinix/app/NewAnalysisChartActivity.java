@@ -353,6 +353,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
         PieDataSet set = new PieDataSet(entries, "");
         set.setColors(COLORS);
         chart.setData(entries.isEmpty() ? null : new PieData(set));
+        chart.invalidate();
     }
 
     private interface OnData {
