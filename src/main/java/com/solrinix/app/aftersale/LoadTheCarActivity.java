@@ -73,6 +73,10 @@ public class LoadTheCarActivity extends Activity implements View.OnClickListener
      * Total pages from the last successful reply. It starts at 1 so the first pull-up is allowed.
      */
     private int allPager = 1;
+    /**
+     * Counts getData calls, so that only the response to the latest request is applied.
+     */
+    private int requestSeq = 0;
     TextView mQueryBt;
     TextView mQueryStartBt;
     TextView mQueryFilterBt;
@@ -200,6 +204,7 @@ public class LoadTheCarActivity extends Activity implements View.OnClickListener
     private void getData() {
         // Only a first-page load hides the list behind the progress bar. Later pages append below
         // the rows already shown.
+        final int seq = ++requestSeq;
         if (page == 1) {
             mProgress.setVisibility(View.VISIBLE);
             mListView.setVisibility(View.GONE);
@@ -221,6 +226,9 @@ public class LoadTheCarActivity extends Activity implements View.OnClickListener
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         mProgress.setVisibility(View.GONE);
                         mListView.setVisibility(View.VISIBLE);
                         mListView.onRefreshComplete();
@@ -229,6 +237,9 @@ public class LoadTheCarActivity extends Activity implements View.OnClickListener
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         mProgress.setVisibility(View.GONE);
                         Log.e("--------", "onResponse: 111111111" + response);
                         // The list is cleared before parsing, so a page-1 reply replaces the list

@@ -59,6 +59,10 @@ public class QueryWLActivity extends Activity implements View.OnClickListener, A
      * Total pages reported by the server. Once Page passes it, pulling only shows the toast.
      */
     private int allPager = 1;
+    /**
+     * Counts getData calls, so that only the response to the latest request is applied.
+     */
+    private int requestSeq = 0;
 
     private List<WlBean.ResultBean> beanList = new ArrayList<WlBean.ResultBean>();
     private Context context;
@@ -129,6 +133,7 @@ public class QueryWLActivity extends Activity implements View.OnClickListener, A
     private void getData() {
         // A first-page load hides the list behind the progress bar. The list is shown again when
         // a response brings results or when the request fails.
+        final int seq = ++requestSeq;
         if (Page == 1) {
             mProgressBar.setVisibility(View.VISIBLE);
             mPullToRefreshListView.setVisibility(View.GONE);
@@ -142,6 +147,9 @@ public class QueryWLActivity extends Activity implements View.OnClickListener, A
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String s, int i) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 if (Page == 1) {
                     beanList.clear();
@@ -201,6 +209,9 @@ public class QueryWLActivity extends Activity implements View.OnClickListener, A
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 mPullToRefreshListView.setVisibility(View.VISIBLE);
                 mPullToRefreshListView.onRefreshComplete();
