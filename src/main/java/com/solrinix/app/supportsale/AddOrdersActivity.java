@@ -1863,7 +1863,7 @@ public class AddOrdersActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(ordersInfo.getLowPrice())) {
                     if (Double.valueOf(ordersInfo.getYuanJIa()) == 0.0) {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getLowPrice());
-                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice());
+                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", ""));
                     } else {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getYuanJIa());
                         goodsPrice = Double.parseDouble(ordersInfo.getYuanJIa());
@@ -1871,7 +1871,7 @@ public class AddOrdersActivity extends BaseActivity {
                 } else {
                     if (Double.valueOf(ordersInfo.getYuanJIa()) == 0.0) {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getLowPrice());
-                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice());
+                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", ""));
                     } else {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getYuanJIa());
                         goodsPrice = Double.parseDouble(ordersInfo.getYuanJIa());
@@ -1938,7 +1938,7 @@ public class AddOrdersActivity extends BaseActivity {
                     if (TextUtils.isEmpty(ordersInfo.getLowPrice())) {
                         params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (goodsPrice - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
                     } else {
-                        params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (Double.parseDouble(ordersInfo.getLowPrice()) - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
+                        params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", "")) - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
                     }
                 } else {
                     params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), "" + ordersInfo.getLowPrice());
@@ -1967,7 +1967,7 @@ public class AddOrdersActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(ordersInfo.getLowPrice())) {
                     if (Double.valueOf(ordersInfo.getYuanJIa()) == 0.0) {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getLowPrice());
-                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice());
+                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", ""));
                     } else {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getYuanJIa());
                         goodsPrice = Double.parseDouble(ordersInfo.getYuanJIa());
@@ -1975,7 +1975,7 @@ public class AddOrdersActivity extends BaseActivity {
                 } else {
                     if (Double.valueOf(ordersInfo.getYuanJIa()) == 0.0) {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getLowPrice());
-                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice());
+                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", ""));
                     } else {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getYuanJIa());
                         goodsPrice = Double.parseDouble(ordersInfo.getYuanJIa());
@@ -2027,7 +2027,7 @@ public class AddOrdersActivity extends BaseActivity {
                     if (TextUtils.isEmpty(ordersInfo.getLowPrice())) {
                         params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (goodsPrice - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
                     } else {
-                        params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (Double.parseDouble(ordersInfo.getLowPrice()) - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
+                        params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", "")) - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
                     }
                 } else {
                     params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), "" + ordersInfo.getLowPrice());
@@ -2161,7 +2161,7 @@ public class AddOrdersActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(ordersInfo.getLowPrice())) {
                     if (Double.valueOf(ordersInfo.getYuanJIa()) == 0.0) {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getLowPrice());
-                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice());
+                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", ""));
                     } else {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getYuanJIa());
                         goodsPrice = Double.parseDouble(ordersInfo.getYuanJIa());
@@ -2169,7 +2169,7 @@ public class AddOrdersActivity extends BaseActivity {
                 } else {
                     if (Double.valueOf(ordersInfo.getYuanJIa()) == 0.0) {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getLowPrice());
-                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice());
+                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", ""));
                     } else {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getYuanJIa());
                         goodsPrice = Double.parseDouble(ordersInfo.getYuanJIa());
@@ -2225,7 +2225,7 @@ public class AddOrdersActivity extends BaseActivity {
                     if (TextUtils.isEmpty(ordersInfo.getLowPrice())) {
                         params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (goodsPrice - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
                     } else {
-                        params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (Double.parseDouble(ordersInfo.getLowPrice()) - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
+                        params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", "")) - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
                     }
                 } else {
                     params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), "" + ordersInfo.getLowPrice());
@@ -2251,7 +2251,7 @@ public class AddOrdersActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(ordersInfo.getLowPrice())) {
                     if (Double.valueOf(ordersInfo.getYuanJIa()) == 0.0) {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getLowPrice());
-                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice());
+                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", ""));
                     } else {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getYuanJIa());
                         goodsPrice = Double.parseDouble(ordersInfo.getYuanJIa());
@@ -2259,7 +2259,7 @@ public class AddOrdersActivity extends BaseActivity {
                 } else {
                     if (Double.valueOf(ordersInfo.getYuanJIa()) == 0.0) {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getLowPrice());
-                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice());
+                        goodsPrice = Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", ""));
                     } else {
                         params.addBodyParameter("price_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getYuanJIa());
                         goodsPrice = Double.parseDouble(ordersInfo.getYuanJIa());
@@ -2311,7 +2311,7 @@ public class AddOrdersActivity extends BaseActivity {
                     if (TextUtils.isEmpty(ordersInfo.getLowPrice())) {
                         params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (goodsPrice - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
                     } else {
-                        params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (Double.parseDouble(ordersInfo.getLowPrice()) - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
+                        params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), (Double.parseDouble(ordersInfo.getLowPrice().replaceAll(",", "")) - Double.parseDouble(ordersInfo.getCxyhMoney()) + ""));
                     }
                 } else {
                     params.addBodyParameter("favourablePrice_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), "" + ordersInfo.getLowPrice());
