@@ -1029,7 +1029,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                     ll_coupon.setVisibility(View.VISIBLE);
                     tv_coupon_title.setText("支付立减");
                     tv_coupon_content.setText(favourableOne + "元");
-                } else if (!TextUtils.isEmpty(discount) && !discount.equals("0")) {
+                } else if (!TextUtils.isEmpty(discount) && Mutils.string2int(discount) != 0) {
                     ll_coupon.setVisibility(View.VISIBLE);
                     tv_coupon_title.setText("线上支付");
                     // The badge shows 100 minus the discount, with every "0" removed when the
@@ -1157,7 +1157,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                     ll_coupon.setVisibility(View.VISIBLE);
                     tv_coupon_title.setText("支付立减");
                     tv_coupon_content.setText(favourableOne + "元");
-                } else if (!TextUtils.isEmpty(discount) && !discount.equals("0")) {
+                } else if (!TextUtils.isEmpty(discount) && Mutils.string2int(discount) != 0) {
                     ll_coupon.setVisibility(View.VISIBLE);
                     tv_coupon_title.setText("线上支付");
                     String zhekou = 100 - Mutils.string2int(discount) + "";
@@ -1336,7 +1336,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             ll_coupon.setVisibility(View.VISIBLE);
                             tv_coupon_title.setText("支付立减");
                             tv_coupon_content.setText(favourableOne + "元");
-                        } else if (!TextUtils.isEmpty(discount) && !discount.equals("0")) {
+                        } else if (!TextUtils.isEmpty(discount) && Mutils.string2int(discount) != 0) {
                             ll_coupon.setVisibility(View.VISIBLE);
                             tv_coupon_title.setText("线上支付");
                             String zhekou = 100 - Mutils.string2int(discount) + "";

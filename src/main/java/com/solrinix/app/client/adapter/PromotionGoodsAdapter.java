@@ -307,7 +307,7 @@ public class PromotionGoodsAdapter extends BaseAdapter {
         holder.ll_coupon.setVisibility(View.VISIBLE);
         holder.tv_coupon_title.setText("支付立减");
         holder.tv_coupon_content.setText(favourableOne + "元");
-    } else if (!TextUtils.isEmpty(discount)&&!discount.equals("0")) {  //有线上支付折扣
+    } else if (!TextUtils.isEmpty(discount)&&string2int(discount) != 0) {  //有线上支付折扣
         holder.ll_coupon.setVisibility(View.VISIBLE);
         holder.tv_coupon_title.setText("线上支付");
         // Discount is read as a percent off. 100 minus it gives the fold value, e.g. discount "20"

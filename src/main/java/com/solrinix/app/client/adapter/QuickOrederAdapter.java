@@ -303,7 +303,7 @@ public class QuickOrederAdapter extends BaseAdapter {
         // A non-zero favourableOne takes priority and shows a fixed amount off. The discount is
         // used only when favourableOne is empty or "0".
         if(TextUtils.isEmpty(favourableOne) || favourableOne.equals("0")){
-            if(TextUtils.isEmpty(discount) || discount.equals("0")){
+            if(TextUtils.isEmpty(discount) || Mutils.string2int(discount) == 0){
                 holder.ll_coupon.setVisibility(View.GONE);
             }else{
                 holder.ll_coupon.setVisibility(View.VISIBLE);
