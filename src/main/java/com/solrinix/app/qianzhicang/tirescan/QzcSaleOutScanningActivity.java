@@ -477,7 +477,7 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 						Dialog.show(QzcSaleOutScanningActivity.this, "提示", saveTyreBackBean.getMessage(), true, new Dialog.onOk() {
 							@Override
 							public void ok() {
-								manualSaveTyre(value);
+								manualSaveTyre(saveEt.getText().toString().trim());
 							}
 						});
 					} else {
