@@ -58,6 +58,7 @@ public class LoadTheCarTest {
         a.findViewById(R.id.scanTv).performClick();
         assertTrue(AppDriver.waitFor(() -> "1".equals(server.store.find("loadcars", "id", "L2").get("endSign").getAsString())));
         assertTrue(AppDriver.waitFor(() -> !AfterSaleFlow.rows(list).contains("ZC20261205002")));
+        assertEquals("0", ((android.widget.TextView) a.findViewById(R.id.danjuNum)).getText().toString());
     }
 
     @Test

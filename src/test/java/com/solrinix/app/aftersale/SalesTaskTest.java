@@ -83,6 +83,17 @@ public class SalesTaskTest {
         window.findViewById(R.id.window_tvConfirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("0", ((android.widget.TextView) a.findViewById(R.id.tv_sumMoney)).getText().toString());
+
+        // 销售金额 still finds nothing; without 22.5寸 its rows come back under the one-column header
+        int toasts = ShadowToast.shownToastCount();
+        a.findViewById(R.id.txt_number).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_salemoney).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        a.findViewById(R.id.tv_query).performClick();
+        tick(window, 4, 1, "22.5寸");
+        window.findViewById(R.id.window_tvConfirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("赵六")));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_txt_4).getVisibility());
     }
 
     /** Opens the window's condition, waits for its list to show the name and ticks the row. */

@@ -164,6 +164,12 @@ public class MallHomeTest {
         goods.getChildAt(0).findViewById(R.id.rl_add_cart).performClick();
         assertTrue(toast("抢购不能超过最大限购数量2"));
         assertEquals(2, cartNum("8011"));
+        // the row's number dialog, emptied: its + starts again from 1
+        goods.getChildAt(0).findViewById(R.id.et_goodsNum).performClick();
+        EditText num = AppDriver.latestDialog().findViewById(R.id.alert_etgoodsNum);
+        num.setText("");
+        AppDriver.latestDialog().findViewById(R.id.ib_addAmount).performClick();
+        assertEquals("1", num.getText().toString());
     }
 
     @Test

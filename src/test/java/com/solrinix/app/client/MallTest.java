@@ -343,6 +343,10 @@ public class MallTest {
         settle();
         // the quantity set back to 1 in the cart's edit dialog
         click(AppDriver.findText(home.getWindow().getDecorView(), "30"));
+        // emptied, its + starts again from 1
+        ((EditText) AppDriver.latestDialog().findViewById(R.id.alert_etgoodsNum)).setText("");
+        click(AppDriver.latestDialog().findViewById(R.id.ib_addAmount));
+        assertEquals("1", ((EditText) AppDriver.latestDialog().findViewById(R.id.alert_etgoodsNum)).getText().toString());
         ((EditText) AppDriver.latestDialog().findViewById(R.id.alert_etgoodsNum)).setText("1");
         click(AppDriver.latestDialog().findViewById(R.id.alert_btnAffirm));
         assertTrue(AppDriver.waitFor(() -> server.store.find("cartLines", "id", "9002").get("num").getAsInt() == 1));
@@ -354,6 +358,22 @@ public class MallTest {
         click(order.findViewById(R.id.tv_submitOrder));
         assertTrue(AppDriver.waitFor(() -> "请先设置收货人地址".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, server.store.table("clientOrders").size());
+    }
+
+    @Test
+    public void anUntickedLineShortOfStockDoesNotStopTheTickedOnesCheckout() {
+        server.store.find("cartLines", "id", "9002").addProperty("num", 30);
+        Activity home = mallHome();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "¥1150")));
+        settle();
+        // the 30 朝阳 CR926 unticked: only the two 玲珑 go to the checkout
+        click(cartRow(home, "¥1150").findViewById(R.id.item_cbCheck));
+        settle();
+        click(home.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(home);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), order);
+        assertTrue(AppDriver.screen(order), AppDriver.waitFor(() -> shows(order, "王老板") && shows(order, "598")));
     }
 
     @Test
@@ -443,6 +463,21 @@ public class MallTest {
         pay.findViewById(R.id.tv_ok).performClick();
         assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
         assertEquals("1196", server.store.table("clientOrders").get(0).get("money").getAsString());
+    }
+
+    @Test
+    public void aQuickOrdersFreightIsChargedOnItsQuantity() {
+        server.store.table("mallSettings").get(0).addProperty("isCalculateFreight", "2");
+        Activity quick = mine(mallHome(), 4);
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                quick.findViewById(R.id.lvGoodsList)).getRefreshableView();
+        assertTrue(AppDriver.waitFor(() -> quickRows(list).length() > 0));
+        android.widget.ListAdapter goods = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        click(goods.getView(0, null, list).findViewById(R.id.item_cbCheck));
+        click(quick.findViewById(R.id.ll_payment));
+        Activity order = AppDriver.follow(quick);
+        // four 玲珑 LL66 at the rule's 5 a piece
+        assertTrue(AppDriver.screen(order), AppDriver.waitFor(() -> shows(order, "1196") && shows(order, "+ ¥20")));
     }
 
     /** The names of 快速下单's goods rows, each followed by ";". */

@@ -77,4 +77,18 @@ public class CostFileListTest extends FinanceTestBase {
         assertTrue(AppDriver.waitFor(() -> !AppDriver.screen(files).contains("油费发票.pdf")));
         assertNull(server.store.find("chargeFiles", "chargeFileId", "9502"));
     }
+
+    @Test
+    public void longPressingTheAddTileOffersNoDelete() {
+        Activity list = menu("费用");
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity edit = AppDriver.follow(list);
+        assertTrue(shows(edit, "油费"));
+        click(edit, R.id.tv_file);
+        Activity files = AppDriver.follow(edit);
+        RecyclerView pics = files.findViewById(R.id.rv_pic);
+        assertTrue(AppDriver.waitFor(() -> pics.getChildCount() == 2));
+        pics.getChildAt(1).performLongClick();
+        assertNull(AppDriver.screen(files), AppDriver.latestDialog());
+    }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.orderaccept.OrderAcceptActivity;
 import com.solrinix.app.orderaccept.OrderAcceptDetailActivity;
@@ -120,5 +123,20 @@ public class OrderAcceptTest extends FinanceTestBase {
         AppDriver.latestDialog().findViewById(R.id.btn_alert_no).performClick();
         assertTrue(AppDriver.waitFor(detail::isFinishing));
         assertEquals("2", server.store.find("inStoreOrders", "id", "5002").get("endSign").getAsString());
+    }
+
+    @Test
+    public void eachWarehouseGroupShowsItsOwnSums() {
+        // KD2612002 gets a second warehouse group: 柳州仓's line of KD2612003 (2100)
+        server.store.find("inStoreOrders", "id", "5002").getAsJsonArray("titles")
+                .add(server.store.find("inStoreOrders", "id", "5003").getAsJsonArray("titles").get(0).deepCopy());
+        Activity detail = detail("5002");
+        assertTrue(shows(detail, "柳州仓"));
+        click(detail, R.id.tv_detail);
+        Activity sums = AppDriver.follow(detail);
+        RecyclerView rows = sums.findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> rows.getChildCount() == 2));
+        assertEquals("2100", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("5300", ((TextView) sums.findViewById(R.id.tv_sumMoney)).getText().toString());
     }
 }

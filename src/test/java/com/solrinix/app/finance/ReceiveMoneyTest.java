@@ -73,4 +73,36 @@ public class ReceiveMoneyTest extends FinanceTestBase {
         String checked = server.store.find("incomes", "id", AppDriver.screen(detail).contains("SK2612003") ? "8003" : "8001").get("checkSign").getAsString();
         assertEquals("1", checked);
     }
+
+    @Test
+    public void aReceiptMovedToAnotherCompanyAsksForItsClientAgain() {
+        Activity list = menu("收款");
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity edit = AppDriver.follow(list);
+        assertTrue(shows(edit, "南宁顺达汽修"));
+        click(edit, R.id.tv_balance);
+        useBalance(edit, AppDriver.follow(edit), "300");
+        assertTrue(shows(edit, "300"));
+        pick(edit, R.id.tv_com, "柳州");
+        click(edit, R.id.btn_save);
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.store.find("incomes", "id", "8001").get("comId").getAsString());
+    }
+
+    @Test
+    public void twoBalancesUsedShowTheirPlainSum() {
+        Activity list = menu("收款");
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity edit = AppDriver.follow(list);
+        assertTrue(shows(edit, "南宁顺达汽修"));
+        click(edit, R.id.tv_balance);
+        Activity balance = AppDriver.follow(edit);
+        RecyclerView rows = balance.findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> rows.getChildCount() == 2));
+        rows.getChildAt(1).findViewById(R.id.cb_check).performClick();
+        assertTrue(AppDriver.waitFor(() -> rows.getChildAt(1).findViewById(R.id.et_input).isEnabled()));
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_input)).setText("0.2");
+        useBalance(edit, balance, "0.1");
+        assertEquals("0.3", ((android.widget.TextView) edit.findViewById(R.id.tv_balanceMoney)).getText().toString());
+    }
 }

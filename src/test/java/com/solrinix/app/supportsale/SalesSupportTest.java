@@ -320,6 +320,34 @@ public class SalesSupportTest {
         assertTrue(AppDriver.waitFor(() -> text(daily, R.id.tv_withinCom_this).equals("1")));
     }
 
+    @Test
+    public void clockInPhotosTakenThroughTheSecondSlotAreBothSentAndADeletedOneIsNot() throws Exception {
+        server.store.table("attendance").removeIf(r -> r.get("personnelId").getAsString().equals("101") && r.get("daysAgo").getAsInt() == 0);
+        Activity a = openMenu("打卡备注");
+        for (int shot = 0; shot < 3; shot++) {
+            if (shot == 1) {
+                // the first photo (shown in the first slot) deleted: none is left to send
+                a.findViewById(R.id.iv1).performLongClick();
+                slowClick(AppDriver.latestDialog().findViewById(R.id.btn_alert_ok));
+                slowClick(a.findViewById(R.id.btn_clockin));
+                assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+            }
+            slowClick(a.findViewById(R.id.iv2));
+            Intent camera = shadowOf(a).getNextStartedActivity();
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath())) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        }
+        // the two photos taken since, through the second slot, both go
+        slowClick(a.findViewById(R.id.btn_clockin));
+        returnTo(tab, a);
+        assertTrue(AppDriver.waitFor(() -> "打卡成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject saved = server.store.table("attendance").get(server.store.table("attendance").size() - 1);
+        assertEquals(2, saved.get("inImgLength").getAsInt());
+    }
+
     private static String text(Activity a, int id) {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
@@ -370,6 +398,11 @@ public class SalesSupportTest {
         assertTrue(shows(add, "南宁顺达汽修", "普通发票", "XS20240506001", "玲珑 215/60R16 LL66", "TH20240512001"));
         assertEquals("2800", text(add, R.id.tv_sumMoney));
         assertEquals("2477.88", text(add, R.id.tv_sumSingleMoney));
+        // the picker reopened counts the chosen documents, the return among them, at once
+        add.findViewById(R.id.btn_select).performClick();
+        Activity again = AppDriver.follow(add);
+        assertEquals("2800", text(again, R.id.tv_sumMoney));
+        tap(again.findViewById(R.id.ib_back));
         row(lines, 2).findViewById(R.id.item_check).performClick();
         row(lines, 1).findViewById(R.id.tv_subtractAmount).performClick();
         assertEquals("3150", text(add, R.id.tv_sumMoney));

@@ -219,6 +219,23 @@ public class SupportSaleTest {
         assertEquals(View.GONE, checked.findViewById(R.id.btn_operate).getVisibility());
     }
 
+    @Test
+    public void ordersCheckTabsQueryTheDatesJustPicked() {
+        Activity list = openMenu("订单审核");
+        tap(list, R.id.iv_revocation_orders_clear);
+        tap(list, R.id.tv_all);
+        TextView total = list.findViewById(R.id.tv_revocation_amount);
+        assertTrue(AppDriver.waitFor(() -> "19".equals(total.getText().toString())));
+        // 起始时间 picked as today (the picker opens on today), then 全部 again: XS20261205003 is older
+        tap(list, R.id.tv_date_start);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView start = list.findViewById(R.id.tv_date_start);
+        assertTrue(AppDriver.waitFor(() -> !"起始时间".contentEquals(start.getText())));
+        tap(list, R.id.tv_all);
+        assertTrue(total.getText().toString(), AppDriver.waitFor(() -> "16".equals(total.getText().toString())));
+        assertTrue(AppDriver.screen(list), shows(list, "XS20261201001", "XS20261203002"));
+    }
+
     /** Picks the customer through the shared picker, as a user does, and hands the choice back. */
     private void pickCustomer(Activity caller, int field, String name) {
         tap(caller, field);
@@ -362,6 +379,14 @@ public class SupportSaleTest {
         ((EditText) tyre.findViewById(R.id.et_applyPrice)).setText("300");
         tyre.findViewById(R.id.iv_add).performClick();
         assertTrue(AppDriver.screen(apply), shows(apply, "¥615.00"));
+        // the quantity window: its field cleared, + starts again from 1
+        tyre.findViewById(R.id.tv_amount).performClick();
+        EditText num = AppDriver.latestDialog().findViewById(R.id.alert_etgoodsNum);
+        num.setText("");
+        pause();
+        AppDriver.latestDialog().findViewById(R.id.ib_addAmount).performClick();
+        assertEquals("1", num.getText().toString());
+        AppDriver.latestDialog().findViewById(R.id.alert_btnCancle).performClick();
 
         tap(apply, R.id.btn_commit_order);
         assertTrue(AppDriver.waitFor(apply::isFinishing));
@@ -432,6 +457,29 @@ public class SupportSaleTest {
         tap(files, R.id.ib_baseactivity_back);
         assertEquals(2, shadowOf(files).getResultCode());
         assertEquals(1, ((List<?>) shadowOf(files).getResultIntent().getSerializableExtra("imgList")).size());
+    }
+
+    @Test
+    public void newOrderForAClientWithAnUnconfirmedStatementCanBeSubmittedAgainAfterTheDialog() {
+        Activity order = openMenu("新增订单");
+        pickCustomer(order, R.id.tv_choice_cus, "通达");
+        tap(order, R.id.btn_add_goods);
+        Activity goods = AppDriver.follow(order);
+        tapRow(goods, R.id.listView, "补胎胶片");
+        Activity window = AppDriver.follow(goods);
+        tap(window, R.id.tv_affirm);
+        returnTo(goods, window);
+        tap(goods, R.id.tv_baseactivity_operate);
+        returnTo(order, goods);
+        // 南宁通达车队's statement with 南宁总公司 is unconfirmed: 取消, then 去确认, each leaves both submit buttons live
+        for (int button : new int[]{R.id.btn_alert_no, R.id.btn_alert_ok}) {
+            tap(order, R.id.btn_commit_order);
+            assertTrue(AppDriver.screen(order), shows(order, "尚未确认，请先确认对账单"));
+            pause();
+            AppDriver.latestDialog().findViewById(button).performClick();
+            assertTrue(order.findViewById(R.id.tv_baseactivity_operate).isClickable());
+            assertTrue(order.findViewById(R.id.btn_commit_order).isClickable());
+        }
     }
 
     @Test
