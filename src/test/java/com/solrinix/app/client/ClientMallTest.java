@@ -599,6 +599,8 @@ public class ClientMallTest {
     @Test
     public void aSaleReturnFromTheMallsMinePageShowsItsGoods() throws Exception {
         Activity mall = signIn("kehu1");
+        // the mall's settings answer first: it selects the first tab
+        assertTrue(AppDriver.waitFor(() -> shows(mall, "朝阳 11R22.5 CR926")));
         AppDriver.findText(mall.findViewById(R.id.tab_widget), "我的").performClick();
         ListView mine = mall.findViewById(R.id.lv_mine);
         assertTrue(AppDriver.waitFor(() -> has(mine, "我的退货")));

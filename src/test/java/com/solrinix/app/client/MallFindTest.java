@@ -92,6 +92,8 @@ public class MallFindTest {
     private Activity findTab() {
         Activity home = AppDriver.signIn("kehu1", "123456");
         assertTrue(String.valueOf(home), home instanceof ClientHomeActivity);
+        // the mall's settings answer first: it selects the first tab
+        assertTrue(AppDriver.waitFor(() -> shows(home, "朝阳 11R22.5 CR926")));
         AppDriver.findText(home.findViewById(R.id.tab_widget), "发现").performClick();
         assertTrue(AppDriver.screen(home), AppDriver.waitFor(() -> shows(home, "轿车胎") && shows(home, "朝阳") && shows(home, "大众")));
         return home;
