@@ -188,14 +188,19 @@ public class LoadTheCarActivity extends Activity implements View.OnClickListener
         super.onStart();
         page = 1;
         if (userSelectNumberList.size() > 0) {
-            userSelectNumberList.clear();
-            myListAdapter.notifyDataSetChanged();
-            allSelectCb.setText("全选");
-            allSelectCb.setChecked(false);
-            danjuNum.setText(userSelectNumberList.size() + "");
-            fahuoNum.setText("0");
+            clearSelection();
         }
         getData();
+    }
+
+    /** Empties the chosen documents and resets 全选 and both counters. */
+    private void clearSelection() {
+        userSelectNumberList.clear();
+        myListAdapter.notifyDataSetChanged();
+        allSelectCb.setText("全选");
+        allSelectCb.setChecked(false);
+        danjuNum.setText(userSelectNumberList.size() + "");
+        fahuoNum.setText("0");
     }
 
     /**
@@ -391,12 +396,7 @@ public class LoadTheCarActivity extends Activity implements View.OnClickListener
                             BaseBeanString baseBeanString = new Gson().fromJson(response, BaseBeanString.class);
                             if (TextUtils.equals("1", baseBeanString.getState())) {
                                 ToastUtil.showShortToast("装车成功!");
-                                userSelectNumberList.clear();
-                                myListAdapter.notifyDataSetChanged();
-                                allSelectCb.setText("全选");
-                                allSelectCb.setChecked(false);
-                                danjuNum.setText(userSelectNumberList.size() + "");
-                                fahuoNum.setText("0");
+                                clearSelection();
                                 page = 1;
                                 getData();
                             } else {

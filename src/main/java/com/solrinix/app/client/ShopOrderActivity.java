@@ -1585,7 +1585,8 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                 try {
                     UserIntegralBean userIntegralBean = new Gson().fromJson(response, UserIntegralBean.class);
                     // The whole response is handled inside one try. Any parse or number error
-                    // goes to the catch below, which still sets the total and fetches the freight.
+                    // goes to the catch below, which still sets the total; the freight is fetched
+                    // after either.
                     if ("1".equals(userIntegralBean.getState())) {
                         if (mShowPrice) {
                             //赋值卡ID和规则
@@ -1658,30 +1659,23 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         tvTotalMoney.setText(Mutils.removeZero(endmoney <= 0 ? "0" : endmoney + ""));
                         tv_heji.setText(Mutils.removeZero(endmoney <= 0 ? "0" : endmoney + ""));
                     }
-                    // Freight is fetched only after the total is set, because getFreightMoney adds
-                    // onto the displayed total. The visibility below is set before the async
-                    // freight answer arrives, and that answer checks it. Mode "1" shows freight
-                    // only for rush orders; mode "2" always shows it.
-                    if (!TextUtils.isEmpty(Constant.isCalculateFreight) && !Constant.isCalculateFreight.equals("0")) {
-                        getFreightMoney();
-                        if ((Constant.isCalculateFreight.equals("1") && mRushSign.equals("1")) || Constant.isCalculateFreight.equals("2"))
-                            ll_goods_freigh.setVisibility(View.VISIBLE);
-                        else
-                            ll_goods_freigh.setVisibility(View.GONE);
-                    }
                 } catch (Exception e) {
                     if (mShowPrice) {
                         double endmoney = Arith.round(string2double(mEndMoney) - youhuiMoney - (UserJifenTag ? usedIntegralMoney : 0), 2);
                         tvTotalMoney.setText(Mutils.removeZero(endmoney <= 0 ? "0" : endmoney + ""));
                         tv_heji.setText(Mutils.removeZero(endmoney <= 0 ? "0" : endmoney + ""));
                     }
-                    if (!TextUtils.isEmpty(Constant.isCalculateFreight) && !Constant.isCalculateFreight.equals("0")) {
-                        getFreightMoney();
-                        if ((Constant.isCalculateFreight.equals("1") && mRushSign.equals("1")) || Constant.isCalculateFreight.equals("2"))
-                            ll_goods_freigh.setVisibility(View.VISIBLE);
-                        else
-                            ll_goods_freigh.setVisibility(View.GONE);
-                    }
+                }
+                // Freight is fetched only after the total is set, because getFreightMoney adds
+                // onto the displayed total. The visibility below is set before the async
+                // freight answer arrives, and that answer checks it. Mode "1" shows freight
+                // only for rush orders; mode "2" always shows it.
+                if (!TextUtils.isEmpty(Constant.isCalculateFreight) && !Constant.isCalculateFreight.equals("0")) {
+                    getFreightMoney();
+                    if ((Constant.isCalculateFreight.equals("1") && mRushSign.equals("1")) || Constant.isCalculateFreight.equals("2"))
+                        ll_goods_freigh.setVisibility(View.VISIBLE);
+                    else
+                        ll_goods_freigh.setVisibility(View.GONE);
                 }
             }
         });
