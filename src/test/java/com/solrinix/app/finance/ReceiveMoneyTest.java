@@ -76,11 +76,7 @@ public class ReceiveMoneyTest extends FinanceTestBase {
 
     @Test
     public void aReceiptMovedToAnotherCompanyAsksForItsClientAgain() {
-        Activity list = menu("收款");
-        tapRow(list, R.id.mRecyclerView, 0);
-        Activity edit = AppDriver.follow(list);
-        assertTrue(shows(edit, "南宁顺达汽修"));
-        click(edit, R.id.tv_balance);
+        Activity edit = firstReceiptsBalances();
         useBalance(edit, AppDriver.follow(edit), "300");
         assertTrue(shows(edit, "300"));
         pick(edit, R.id.tv_com, "柳州");
@@ -91,11 +87,7 @@ public class ReceiveMoneyTest extends FinanceTestBase {
 
     @Test
     public void twoBalancesUsedShowTheirPlainSum() {
-        Activity list = menu("收款");
-        tapRow(list, R.id.mRecyclerView, 0);
-        Activity edit = AppDriver.follow(list);
-        assertTrue(shows(edit, "南宁顺达汽修"));
-        click(edit, R.id.tv_balance);
+        Activity edit = firstReceiptsBalances();
         Activity balance = AppDriver.follow(edit);
         RecyclerView rows = balance.findViewById(R.id.mRecyclerView);
         assertTrue(AppDriver.waitFor(() -> rows.getChildCount() == 2));
@@ -104,5 +96,15 @@ public class ReceiveMoneyTest extends FinanceTestBase {
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_input)).setText("0.2");
         useBalance(edit, balance, "0.1");
         assertEquals("0.3", ((android.widget.TextView) edit.findViewById(R.id.tv_balanceMoney)).getText().toString());
+    }
+
+    /** 收款's first receipt (南宁顺达汽修) opened, and its 使用余额 tapped: returns the receipt. */
+    private Activity firstReceiptsBalances() {
+        Activity list = menu("收款");
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity edit = AppDriver.follow(list);
+        assertTrue(shows(edit, "南宁顺达汽修"));
+        click(edit, R.id.tv_balance);
+        return edit;
     }
 }
