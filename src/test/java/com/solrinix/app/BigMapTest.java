@@ -75,7 +75,7 @@ public class BigMapTest {
                 R.drawable.icon_point_end), icons);
         assertEquals(4, route.getPoints().size());
         assertEquals(22.8311, route.getPoints().get(3).latitude, 1e-9);
-        // fitted to the markers once the map has loaded
+        // fitted to the markers though the map had loaded before the route came
         assertTrue(AppDriver.waitFor(() -> baiduMap.getMapStatus().target != null));
         assertEquals((22.8170 + 22.8311) / 2, baiduMap.getMapStatus().target.latitude, 1e-9);
     }

@@ -1,6 +1,6 @@
 // Plain stand-in for Baidu's map SDK (not served): a map is a renderer, so this one draws nothing;
 // it holds the overlays added (markers, lines), its status, and tells its loaded callback once its
-// view is laid out. getOverlays() is the stand-in's read-out of what the map holds.
+// view is first laid out. getOverlays() is the stand-in's read-out of what the map holds.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -12,11 +12,6 @@ public final class BaiduMap {
     private MapStatus status = new MapStatus(null, 12);
     private OnMapLoadedCallback loadedCallback;
     private boolean loaded;
-    private final MapView view;
-
-    BaiduMap(MapView view) {
-        this.view = view;
-    }
 
     public interface OnMapLoadedCallback {
         void onMapLoaded();
@@ -37,12 +32,9 @@ public final class BaiduMap {
         return status;
     }
 
-    /** Called once the map has loaded; a map loaded already calls it at once (posted). */
+    /** Called once, when the map has loaded; one set on a map loaded already is never called. */
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         loadedCallback = callback;
-        if (loaded && callback != null) {
-            view.post(callback::onMapLoaded);
-        }
     }
 
     void onViewLaidOut() {

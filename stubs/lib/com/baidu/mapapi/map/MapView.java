@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class MapView extends View {
-    private final BaiduMap map = new BaiduMap(this);
+    private final BaiduMap map = new BaiduMap();
 
     public MapView(Context context) {
         super(context);
@@ -19,6 +19,12 @@ public class MapView extends View {
 
     public BaiduMap getMap() {
         return map;
+    }
+
+    /** The map is released: its overlays and its loaded callback are dropped. */
+    public void onDestroy() {
+        map.overlays.clear();
+        map.setOnMapLoadedCallback(null);
     }
 
     @Override

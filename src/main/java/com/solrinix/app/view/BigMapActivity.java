@@ -134,6 +134,7 @@ public class BigMapActivity extends BaseActivity {
         if(myOnResponseListener != null){
             myOnResponseListener = null;
         }
+        map.onDestroy();
         super.onDestroy();
     }
 
@@ -203,8 +204,9 @@ public class BigMapActivity extends BaseActivity {
                         mOverlayManager.setOverlayOptions(setMapCovering(mMapCoverings));
                         mOverlayManager.addToMap2();
 
-                        // Fitting the view to all points waits until the map reports it has
-                        // loaded.
+                        // The view is fitted to all points now, and again once the map reports
+                        // it has loaded if it has not yet.
+                        mOverlayManager.zoomToSpan();
                         map.getMap().setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
                             @Override
                             public void onMapLoaded() {
