@@ -157,7 +157,7 @@ public class TimeSorterWindow {
 
     public void show(View view, int offsetX, int offsetY) {
         // 显示在底部
-        mWindow.showAtLocation(mTvStrartTime, Gravity.BOTTOM, 0, 0);
+        mWindow.showAtLocation(view, Gravity.BOTTOM, offsetX, offsetY);
     }
 
     /**
@@ -168,6 +168,8 @@ public class TimeSorterWindow {
         String[] strArr = str.split("-");
         mTvStrartTime.setText(strArr[0]);
         mTvEndTime.setText(strArr[1]);
+        // 重置标记位
+        mSelectFlag = "1";
         // 设置时间范围
         mDpTime.setMinDate(DateUtil.getLongTime2("1900.01.01 00.01"));
         mDpTime.setMaxDate(DateUtil.getLongTime2("2100.01.01 00.02"));
@@ -175,8 +177,6 @@ public class TimeSorterWindow {
         String[] time = mTvStrartTime.getText().toString().split("-")[0].split("\\.");
         // Text months are 1-based and picker months are 0-based, so ".03." becomes month index 2.
         mDpTime.updateDate(Integer.valueOf(time[0]), Integer.valueOf(time[1]) - 1, Integer.valueOf(time[2]));
-        // 重置标记位
-        mSelectFlag = "1";
         // Start is selected again after every call, so later picker changes go to the start text.
         mViewStrartTime.setBackgroundColor(mContext.getResources().getColor(R.color.cc));
         mViewEndTime.setBackgroundColor(mContext.getResources().getColor(com.just.agentweb.R.color.white));
