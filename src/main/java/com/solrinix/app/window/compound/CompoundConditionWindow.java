@@ -676,7 +676,7 @@ public class CompoundConditionWindow {
       temp = mConfirmedResultList;
     } else if ("鉴定结果".equals(condition)) {
       temp = mConfirmedIdentificationResultList;
-    } else if ("省份".equals(condition)) {
+    } else if ("省份".equals(condition) || "省".equals(condition)) {
       temp = mConfirmedProvincetList;
     } else if ("地市".equals(condition)) {
       temp = mConfirmedLocalMarketList;
@@ -828,7 +828,7 @@ public class CompoundConditionWindow {
       temp = mSelectResultList;
     } else if ("鉴定结果".equals(condition)) {
       temp = mSelectIdentificationResultList;
-    } else if ("省份".equals(condition)) {
+    } else if ("省份".equals(condition) || "省".equals(condition)) {
       temp = mSelectProvincetList;
     } else if ("地市".equals(condition)) {
       temp = mSelectLocalMarketList;
@@ -875,7 +875,7 @@ public class CompoundConditionWindow {
       mSelectStaffList.clear();
       mSelectClientList.clear();
       if (mCarUrlType==0) {
-        mSelectClientList.clear();
+        mSelectCarList.clear();
       }
       // 仓库在筛选公司后要清掉
       mSelectStockList.clear();
@@ -983,7 +983,7 @@ public class CompoundConditionWindow {
       updateSelectData(position, mSelectResultList);
     } else if ("鉴定结果".equals(mSelectCondition)) {
       updateSelectData(position, mSelectIdentificationResultList);
-    } else if ("省份".equals(mSelectCondition)) {
+    } else if ("省份".equals(mSelectCondition) || "省".equals(mSelectCondition)) {
       // 县(市) requests send both provinceIds and cityIds, so a province or city change clears the
       // county selection.
       updateSelectData(position, mSelectProvincetList);
