@@ -243,6 +243,9 @@ public class VisitComPersonnelActivity extends BaseActivity {
                     }
                     visitCompersonnelAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(VisitComPersonnelActivity.this, visitCompersonnelListBean.getMessage());
                 }
             } catch (Exception e) {

@@ -139,6 +139,9 @@ public class VisitComPersonnelDetailActivity extends BaseActivity {
                 }
                 mAdapter.notifyDataSetChanged();
             } else {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 ZCUtils.showMsg(VisitComPersonnelDetailActivity.this, bean.getMessage());
             }
         }
