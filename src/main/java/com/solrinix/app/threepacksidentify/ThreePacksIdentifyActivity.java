@@ -247,6 +247,9 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(ThreePacksIdentifyActivity.this, backbean.getMessage());
                 }
             } catch (Exception e) {

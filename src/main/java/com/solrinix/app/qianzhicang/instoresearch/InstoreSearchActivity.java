@@ -227,6 +227,9 @@ public class InstoreSearchActivity extends BaseActivity {
                         }
                         listAdapter.notifyDataSetChanged();
                     } else {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         ZCUtils.showMsg(InstoreSearchActivity.this, model.getMessage());
                     }
                 } else if (condition == CANCEL) {
