@@ -1661,7 +1661,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                     }
                 } catch (Exception e) {
                     if (mShowPrice) {
-                        double endmoney = Arith.round(string2double(mEndMoney) - youhuiMoney - (UserJifenTag ? usedIntegralMoney : 0), 2);
+                        double endmoney = totalBeforeFreight();
                         tvTotalMoney.setText(Mutils.removeZero(endmoney <= 0 ? "0" : endmoney + ""));
                         tv_heji.setText(Mutils.removeZero(endmoney <= 0 ? "0" : endmoney + ""));
                     }
@@ -1679,6 +1679,11 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                 }
             }
         });
+    }
+
+    /** The goods total less the coupon and any points used, rounded to 2 places. */
+    private double totalBeforeFreight() {
+        return Arith.round(Double.parseDouble(mEndMoney) - youhuiMoney - (UserJifenTag ? usedIntegralMoney : 0), 2);
     }
 
     /**
@@ -3295,7 +3300,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                 // Freight is shown when isCalculateFreight is "2", or when it is "1" and the order
                 // is marked rush. Otherwise the freight row is hidden and any freight it showed
                 // is taken off the totals.
-                double baseMoney = Arith.round(Double.parseDouble(mEndMoney) - youhuiMoney - (UserJifenTag ? usedIntegralMoney : 0), 2);
+                double baseMoney = totalBeforeFreight();
                 if (baseMoney < 0) {
                     baseMoney = 0;
                 }

@@ -159,6 +159,23 @@ public class OrdersRevocationActivity extends BaseActivity implements
 	}
 	
 	/**
+	 * Reads the dates from their labels, as the search and the tabs send them. A label still
+	 * showing its placeholder means no date was picked, and an empty value is sent.
+	 */
+	private void readPickedDates() {
+		if ("起始时间".equals(mTextViewStartDate.getText())) {
+			startDate = "";
+		} else {
+			startDate = mTextViewStartDate.getText().toString();
+		}
+		if ("结束时间".equals(mTextViewEndDate.getText())) {
+			endDate = "";
+		} else {
+			endDate = mTextViewEndDate.getText().toString();
+		}
+	}
+
+	/**
 	 * 加载订单列表
 	 */
 	private void getOrdersList() {
@@ -219,22 +236,7 @@ public class OrdersRevocationActivity extends BaseActivity implements
 
 			break;
 		case R.id.btn_search:// 查询事件
-			 // A label still showing its placeholder means no date was picked, and an empty value
-			 // is sent.
-			 if ("起始时间".equals(mTextViewStartDate
-					.getText())) {
-				startDate = "";
-			} else {
-				startDate = mTextViewStartDate
-						.getText().toString();
-			}
-			if ("结束时间".equals(mTextViewEndDate
-					.getText())) {
-				endDate = "";
-			} else {
-				endDate = mTextViewEndDate
-						.getText().toString();
-			}
+			readPickedDates();
 			judgeNetWork();
 
 			if (isConnected) {
@@ -255,20 +257,7 @@ public class OrdersRevocationActivity extends BaseActivity implements
 				revocationOrdersAdapter.notifyDataSetChanged();
 				pageNo = 0;
 				myProgressDialog.show();
-				// Like the search button, the dates are read from the labels; a placeholder is
-				// sent as an empty value.
-				if ("起始时间".equals(mTextViewStartDate
-						.getText())) {
-					startDate = "";
-				} else {
-					startDate = mTextViewStartDate.getText().toString();
-				}
-				if ("结束时间".equals(mTextViewEndDate
-						.getText())) {
-					endDate = "";
-				} else {
-					endDate = mTextViewEndDate.getText().toString();
-				}
+				readPickedDates();
 				// "0" asks for unchecked orders, "1" for checked ones and "" for all; the tab
 				// colours follow the chosen filter.
 				checkSign = "0";
@@ -289,20 +278,7 @@ public class OrdersRevocationActivity extends BaseActivity implements
 				revocationOrdersAdapter.notifyDataSetChanged();
 				pageNo = 0;
 				myProgressDialog.show();
-				if ("起始时间".equals(mTextViewStartDate
-						.getText())) {
-					startDate = "";
-				} else {
-					startDate = mTextViewStartDate
-							.getText().toString();
-				}
-				if ("结束时间".equals(mTextViewEndDate
-						.getText())) {
-					endDate = "";
-				} else {
-					endDate = mTextViewEndDate
-							.getText().toString();
-				}
+				readPickedDates();
 				checkSign = "1";
 				mTextViewHasChecked.setTextColor(getResources().getColor(
 						com.luck.picture.lib.R.color.blue));
@@ -321,18 +297,7 @@ public class OrdersRevocationActivity extends BaseActivity implements
 				revocationOrdersAdapter.notifyDataSetChanged();
 				pageNo = 0;
 				myProgressDialog.show();
-				if ("起始时间".equals(mTextViewStartDate
-						.getText())) {
-					startDate = "";
-				} else {
-					startDate = mTextViewStartDate.getText().toString();
-				}
-				if ("结束时间".equals(mTextViewEndDate
-						.getText())) {
-					endDate = "";
-				} else {
-					endDate = mTextViewEndDate.getText().toString();
-				}
+				readPickedDates();
 				checkSign = "";
 				mTextViewAll.setTextColor(getResources().getColor(
 						com.luck.picture.lib.R.color.blue));
