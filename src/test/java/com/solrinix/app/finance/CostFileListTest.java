@@ -33,14 +33,7 @@ public class CostFileListTest extends FinanceTestBase {
 
     @Test
     public void attachmentsOfASavedCostAddAPictureFromTheGalleryAndDeleteAFile() throws Exception {
-        Activity list = menu("费用");
-        tapRow(list, R.id.mRecyclerView, 0);
-        Activity edit = AppDriver.follow(list);
-        assertTrue(edit instanceof CostAddActivity);
-        assertTrue(shows(edit, "油费"));
-        click(edit, R.id.tv_file);
-        Activity files = AppDriver.follow(edit);
-        assertTrue(files instanceof CostFileListActivity);
+        Activity files = firstCostsFiles();
         assertTrue(shows(files, "油费发票.pdf"));
         RecyclerView pics = files.findViewById(R.id.rv_pic);
         assertTrue(AppDriver.waitFor(() -> pics.getChildCount() == 2));
@@ -80,15 +73,23 @@ public class CostFileListTest extends FinanceTestBase {
 
     @Test
     public void longPressingTheAddTileOffersNoDelete() {
-        Activity list = menu("费用");
-        tapRow(list, R.id.mRecyclerView, 0);
-        Activity edit = AppDriver.follow(list);
-        assertTrue(shows(edit, "油费"));
-        click(edit, R.id.tv_file);
-        Activity files = AppDriver.follow(edit);
+        Activity files = firstCostsFiles();
         RecyclerView pics = files.findViewById(R.id.rv_pic);
         assertTrue(AppDriver.waitFor(() -> pics.getChildCount() == 2));
         pics.getChildAt(1).performLongClick();
         assertNull(AppDriver.screen(files), AppDriver.latestDialog());
+    }
+
+    /** 费用's first cost (油费) opened, and its 附件 tapped: returns the file list. */
+    private Activity firstCostsFiles() {
+        Activity list = menu("费用");
+        tapRow(list, R.id.mRecyclerView, 0);
+        Activity edit = AppDriver.follow(list);
+        assertTrue(edit instanceof CostAddActivity);
+        assertTrue(shows(edit, "油费"));
+        click(edit, R.id.tv_file);
+        Activity files = AppDriver.follow(edit);
+        assertTrue(files instanceof CostFileListActivity);
+        return files;
     }
 }

@@ -236,6 +236,21 @@ public class SupportSaleTest {
         assertTrue(AppDriver.screen(list), shows(list, "XS20261201001", "XS20261203002"));
     }
 
+    /** 新增订单 for the customer, with one line of the goods row taken at the window's defaults. */
+    private Activity newOrderWithOneLine(String customer, String goodsRow) {
+        Activity order = openMenu("新增订单");
+        pickCustomer(order, R.id.tv_choice_cus, customer);
+        tap(order, R.id.btn_add_goods);
+        Activity goods = AppDriver.follow(order);
+        tapRow(goods, R.id.listView, goodsRow);
+        Activity window = AppDriver.follow(goods);
+        tap(window, R.id.tv_affirm);
+        returnTo(goods, window);
+        tap(goods, R.id.tv_baseactivity_operate);
+        returnTo(order, goods);
+        return order;
+    }
+
     /** Picks the customer through the shared picker, as a user does, and hands the choice back. */
     private void pickCustomer(Activity caller, int field, String name) {
         tap(caller, field);
@@ -461,16 +476,7 @@ public class SupportSaleTest {
 
     @Test
     public void newOrderForAClientWithAnUnconfirmedStatementCanBeSubmittedAgainAfterTheDialog() {
-        Activity order = openMenu("新增订单");
-        pickCustomer(order, R.id.tv_choice_cus, "通达");
-        tap(order, R.id.btn_add_goods);
-        Activity goods = AppDriver.follow(order);
-        tapRow(goods, R.id.listView, "补胎胶片");
-        Activity window = AppDriver.follow(goods);
-        tap(window, R.id.tv_affirm);
-        returnTo(goods, window);
-        tap(goods, R.id.tv_baseactivity_operate);
-        returnTo(order, goods);
+        Activity order = newOrderWithOneLine("通达", "补胎胶片");
         // 南宁通达车队's statement with 南宁总公司 is unconfirmed: 取消, then 去确认, each leaves both submit buttons live
         for (int button : new int[]{R.id.btn_alert_no, R.id.btn_alert_ok}) {
             tap(order, R.id.btn_commit_order);
@@ -598,16 +604,7 @@ public class SupportSaleTest {
     public void aSavedOrderReopensFromOrdersRevocationAndIsSavedAgain() {
         // 赵六's server saves an order first and submits it later (inStoreSaveType "1")
         home = AppDriver.signIn("zhaoliu", "123456");
-        Activity order = openMenu("新增订单");
-        pickCustomer(order, R.id.tv_choice_cus, "顺达");
-        tap(order, R.id.btn_add_goods);
-        Activity goods = AppDriver.follow(order);
-        tapRow(goods, R.id.listView, "玲珑 215/60R16 LL88");
-        Activity window = AppDriver.follow(goods);
-        tap(window, R.id.tv_affirm);
-        returnTo(goods, window);
-        tap(goods, R.id.tv_baseactivity_operate);
-        returnTo(order, goods);
+        Activity order = newOrderWithOneLine("顺达", "玲珑 215/60R16 LL88");
         tap(order, R.id.tv_baseactivity_operate);
         assertEquals("请先保存，再提交", ShadowToast.getTextOfLatestToast());
         tap(order, R.id.tv_baseactivity_button);
