@@ -1,4 +1,4 @@
-// Part of the server stand-in: after-sale and deliveries (issue 9): the pick lists of cars and
+// Part of the server stand-in: after-sale and deliveries: the pick lists of cars and
 // drivers, loading documents and their loading.
 package server;
 

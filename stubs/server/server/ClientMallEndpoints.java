@@ -1,4 +1,4 @@
-// Part of the server stand-in: the mall's customer screens (issue 8): lost / active / new customers,
+// Part of the server stand-in: the mall's customer screens: lost / active / new customers,
 // my orders and their details, favourites, evaluations, IOUs, statements of account.
 package server;
 

@@ -1,4 +1,4 @@
-// Part of the server stand-in: the customers' mall (issue 7): settings, store goods, goods detail,
+// Part of the server stand-in: the customers' mall: settings, store goods, goods detail,
 // cart, addresses, coupons and checkout (orders are saved; payment stand-ins answer unpaid).
 package server;
 

@@ -1,7 +1,7 @@
-// Part of the server stand-in: the mall's find pages (issue 7): the sections of 全部, the goods types
+// Part of the server stand-in: the mall's find pages: the sections of 全部, the goods types
 // with their sizes (分类), the brands (品牌), the car makes with their models (车型) and the speed
 // levels of the filter; and the filter of the mall's goods list by these ids. The customers' browse,
-// search, cart and collect records (MallTrackAction, issue 26) are kept in mallTracks.
+// search, cart and collect records (MallTrackAction) are kept in mallTracks.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the server stand-in: the customers' newer mall home (issue 7): banners, tiles, brands,
+// Part of the server stand-in: the customers' newer mall home: banners, tiles, brands,
 // news and system messages, recommended goods, and the limited-time promotions with their cart lines.
 package server;
 

@@ -1,6 +1,6 @@
-// Part of the server stand-in: the mall's checkout (issue 7): addresses, coupons, points, invoice
+// Part of the server stand-in: the mall's checkout: addresses, coupons, points, invoice
 // and pay settings, the credit check and saving orders (direct, limited-time, points exchange), freight
-// and the wallet's prepayment (issue 22); payment stand-ins answer unpaid.
+// and the wallet's prepayment; payment stand-ins answer unpaid.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the server stand-in: sales support (issue 6): customer totals by region, customer tags,
+// Part of the server stand-in: sales support: customer totals by region, customer tags,
 // visit goods, market collection, invoices from out-store documents (saved and listed), a work log's route.
 package server;
 

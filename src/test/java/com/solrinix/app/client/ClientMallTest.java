@@ -31,7 +31,7 @@ import server.AppDriver;
 import server.StandInServer;
 
 /**
- * The mall's customer screens (issue 8) and the staff's customer analysis, each opened as a user
+ * The mall's customer screens and the staff's customer analysis, each opened as a user
  * opens it, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import server.AppDriver;
 import server.StandInServer;
 
 /**
- * Sales support screens (issue 6), each opened as a user opens it, against the server stand-in.
+ * Sales support screens, each opened as a user opens it, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesSupportTest {
