@@ -49,7 +49,7 @@ public class RxPermissions {
                     return true;
                 }
                 log("missing " + missing);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     activity.requestPermissions(missing.toArray(new String[0]), PERMISSIONS_REQUEST_CODE);
                 }
                 return false;
@@ -58,7 +58,7 @@ public class RxPermissions {
     }
 
     private boolean isGranted(String permission) {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 

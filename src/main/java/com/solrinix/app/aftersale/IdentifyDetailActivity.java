@@ -1,6 +1,7 @@
 package com.solrinix.app.aftersale;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -269,7 +270,7 @@ public class IdentifyDetailActivity extends BaseActivity implements AdapterView.
             gvPhotos.setVisibility(View.VISIBLE);
             UploadImageAdapter uploadImageAdapter = new UploadImageAdapter(this, imgArray);
             gvPhotos.setAdapter(uploadImageAdapter);
-            gvPhotos.setSelector(new ColorDrawable(0)); // 去掉GridView选中时的底色
+            gvPhotos.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 去掉GridView选中时的底色
             gvPhotos.setOnItemClickListener(this);
         } else {
             gvPhotos.setVisibility(View.GONE);

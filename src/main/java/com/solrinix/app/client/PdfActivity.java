@@ -3,6 +3,7 @@ package com.solrinix.app.client;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -351,7 +352,7 @@ public class PdfActivity  extends BaseActivity {
         });
 
         // 设置此参数获得焦点，否则无法点击。
-        popupWindowDate.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindowDate.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popviewDate.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

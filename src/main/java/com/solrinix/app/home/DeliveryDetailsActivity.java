@@ -619,7 +619,7 @@ public class DeliveryDetailsActivity extends Activity implements View.OnClickLis
         popupSortStart.setOutsideTouchable(true);
         popupSortStart.setFocusable(true);
         popupSortStart.update();
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupSortStart.setBackgroundDrawable(dw);
         popupSortStart.showAsDropDown(mQueryFilterBt);
 
@@ -720,7 +720,7 @@ public class DeliveryDetailsActivity extends Activity implements View.OnClickLis
             popupSortWindow1.update();
             // A background drawable is set so outside touches can dismiss the popup on older
             // platform versions. Being transparent, it adds no visible backdrop.
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupSortWindow1.setBackgroundDrawable(dw);
             popupSortWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

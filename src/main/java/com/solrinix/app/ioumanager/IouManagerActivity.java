@@ -2,6 +2,7 @@ package com.solrinix.app.ioumanager;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -360,7 +361,7 @@ public class IouManagerActivity extends BaseActivity {
             popupRvWindow.setOutsideTouchable(true);
             popupRvWindow.setFocusable(true);
             //透明背景
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupRvWindow.setBackgroundDrawable(dw);
         }
     }

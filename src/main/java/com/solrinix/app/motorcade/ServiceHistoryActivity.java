@@ -1,6 +1,7 @@
 package com.solrinix.app.motorcade;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -537,7 +538,7 @@ public class ServiceHistoryActivity extends BaseActivity implements RadioGroup.O
             popupSortWindow.setFocusable(true);
             // A background drawable, here fully transparent, is what lets touches outside the
             // window dismiss it.
-            ColorDrawable cd = new ColorDrawable(0x00000000); // 设置弹出窗体的背景
+            ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT); // 设置弹出窗体的背景
             popupSortWindow.setBackgroundDrawable(cd);
             popupSortWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

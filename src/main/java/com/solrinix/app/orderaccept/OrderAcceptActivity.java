@@ -1,6 +1,7 @@
 package com.solrinix.app.orderaccept;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -420,7 +421,7 @@ public class OrderAcceptActivity extends BaseActivity {
             popupRvWindow.setFocusable(true);
             // Transparent background. Together with outside-touchable and focusable, it lets a tap
             // outside or the back key dismiss the popup.
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupRvWindow.setBackgroundDrawable(dw);
         }
     }

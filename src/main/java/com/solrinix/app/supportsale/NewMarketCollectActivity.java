@@ -2,6 +2,7 @@ package com.solrinix.app.supportsale;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -274,7 +275,7 @@ public class NewMarketCollectActivity extends BaseActivity {
             popupWindowFilter.setOutsideTouchable(true);
             popupWindowFilter.setFocusable(true);
             popupWindowFilter.update();
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindowFilter.setBackgroundDrawable(dw);
             //添加pop窗口关闭事件
             popupWindowFilter.setOnDismissListener(new PopupWindow.OnDismissListener() {

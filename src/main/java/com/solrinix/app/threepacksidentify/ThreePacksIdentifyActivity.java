@@ -3,6 +3,7 @@ package com.solrinix.app.threepacksidentify;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -388,7 +389,7 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
             popupFilterWindow.setOutsideTouchable(true);
             popupFilterWindow.setFocusable(true);
             popupFilterWindow.update();
-            ColorDrawable cd = new ColorDrawable(0x00000000);
+            ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
             popupFilterWindow.setBackgroundDrawable(cd);
             popupFilterWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {//popwindow消失监听
                 @Override

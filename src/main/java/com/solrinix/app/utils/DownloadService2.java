@@ -63,7 +63,7 @@ public class DownloadService2 extends Service {
                     File dir = new File(Environment.getExternalStorageDirectory() + "/ZCDCIM/myfile/");
                     dir.mkdirs();
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         int code = conn.getResponseCode();
                         conn.disconnect();
                         throw new java.io.IOException("HTTP " + code);

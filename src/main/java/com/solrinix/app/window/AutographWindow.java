@@ -2,6 +2,7 @@ package com.solrinix.app.window;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -69,7 +70,7 @@ public class AutographWindow {
             mWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT); // 宽度
             mWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT); // 高度
             mWindow.setContentView(mView); // 设置弹窗内容view
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(dw); // 设置背景透明
             // 设置焦点，防止底层控件抢占焦点与点击事件
             mWindow.setFocusable(true);
@@ -102,7 +103,7 @@ public class AutographWindow {
      */
     public void show(View view, int offsetX, int offsetY) {
         // 兼容7.0
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // Below API 24 the window drops down under the anchor and offsetX and offsetY are not
             // used.
             mWindow.showAsDropDown(view); // 显示在指定控件下方
@@ -177,8 +178,7 @@ public class AutographWindow {
 
         // The stream wraps an in-memory copy, so drawing done afterwards does not change its
         // content.
-        InputStream sbs = new ByteArrayInputStream(output.toByteArray());
-        return sbs;
+        return new ByteArrayInputStream(output.toByteArray());
     }
 
     /**

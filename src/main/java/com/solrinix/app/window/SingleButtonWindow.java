@@ -1,6 +1,7 @@
 package com.solrinix.app.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -32,7 +33,7 @@ public class SingleButtonWindow {
         mView = View.inflate(context, R.layout.window_single_button, null);
         mLlButtons = (LinearLayout) mView.findViewById(R.id.window_llButtons);
         mWindow = new PopupWindow(mView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
-        mWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mWindow.setOutsideTouchable(true);
         mView.findViewById(R.id.llWindow).setOnClickListener(v -> dismiss());
     }

@@ -1,6 +1,7 @@
 package com.solrinix.app.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -69,7 +70,7 @@ public class SortStock2Window {
             // minimum height instead.
             mWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT); // 高度
             mWindow.setContentView(mView); // 设置弹窗内容view
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(dw); // 设置背景透明
             // 设置焦点，防止底层控件抢占焦点与点击事件
             mWindow.setFocusable(true);

@@ -1,6 +1,7 @@
 package com.solrinix.app.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -29,7 +30,7 @@ public class SortWindow {
     public SortWindow(Context context) {
         mView = View.inflate(context, R.layout.window_sort, null);
         mWindow = new PopupWindow(mView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
-        mWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mWindow.setOutsideTouchable(true);
         mView.findViewById(R.id.window_btnEnter).setOnClickListener(v -> {
             if (mOnClickSearchListener != null) {

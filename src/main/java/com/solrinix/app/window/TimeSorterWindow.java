@@ -3,6 +3,7 @@ package com.solrinix.app.window;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -97,7 +98,7 @@ public class TimeSorterWindow {
             // 设置点击外部可消失
             mWindow.setOutsideTouchable(true);
             // 设置背景透明
-            mWindow.setBackgroundDrawable(new ColorDrawable(0));
+            mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {

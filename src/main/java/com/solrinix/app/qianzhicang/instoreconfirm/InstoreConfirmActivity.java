@@ -1,6 +1,7 @@
 package com.solrinix.app.qianzhicang.instoreconfirm;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -385,7 +386,7 @@ public class InstoreConfirmActivity extends BaseActivity {
             popupFilterWindow.update();
             // A background drawable, here fully transparent, is needed for outside touches to
             // dismiss a PopupWindow on older platform versions.
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupFilterWindow.setBackgroundDrawable(dw);
 
             popupFilterWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -1,6 +1,7 @@
 package com.solrinix.app.qianzhicang.servicecost;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -328,7 +329,7 @@ public class ServiceCostActivity extends BaseActivity {
             popupFilterWindow.setFocusable(true);
             popupFilterWindow.update();
             // Colour 0 is fully transparent, so the popup adds no background of its own.
-            ColorDrawable cd = new ColorDrawable(0);
+            ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
             popupFilterWindow.setBackgroundDrawable(cd);
             popupFilterWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

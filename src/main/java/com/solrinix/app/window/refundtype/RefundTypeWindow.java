@@ -1,6 +1,7 @@
 package com.solrinix.app.window.refundtype;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -189,7 +190,7 @@ public class RefundTypeWindow {
 			mWindow.setHeight(LayoutParams.MATCH_PARENT);
 			mWindow.setContentView(mView);
 			// A fully transparent background, so only the inflated layout is visible.
-			ColorDrawable dw = new ColorDrawable(0x00000000);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			mWindow.setBackgroundDrawable(dw);
 			mWindow.setFocusable(true);
 		}
