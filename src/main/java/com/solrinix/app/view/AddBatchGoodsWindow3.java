@@ -98,7 +98,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
     private String storeStatus;//库存信息
 
     // 修改数量的弹框控件。
-    private AlertDialog show;
+    private AlertDialog editNumDialog;
     private TextView mButtonCancle;
     private TextView mButtonAffirm;
     private EditText etAlertNum;
@@ -1039,9 +1039,9 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setView(view);
-        show = builder.show();
+        editNumDialog = builder.show();
 
-        Window window = show.getWindow();
+        Window window = editNumDialog.getWindow();
         window.setContentView(R.layout.view_alert_editnum2);
 
         // 去除dialog的默认的背景色；
@@ -1152,7 +1152,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                 return;
                             }
 
-                            show.dismiss();
+                            editNumDialog.dismiss();
                             showAlertDialog();
                             alertDialog.setCancelable(false);// 设置为点击对话框外不消失。
                             mTextViewMsg.setText("本地仓库存不足，是否继续从外地仓下单？如继续从外地仓下单，需调拨至本地，可能无法及时送达。");
@@ -1205,7 +1205,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                         // change.
                         tv_goodsNum_new.setText(alertGoodNum + "");
                         tv_order_num.setText(tv_goodsNum_new.getText().toString());
-                        show.dismiss();
+                        editNumDialog.dismiss();
                         // 隐藏 软键盘
                         KeyboardUtils.hideSoftInput(AddBatchGoodsWindow3.this);
                     }
@@ -1228,7 +1228,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 alertDialog.dismiss();//关弹出框。
-                                show.dismiss();//修改数量提示框
+                                editNumDialog.dismiss();//修改数量提示框
                                 // 将本地仓选中，外地仓勾选都取消。 本地仓的数字为当前输入框的值。
                                 localSelect = true;// 选中本地仓
                                 canEditLocal = true;// 本地仓可编辑
@@ -1262,7 +1262,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                             moveoutComeWarehouseId = outDatas.get(position).getId();// 当前选中的外地仓不是本地仓的Id，由外地仓来选中。
                         }
                         storeOutAdapter.notifyItemChanged(position);// 刷新当前变化的数据。
-                        show.dismiss();//修改数量提示框
+                        editNumDialog.dismiss();//修改数量提示框
                     } else {
                         ToastUtil.showShortToast("库存不足");
                     }
@@ -1273,7 +1273,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
         mButtonCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show.dismiss();
+                editNumDialog.dismiss();
                 // 隐藏 软键盘
                 KeyboardUtils.hideSoftInput(AddBatchGoodsWindow3.this);
             }
@@ -1515,7 +1515,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String error, String message) {
+        public void onResponseFailure(String error, String tag) {
             if (AddBatchGoodsWindow3.this.isFinishing()) {// 界面已关闭时不再处理
                 return;
             }
@@ -1606,32 +1606,32 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
     /**
      * Empty or non-numeric text gives 0, so bad input counts as an empty amount.
      */
-    public int string2int(String String) {
+    public int string2int(String text) {
         try {
-            if (TextUtils.isEmpty(String)) {
+            if (TextUtils.isEmpty(text)) {
                 return 0;
             }
-            return Integer.valueOf(String);
+            return Integer.valueOf(text);
         } catch (Exception e) {
             return 0;
         }
     }
 
     /**
-     * @param String
+     * @param text
      * @return 将负数处理为0
      */
-    public int string2int2(String String) {
+    public int string2int2(String text) {
         try {
-            if (TextUtils.isEmpty(String)) {
+            if (TextUtils.isEmpty(text)) {
                 return 0;
             }
 
-            if (Integer.valueOf(String) < 0) {// 负数按0处理。
+            if (Integer.valueOf(text) < 0) {// 负数按0处理。
                 return 0;
             }
 
-            return Integer.valueOf(String);
+            return Integer.valueOf(text);
         } catch (Exception e) {
             return 0;
         }

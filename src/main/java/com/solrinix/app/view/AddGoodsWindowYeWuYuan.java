@@ -789,18 +789,18 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String jsonStr, String tag) {
+        public void onResponseFailure(String error, String tag) {
             if (isFinishing())
                 return;
 
             // The failure text is matched by substring to choose a message; any other text is
             // shown as it is.
-            if (jsonStr.contains("timed out") || jsonStr.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(AddGoodsWindowYeWuYuan.this, "连接超时，请稍候重试！");
-            } else if (jsonStr.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(AddGoodsWindowYeWuYuan.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(AddGoodsWindowYeWuYuan.this, jsonStr);
+                ZCUtils.showMsg(AddGoodsWindowYeWuYuan.this, error);
             }
         }
     };

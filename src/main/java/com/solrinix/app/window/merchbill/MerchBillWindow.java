@@ -1,6 +1,7 @@
 package com.solrinix.app.window.merchbill;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -64,7 +65,7 @@ public class MerchBillWindow {
             //设置视图
             mWindow.setContentView(mView);
             //设置背景
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // A background drawable is set, fully transparent here, so outside touches and the
             // back key can dismiss the popup.
             mWindow.setBackgroundDrawable(dw);
@@ -133,12 +134,12 @@ public class MerchBillWindow {
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int v = view.getId();
-            if (v == R.id.llWindow) {
+            int id = view.getId();
+            if (id == R.id.llWindow) {
                 mWindow.dismiss();
-            } else if (v == R.id.window_ivClose) {
+            } else if (id == R.id.window_ivClose) {
                 mWindow.dismiss();
-            } else if (v == R.id.window_btnEnter) {
+            } else if (id == R.id.window_btnEnter) {
                 if (mOnClickSearchListener != null) {
                     mOnClickSearchListener.onClick(view);
                 }

@@ -1,6 +1,7 @@
 package com.solrinix.app.window.singlecondition;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +27,7 @@ public class SingleConditionWindow {
 	/**
 	 * The layout and view ids are shared with RefundTypeWindow.
 	 */
-	private GridView mGvRefundTypeList;
+	private GridView mGvConditionList;
 	
 	private SingleConditionAdapter mAdapter;
 	private OnClickWindowListener mOnClickWindowListener = null;
@@ -67,7 +68,7 @@ public class SingleConditionWindow {
 		if (mWindow == null) {
 			mView = View.inflate(mContext, R.layout.window_refund_type, null);
 			mLlWindow = (LinearLayout) mView.findViewById(R.id.llWindow);
-			mGvRefundTypeList = (GridView) mView.findViewById(R.id.window_gvRefundTypeList);
+			mGvConditionList = (GridView) mView.findViewById(R.id.window_gvRefundTypeList);
 
 			mWindow = new PopupWindow(mContext);
 			mWindow.setWidth(LayoutParams.MATCH_PARENT);
@@ -75,7 +76,7 @@ public class SingleConditionWindow {
 			// still reaches the bottom of the screen.
 			mWindow.setHeight(LayoutParams.WRAP_CONTENT);
 			mWindow.setContentView(mView);
-			ColorDrawable dw = new ColorDrawable(0x00000000);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			mWindow.setBackgroundDrawable(dw);
 			mWindow.setFocusable(true);
 		}
@@ -89,10 +90,10 @@ public class SingleConditionWindow {
 		mSelectCondition = "";
 
 		mAdapter = new SingleConditionAdapter(mContext);
-		mGvRefundTypeList.setAdapter(mAdapter);
+		mGvConditionList.setAdapter(mAdapter);
 		
 		//设置gridview的列数
-		mGvRefundTypeList.setNumColumns(3);
+		mGvConditionList.setNumColumns(3);
 
 	}
 
