@@ -68,7 +68,7 @@ import okhttp3.Call;
  */
 public class AddOrdersActivity extends BaseActivity {
 
-    private final int SAVEORDER;
+    private static final int SAVEORDER = 9;
     private static final int GETORDERLIST = 6;
     // 选择公司
     @ViewInject(R.id.tv_choice_com)
@@ -92,19 +92,19 @@ public class AddOrdersActivity extends BaseActivity {
     @ViewInject(R.id.btn_add_goods)
     private Button mButtonAddGoods;
 
-    private final int SUBMITORDER;
+    private static final int SUBMITORDER = 1;
 
     private String commitOrdersUrl;
 
     private String saveOrdersUrl;
 
-    private final int GETDEPCUS;
+    private static final int GETDEPCUS = 2;
     private String getDepCusUrl;
 
-    private final int GETCREDIT;
+    private static final int GETCREDIT = 3;
     private String getCreditUrl;
 
-    private final int DELIVERYANDINVOICE;
+    private static final int DELIVERYANDINVOICE = 4;
     public MyProgressDialog myProgressDialog;
     @ViewInject(R.id.ll_desc)
     private LinearLayout layout;
@@ -200,7 +200,7 @@ public class AddOrdersActivity extends BaseActivity {
     private ImageButton ibAdd, ibSub;
     private TextView mButtonCancle, mButtonAffirm;
     String getUserCanBuyUrl;
-    private AlertDialog show;
+    private AlertDialog editNumDialog;
     private int updatePosition;
     @ViewInject(R.id.llMode)
     private LinearLayout mLlMode;
@@ -216,21 +216,6 @@ public class AddOrdersActivity extends BaseActivity {
     private TextView tv_file;
     private String mShowType = "1";
     private String mIousShowType = "1";
-
-    /**
-     * These request-kind values must stay equal to the literal case labels in
-     * MyOnResponseListener.onResponseSucceed (1 submit, 2 department and customer, 3 credit check,
-     * 4 invoice and delivery defaults, 9 save). If one side changes without the other, replies go
-     * to the wrong parser and usually end in the catch block's login-timeout dialog.
-     */
-    public AddOrdersActivity() {
-        super();
-        SUBMITORDER = 1;
-        GETDEPCUS = 2;
-        GETCREDIT = 3;
-        SAVEORDER = 9;
-        DELIVERYANDINVOICE = 4;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -398,11 +383,11 @@ public class AddOrdersActivity extends BaseActivity {
             comId = data.getStringExtra("Id");
             comName = data.getStringExtra("Name");
             mTextViewCom.setText(comName);
-            String order = SpUtils.getInstance(AddOrdersActivity.this).getString("correlation_type", "");
+            String correlationType = SpUtils.getInstance(AddOrdersActivity.this).getString("correlation_type", "");
             // For "多客户" logins, a new company fetches its default department and customer from the
             // server. For any other login the department and customer are cleared and must be
             // picked again for the new company.
-            if (order.equals("多客户")) {
+            if (correlationType.equals("多客户")) {
                 getDepGus();
             } else {
                 mTextViewDep.setText("");
@@ -550,11 +535,11 @@ public class AddOrdersActivity extends BaseActivity {
         depName = SpUtils.getInstance(this).getString("department_name", "");
         depId = SpUtils.getInstance(this).getString("department_id", "");
 
-        String order = SpUtils.getInstance(AddOrdersActivity.this).getString("correlation_type", "");
+        String correlationType = SpUtils.getInstance(AddOrdersActivity.this).getString("correlation_type", "");
         // Customer logins ("客户" or "多客户") cannot pick the company, department or customer. The
         // customer comes from correlation_person and correlation_id in preferences; company and
         // department keep their stored ids but are not shown.
-        if ("客户".equals(order) || "多客户".equals(order)) {
+        if ("客户".equals(correlationType) || "多客户".equals(correlationType)) {
             llSaleMan.setVisibility(View.GONE);
             mTextViewCom.setEnabled(false);
             mTextViewDep.setEnabled(false);
@@ -654,8 +639,8 @@ public class AddOrdersActivity extends BaseActivity {
             mButtonCancle.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (show.isShowing()) {
-                        show.dismiss();
+                    if (editNumDialog.isShowing()) {
+                        editNumDialog.dismiss();
                     }
                 }
             });
@@ -666,7 +651,7 @@ public class AddOrdersActivity extends BaseActivity {
                     // with a message otherwise.
                     if (!TextUtils.isEmpty(etAlertNum.getText().toString()) && Integer.parseInt(etAlertNum.getText().toString()) >= 1) {
                         addOrdersAdapter.setGoodsBuyNumber(position, Integer.parseInt(etAlertNum.getText().toString()));
-                        show.dismiss();
+                        editNumDialog.dismiss();
                         mTextViewAmount.setText(addOrdersAdapter.getTotalBuyNumber() + "");
                         mTextViewMoney.setText("¥" + addOrdersAdapter.getTotalPrice());
                     } else {
@@ -675,7 +660,7 @@ public class AddOrdersActivity extends BaseActivity {
                     }
                 }
             });
-            show = mBuilder.show();
+            editNumDialog = mBuilder.show();
         }
 
         @Override
@@ -750,35 +735,35 @@ public class AddOrdersActivity extends BaseActivity {
                     // example, 10 units at 20.0 with entries 1.5 and 0.5 give a discount of 2.0
                     // and a line total of 200.0 − 20.0 = 180.0, stored as cxyhAllMoney "180.0"
                     // with cxyhMoney "2.0".
-                    Double cxzcTotalMoney3 = 0.0;
+                    Double cxzcTotalMoney = 0.0;
                     for (int i = 0; i < addOrdersAdapter.getItem(userSelectCxPosition).getCxList().size(); i++) {
                         try {
-                            cxzcTotalMoney3 += Double.parseDouble(addOrdersAdapter.getItem(userSelectCxPosition).getCxList().get(i).getMoney());
+                            cxzcTotalMoney += Double.parseDouble(addOrdersAdapter.getItem(userSelectCxPosition).getCxList().get(i).getMoney());
                         } catch (Exception e) {
                         }
 
 
                     }
                     if (!TextUtils.isEmpty(cxjgEt.getText().toString())) {
-                        cxzcTotalMoney3 += Double.parseDouble(cxjgEt.getText().toString());
+                        cxzcTotalMoney += Double.parseDouble(cxjgEt.getText().toString());
                     }
                     if (!TextUtils.isEmpty(cxjgEt1.getText().toString())) {
-                        cxzcTotalMoney3 += Double.parseDouble(cxjgEt1.getText().toString());
+                        cxzcTotalMoney += Double.parseDouble(cxjgEt1.getText().toString());
                     }
                     if (!TextUtils.isEmpty(cxjgEt2.getText().toString())) {
-                        cxzcTotalMoney3 += Double.parseDouble(cxjgEt2.getText().toString());
+                        cxzcTotalMoney += Double.parseDouble(cxjgEt2.getText().toString());
                     }
                     // The unit price is lowPrice with commas removed when set, else goodsPrice,
                     // the same precedence the order totals use.
-                    Double goodsDitail = 0.0;
+                    Double unitPrice = 0.0;
                     if (!TextUtils.isEmpty(addOrdersAdapter.getItem(userSelectCxPosition).getLowPrice())) {
-                        goodsDitail = Double.parseDouble(addOrdersAdapter.getItem(userSelectCxPosition).getLowPrice().replaceAll(",", ""));
+                        unitPrice = Double.parseDouble(addOrdersAdapter.getItem(userSelectCxPosition).getLowPrice().replaceAll(",", ""));
                     } else {
-                        goodsDitail = Double.parseDouble(addOrdersAdapter.getItem(userSelectCxPosition).getGoodsPrice().replaceAll(",", ""));
+                        unitPrice = Double.parseDouble(addOrdersAdapter.getItem(userSelectCxPosition).getGoodsPrice().replaceAll(",", ""));
                     }
-                    Double cxyhAllMoney = addOrdersAdapter.getItem(userSelectCxPosition).getGoodsAmount() * goodsDitail;
-                    addOrdersAdapter.getItem(userSelectCxPosition).setCxyhAllMoney("" + (cxyhAllMoney - addOrdersAdapter.getItem(userSelectCxPosition).getGoodsAmount() * cxzcTotalMoney3));
-                    addOrdersAdapter.getItem(userSelectCxPosition).setCxyhMoney("" + cxzcTotalMoney3);
+                    Double cxyhAllMoney = addOrdersAdapter.getItem(userSelectCxPosition).getGoodsAmount() * unitPrice;
+                    addOrdersAdapter.getItem(userSelectCxPosition).setCxyhAllMoney("" + (cxyhAllMoney - addOrdersAdapter.getItem(userSelectCxPosition).getGoodsAmount() * cxzcTotalMoney));
+                    addOrdersAdapter.getItem(userSelectCxPosition).setCxyhMoney("" + cxzcTotalMoney);
                     // Recomputes the whole order total. A row with cxyhAllMoney contributes that
                     // line total directly; any other row contributes quantity × (lowPrice or
                     // goodsPrice).
@@ -864,7 +849,7 @@ public class AddOrdersActivity extends BaseActivity {
                 // code relies on a single request being outstanding; a second request sent before
                 // the first answers would make the earlier reply be parsed as the later kind.
                 switch (condition) {
-                    case 9:
+                    case SAVEORDER:
                         // 保存订单
                         Log.i("保存数据", json);
                         OrdersSuccessBackBean sBackBean = ParseUtils.parseJson(json, OrdersSuccessBackBean.class);
@@ -903,7 +888,7 @@ public class AddOrdersActivity extends BaseActivity {
                         break;
                     // Defaults are applied only when the server returns state 1. The clear icons
                     // appear only for non-empty names.
-                    case 4:
+                    case DELIVERYANDINVOICE:
                         // 默认发票类型和送货方式
                         InvoiceAndDeliveryBean invoiceAndDeliveryBean = new Gson().fromJson(json, InvoiceAndDeliveryBean.class);
                         if (invoiceAndDeliveryBean.getState() == 1) {
@@ -926,14 +911,14 @@ public class AddOrdersActivity extends BaseActivity {
                         }
                         break;
 
-                    case 3:
+                    case GETCREDIT:
                         // 欠款和信用额度校验
                         UserCreditBean ucbean = new Gson().fromJson(json, UserCreditBean.class);
-                        final String string = ucbean.getState();
+                        final String state = ucbean.getState();
                         // State "1" with an empty message means no credit or debt issue, and the
                         // order goes straight to the rebate check. Any other state shows the
                         // server message and stops.
-                        if (string.equals("1")) {
+                        if (state.equals("1")) {
                             if (!TextUtils.isEmpty(ucbean.getMessage())) {
                                 String message = ucbean.getMessage();
                                 // canPassSign "2" sends the user to confirm a statement of
@@ -1029,7 +1014,7 @@ public class AddOrdersActivity extends BaseActivity {
                             mButtonCommitOrder.setClickable(true);
                         }
                         break;
-                    case 1:
+                    case SUBMITORDER:
                         // 提交订单
                         Log.i("提交订单：", json);
                         OrdersSuccessBackBean backBean = ParseUtils.parseJson(json, OrdersSuccessBackBean.class);
@@ -1065,7 +1050,7 @@ public class AddOrdersActivity extends BaseActivity {
                             ZCUtils.showMsg(AddOrdersActivity.this, backBean.getMessage());
                         }
                         break;
-                    case 2:
+                    case GETDEPCUS:
                         // 部门和客户
                         GetDepCusBackBean cusBackBean = ParseUtils.parseJson(json, GetDepCusBackBean.class);
                         // Success fills the company's default department and customer. Failure
@@ -1362,8 +1347,8 @@ public class AddOrdersActivity extends BaseActivity {
 
                 }
                 // 提交订单
-                String order = SpUtils.getInstance(AddOrdersActivity.this).getString("correlation_type", "");
-                if ("客户".equals(order) || "多客户".equals(order)) {
+                String correlationType = SpUtils.getInstance(AddOrdersActivity.this).getString("correlation_type", "");
+                if ("客户".equals(correlationType) || "多客户".equals(correlationType)) {
                     if (addOrdersAdapter.getCount() == 0) {
                         ZCUtils.showMsg(AddOrdersActivity.this, "请添加商品");
                         return;
@@ -1821,20 +1806,20 @@ public class AddOrdersActivity extends BaseActivity {
                         // tiers 1–9 and 10–99, a quantity of 12 selects index 1. With no match,
                         // all four policy and gift fields are sent empty. Both limits must be
                         // integer strings or Integer.valueOf throws.
-                        int time = -1;
+                        int tierIndex = -1;
                         for (int j = 0; j < ordersInfo.getDetailData().size(); j++) {
                             //匹配数量
                             int lowerLimit = Integer.valueOf(ordersInfo.getDetailData().get(j).getLowerLimit());
                             int upperLimit = Integer.valueOf(ordersInfo.getDetailData().get(j).getUpperLimit());
                             if (lowerLimit <= goodsNum && goodsNum <= upperLimit) {
-                                time = j;
+                                tierIndex = j;
                             }
                         }
-                        if (time != -1) {
-                            params.addBodyParameter("clientSalesPolicyGoodsNewId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(time).getClientSalesPolicyGoodsNewId() != null ? ordersInfo.getDetailData().get(time).getClientSalesPolicyGoodsNewId() : "");
-                            params.addBodyParameter("clientSalesPolicyNewDetailId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(time).getClientSalesPolicyNewDetailId() != null ? ordersInfo.getDetailData().get(time).getClientSalesPolicyNewDetailId() : "");
-                            params.addBodyParameter("giftId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(time).getGiftGoodsId() != null ? ordersInfo.getDetailData().get(time).getGiftGoodsId() : "");
-                            params.addBodyParameter("giftNum_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(time).getGiftNum() != null ? ordersInfo.getDetailData().get(time).getGiftNum() : "");
+                        if (tierIndex != -1) {
+                            params.addBodyParameter("clientSalesPolicyGoodsNewId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(tierIndex).getClientSalesPolicyGoodsNewId() != null ? ordersInfo.getDetailData().get(tierIndex).getClientSalesPolicyGoodsNewId() : "");
+                            params.addBodyParameter("clientSalesPolicyNewDetailId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(tierIndex).getClientSalesPolicyNewDetailId() != null ? ordersInfo.getDetailData().get(tierIndex).getClientSalesPolicyNewDetailId() : "");
+                            params.addBodyParameter("giftId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(tierIndex).getGiftGoodsId() != null ? ordersInfo.getDetailData().get(tierIndex).getGiftGoodsId() : "");
+                            params.addBodyParameter("giftNum_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(tierIndex).getGiftNum() != null ? ordersInfo.getDetailData().get(tierIndex).getGiftNum() : "");
                         } else {
                             params.addBodyParameter("clientSalesPolicyGoodsNewId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), "");
                             params.addBodyParameter("clientSalesPolicyNewDetailId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), "");
@@ -2123,20 +2108,20 @@ public class AddOrdersActivity extends BaseActivity {
                     int goodsNum = ordersInfo.getGoodsAmount();
                     //不为空 detailData
                     if (ordersInfo.getDetailData() != null && ordersInfo.getDetailData().size() != 0) {
-                        int time = -1;
+                        int tierIndex = -1;
                         for (int j = 0; j < ordersInfo.getDetailData().size(); j++) {
                             //匹配数量
                             int lowerLimit = Integer.valueOf(ordersInfo.getDetailData().get(j).getLowerLimit());
                             int upperLimit = Integer.valueOf(ordersInfo.getDetailData().get(j).getUpperLimit());
                             if (lowerLimit <= goodsNum && goodsNum <= upperLimit) {
-                                time = j;
+                                tierIndex = j;
                             }
                         }
-                        if (time != -1) {
-                            params.addBodyParameter("clientSalesPolicyGoodsNewId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(time).getClientSalesPolicyGoodsNewId() == null ? "" : ordersInfo.getDetailData().get(time).getClientSalesPolicyGoodsNewId());
-                            params.addBodyParameter("clientSalesPolicyNewDetailId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(time).getClientSalesPolicyNewDetailId() != null ? ordersInfo.getDetailData().get(time).getClientSalesPolicyNewDetailId() : "");
-                            params.addBodyParameter("giftId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(time).getGiftGoodsId() != null ? ordersInfo.getDetailData().get(time).getGiftGoodsId() : "");
-                            params.addBodyParameter("giftNum_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(time).getGiftNum() != null ? ordersInfo.getDetailData().get(time).getGiftNum() : "");
+                        if (tierIndex != -1) {
+                            params.addBodyParameter("clientSalesPolicyGoodsNewId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(tierIndex).getClientSalesPolicyGoodsNewId() == null ? "" : ordersInfo.getDetailData().get(tierIndex).getClientSalesPolicyGoodsNewId());
+                            params.addBodyParameter("clientSalesPolicyNewDetailId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(tierIndex).getClientSalesPolicyNewDetailId() != null ? ordersInfo.getDetailData().get(tierIndex).getClientSalesPolicyNewDetailId() : "");
+                            params.addBodyParameter("giftId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(tierIndex).getGiftGoodsId() != null ? ordersInfo.getDetailData().get(tierIndex).getGiftGoodsId() : "");
+                            params.addBodyParameter("giftNum_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), ordersInfo.getDetailData().get(tierIndex).getGiftNum() != null ? ordersInfo.getDetailData().get(tierIndex).getGiftNum() : "");
                         } else {
                             params.addBodyParameter("clientSalesPolicyGoodsNewId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), "");
                             params.addBodyParameter("clientSalesPolicyNewDetailId_" + ordersInfo.getGoodsId() + "=" + ordersInfo.getWarehouseId(), "");
@@ -2392,13 +2377,13 @@ public class AddOrdersActivity extends BaseActivity {
      * rows tagged 3, 5, 3 give "3,5". With no rows it returns "".
      */
     private String getBrandIds() {
-        String ids2 = "";
+        String tagIds = "";
         if (addOrdersAdapter.getCount() == 0) {
-            return ids2;
+            return tagIds;
         }
         for (int i = 0; i < addOrdersAdapter.getCount(); i++) {
-            if (!"".equals(ids2)) {
-                String[] split = ids2.split(",");
+            if (!"".equals(tagIds)) {
+                String[] split = tagIds.split(",");
                 boolean isAdd = true;
                 for (int j = 0; j < split.length; j++) {
                     if (split[j].equals(addOrdersAdapter.getItem(i).getTagId())) {
@@ -2407,16 +2392,16 @@ public class AddOrdersActivity extends BaseActivity {
                     }
                 }
                 if (isAdd) {
-                    ids2 += addOrdersAdapter.getItem(i).getTagId() + ",";
+                    tagIds += addOrdersAdapter.getItem(i).getTagId() + ",";
                 }
             } else {
-                ids2 = addOrdersAdapter.getItem(i).getTagId() + ",";
+                tagIds = addOrdersAdapter.getItem(i).getTagId() + ",";
             }
         }
-        if (!"".equals(ids2)) {
-            ids2 = ids2.substring(0, ids2.length() - 1);
+        if (!"".equals(tagIds)) {
+            tagIds = tagIds.substring(0, tagIds.length() - 1);
         }
-        return ids2;
+        return tagIds;
     }
 
     /**
@@ -2426,13 +2411,13 @@ public class AddOrdersActivity extends BaseActivity {
         // Uses the same rebate sum as setMoney and lets the order through only if the displayed
         // total is at least the rebate. Equal amounts pass. On rejection the two submit controls,
         // which the submit click disabled, are enabled again.
-        String replaceAll = mTextViewMoney.getText().toString().replaceAll("¥", "");
-        Double salesMoney = 0.0;
+        String orderTotal = mTextViewMoney.getText().toString().replaceAll("¥", "");
+        Double rebateMoney = 0.0;
         if (TextUtils.isEmpty(mSaleMoney) || !TextUtils.isEmpty(mPacksMoney)) {
             if (TextUtils.isEmpty(mSaleMoney) && !TextUtils.isEmpty(mPacksMoney)) {
-                salesMoney = Double.valueOf(mPacksMoney);
+                rebateMoney = Double.valueOf(mPacksMoney);
             } else if (!TextUtils.isEmpty(mSaleMoney) && !TextUtils.isEmpty(mPacksMoney)) {
-                salesMoney = ComputeUtil.add(mSaleMoney, mPacksMoney);
+                rebateMoney = ComputeUtil.add(mSaleMoney, mPacksMoney);
             } else {
                 if (!TextUtils.isEmpty(mSaleMoney) || TextUtils.isEmpty(mPacksMoney)) {
 
@@ -2440,9 +2425,9 @@ public class AddOrdersActivity extends BaseActivity {
             }
 
         } else {
-            salesMoney = Double.valueOf(mSaleMoney);
+            rebateMoney = Double.valueOf(mSaleMoney);
         }
-        if (Double.valueOf(replaceAll) < salesMoney) {
+        if (Double.valueOf(orderTotal) < rebateMoney) {
             ZCUtils.showMsg(AddOrdersActivity.this, "返利金额不能大于订单金额");
             mTvSumbit.setClickable(true);
             mButtonCommitOrder.setClickable(true);
@@ -2460,28 +2445,28 @@ public class AddOrdersActivity extends BaseActivity {
         // "¥1000.00" with mSaleMoney "100" and empty mPacksMoney gives a rebate of ¥100.0 and a
         // settlement of 1000.00 − 100.0 through ComputeUtil. The rebate block is shown only when
         // the rebate is non-zero.
-        String replaceAll = mTextViewMoney.getText().toString().replaceAll("¥", "");
-        Double salesMoney = 0.0;
+        String orderTotal = mTextViewMoney.getText().toString().replaceAll("¥", "");
+        Double rebateMoney = 0.0;
         if (TextUtils.isEmpty(mSaleMoney) || !TextUtils.isEmpty(mPacksMoney)) {
             if (TextUtils.isEmpty(mSaleMoney) && !TextUtils.isEmpty(mPacksMoney)) {
-                salesMoney = Double.valueOf(mPacksMoney);
+                rebateMoney = Double.valueOf(mPacksMoney);
             } else if (!TextUtils.isEmpty(mSaleMoney) && !TextUtils.isEmpty(mPacksMoney)) {
-                salesMoney = ComputeUtil.add(mSaleMoney, mPacksMoney);
+                rebateMoney = ComputeUtil.add(mSaleMoney, mPacksMoney);
             } else {
                 if (TextUtils.isEmpty(mSaleMoney) && TextUtils.isEmpty(mPacksMoney)) {
-                    salesMoney = 0.0;
+                    rebateMoney = 0.0;
                 }
             }
 
         } else {
-            salesMoney = Double.valueOf(mSaleMoney);
+            rebateMoney = Double.valueOf(mSaleMoney);
         }
-        if (ComputeUtil.compare(0.0, salesMoney) != 0) {
+        if (ComputeUtil.compare(0.0, rebateMoney) != 0) {
             mLlMoeny.setVisibility(View.VISIBLE);
         } else {
             mLlMoeny.setVisibility(View.GONE);
         }
-        mTvOrderRebate.setText("¥" + salesMoney);
-        mTvSettlementMoney.setText("¥" + ComputeUtil.sub(replaceAll, salesMoney + ""));
+        mTvOrderRebate.setText("¥" + rebateMoney);
+        mTvSettlementMoney.setText("¥" + ComputeUtil.sub(orderTotal, rebateMoney + ""));
     }
 }

@@ -172,7 +172,7 @@ public class AddOrdersAdapter extends BaseAdapter {
 		viewHolder.tvStock = convertView.findViewById(R.id.item_tvStock);
 		convertView.setTag(viewHolder);
 
-		final OrdersInfo items = (OrdersInfo) getItem(position);
+		final OrdersInfo items = getItem(position);
 		viewHolder.mTextViewGoodsName.setText(items.getGoodsName());
 		
 		viewHolder.mTextViewAmount.setText("" + items.getGoodsAmount());
@@ -570,17 +570,16 @@ public class AddOrdersAdapter extends BaseAdapter {
 	}
 	private String resolvePrice( OrdersInfo items) {
 
-		String mTextViewGoodsPrice1 = "";
+		String price = "";
 
 		if (!TextUtils.isEmpty(items.getLowPrice())) {
-			mTextViewGoodsPrice1  = items.getLowPrice().replaceAll(",", "");//单价
+			price  = items.getLowPrice().replaceAll(",", "");//单价
 		} else {
-			mTextViewGoodsPrice1  = items.getGoodsPrice().replaceAll(",", "");
+			price  = items.getGoodsPrice().replaceAll(",", "");
 		}
 
 		if ("1".equals(items.getmMultiSgin())) {
-			String moneyMin = countPrice(items,items.getGoodsAmount());
-			mTextViewGoodsPrice1 = moneyMin;
+			price = countPrice(items,items.getGoodsAmount());
 		} else {
 			if (items.getDetailData() != null && items.getDetailData().size() != 0) {
 				Boolean isChangeMoney = false;
@@ -593,17 +592,17 @@ public class AddOrdersAdapter extends BaseAdapter {
 							.valueOf(items.getDetailData().get(i).getUpperLimit())) {
 						if (!isChangeMoney) {
 							isChangeMoney = true;
-							mTextViewGoodsPrice1 = items.getDetailData().get(i).getRealPrice();
+							price = items.getDetailData().get(i).getRealPrice();
 						}
 					} else {
 						if (!isChangeMoney) {
-							mTextViewGoodsPrice1 = items.getYuanJIa();
+							price = items.getYuanJIa();
 						}
 					}
 				}
 			}
 		}
-		return mTextViewGoodsPrice1;
+		return price;
 	}
 
 

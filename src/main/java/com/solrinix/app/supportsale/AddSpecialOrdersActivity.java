@@ -40,7 +40,6 @@ import com.solrinix.app.view.MyDialog;
 import com.solrinix.app.view.MyListview;
 import com.solrinix.zhichengsoft.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,7 +100,7 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
     private EditText mEditTextRemark;//备注
     private String commitOrdersUrl;//添加订单地址
     private String getDepCusUrl;//获取客户地址
-    private AlertDialog show;
+    private AlertDialog editNumDialog;
     private EditText etAlertNum;//添加商品弹窗数量编辑框
     private ImageButton ibAdd;//弹窗中加号按钮
     private ImageButton ibSub;//弹窗中减号按钮
@@ -203,8 +202,8 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
                     // becomes a separate line, while a repeated pair replaces that line's quantity
                     // and price instead of adding a duplicate.
                     for (int j = 0; j < addOrdersAdapter.getCount(); j++) {//查询当前数据中是否有跟ID相同的商品
-                        if (((OrdersInfo2) addOrdersAdapter.getDataList().get(j)).getGoodsId().equals(bean.getGoodsId())
-                                && ((OrdersInfo2) addOrdersAdapter.getDataList().get(j)).getPiciId().equals(bean.getPiciId())) {
+                        if (addOrdersAdapter.getDataList().get(j).getGoodsId().equals(bean.getGoodsId())
+                                && addOrdersAdapter.getDataList().get(j).getPiciId().equals(bean.getPiciId())) {
                             //说明有该商品，需要更新原型商品的数量和价格
                             addOrdersAdapter.updateDate(j, bean);
                             isAdd = false;
@@ -466,8 +465,8 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
             mButtonCancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (show.isShowing()) {
-                        show.dismiss();
+                    if (editNumDialog.isShowing()) {
+                        editNumDialog.dismiss();
                     }
                 }
             });
@@ -484,15 +483,15 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
                             return;
                         }
                         addOrdersAdapter.setGoodsBuyNumber(position, Integer.parseInt(etAlertNum.getText().toString()));
-                        show.dismiss();
+                        editNumDialog.dismiss();
                         mTextViewAmount.setText(addOrdersAdapter.getTotalBuyNumber() + "");
                         mTextViewMoney.setText("¥" + addOrdersAdapter.getTotalPrice());
                     }
                 }
             });
-            // The cancel and confirm buttons dismiss through show, which is assigned here before
-            // either can be tapped.
-            show = builder.show();
+            // The cancel and confirm buttons dismiss through editNumDialog, which is assigned here
+            // before either can be tapped.
+            editNumDialog = builder.show();
         }
 
         //修改申请价格
@@ -821,7 +820,7 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
                     intent1.putExtra("size", addOrdersAdapter.getCount());
                     if (addOrdersAdapter.getCount() != 0) {
                         for (int i = 0; i < addOrdersAdapter.getCount(); i++) {
-                            intent1.putExtra("goodsInfo_" + i, (Serializable) addOrdersAdapter.getDataList().get(i));
+                            intent1.putExtra("goodsInfo_" + i, addOrdersAdapter.getDataList().get(i));
                         }
                     }
                     startActivityForResult(intent1, 1);
@@ -959,7 +958,7 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
     class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
 
         @Override
-        public void onResponseSucceed(String json, final String title) {
+        public void onResponseSucceed(String json, final String tag) {
             myProgressDialog.dismiss();
             SuccessBackBean successBackBean;
             try {
@@ -1050,18 +1049,18 @@ public class AddSpecialOrdersActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onResponseFailure(String json, String title) {
+        public void onResponseFailure(String error, String tag) {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
             // Failure text is matched as plain substrings. Timeouts and refused connections get
             // fixed messages; anything else is shown as received.
-            if (json.contains("timed out") || json.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(AddSpecialOrdersActivity.this, "连接超时，请稍候重试！");
-            } else if (json.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(AddSpecialOrdersActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(AddSpecialOrdersActivity.this, json);
+                ZCUtils.showMsg(AddSpecialOrdersActivity.this, error);
             }
         }
     }

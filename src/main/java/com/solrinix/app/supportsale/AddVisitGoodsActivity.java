@@ -339,27 +339,27 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
                     // condition 1 marks a save. A successful response closes the screen with
                     // result 100.
                     condition = 1;
-                    RequestParams json2 = new RequestParams();
-                    String url2 = base_url + "/PhoneComPersonnelWorkLogAction.do?method=saveTagsInfo";
-                    json2.addBodyParameter("id", getIntent().getStringExtra("visitId"));
-                    json2.addBodyParameter("tokenId", tokenId);
+                    RequestParams saveParams = new RequestParams();
+                    String saveUrl = base_url + "/PhoneComPersonnelWorkLogAction.do?method=saveTagsInfo";
+                    saveParams.addBodyParameter("id", getIntent().getStringExtra("visitId"));
+                    saveParams.addBodyParameter("tokenId", tokenId);
                     // index is the row count, and each row's fields carry the suffix _i of its
                     // position.
-                    json2.addBodyParameter("index", "" + addVisitGoodsBeanList.size());
+                    saveParams.addBodyParameter("index", "" + addVisitGoodsBeanList.size());
                     if (addVisitGoodsBeanList.size() > 0) {
                         for (int i = 0; i < addVisitGoodsBeanList.size(); i++) {
-                            json2.addBodyParameter("typeId_" + i, addVisitGoodsBeanList.get(i).getTypeId());
-                            json2.addBodyParameter("tagId_" + i, addVisitGoodsBeanList.get(i).getTagId());
-                            json2.addBodyParameter("useId_" + i, addVisitGoodsBeanList.get(i).getUseId());
-                            json2.addBodyParameter("num_" + i, addVisitGoodsBeanList.get(i).getNum());
-                            json2.addBodyParameter("money_" + i, addVisitGoodsBeanList.get(i).getMoney());
-                            json2.addBodyParameter("factoryId_" + i, addVisitGoodsBeanList.get(i).getFactoryId());
-                            json2.addBodyParameter("classId_" + i, addVisitGoodsBeanList.get(i).getClassId());
-                            json2.addBodyParameter("storeNum_" + i, addVisitGoodsBeanList.get(i).getStoreNum());
-                            json2.addBodyParameter("storeMoney_" + i, addVisitGoodsBeanList.get(i).getStoreMoney());
+                            saveParams.addBodyParameter("typeId_" + i, addVisitGoodsBeanList.get(i).getTypeId());
+                            saveParams.addBodyParameter("tagId_" + i, addVisitGoodsBeanList.get(i).getTagId());
+                            saveParams.addBodyParameter("useId_" + i, addVisitGoodsBeanList.get(i).getUseId());
+                            saveParams.addBodyParameter("num_" + i, addVisitGoodsBeanList.get(i).getNum());
+                            saveParams.addBodyParameter("money_" + i, addVisitGoodsBeanList.get(i).getMoney());
+                            saveParams.addBodyParameter("factoryId_" + i, addVisitGoodsBeanList.get(i).getFactoryId());
+                            saveParams.addBodyParameter("classId_" + i, addVisitGoodsBeanList.get(i).getClassId());
+                            saveParams.addBodyParameter("storeNum_" + i, addVisitGoodsBeanList.get(i).getStoreNum());
+                            saveParams.addBodyParameter("storeMoney_" + i, addVisitGoodsBeanList.get(i).getStoreMoney());
                         }
                     }
-                    netUtil.getNetGetRequest(url2, json2);
+                    netUtil.getNetGetRequest(saveUrl, saveParams);
                 } else {//普通删除
                     addvistList = addVisitItemAdapter.getDataList();
                     // A row without a detailId has no server copy, so it is removed locally with
@@ -428,31 +428,31 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
 
                 myProgressDialog.show();
                 condition = 1;
-                RequestParams json2 = new RequestParams();
-                String url2 = base_url + "/PhoneComPersonnelWorkLogAction.do?method=saveTagsInfo";
-                json2.addBodyParameter("id", getIntent().getStringExtra("visitId"));
-                json2.addBodyParameter("tokenId", tokenId);
+                RequestParams saveParams = new RequestParams();
+                String saveUrl = base_url + "/PhoneComPersonnelWorkLogAction.do?method=saveTagsInfo";
+                saveParams.addBodyParameter("id", getIntent().getStringExtra("visitId"));
+                saveParams.addBodyParameter("tokenId", tokenId);
                 // index counts blank rows too, and blank rows send nothing, so suffixes can skip
                 // numbers. With 3 rows and row 1 blank, index is 3 and only _0 and _2 are sent.
-                json2.addBodyParameter("index", "" + addVisitGoodsBeanList.size());
+                saveParams.addBodyParameter("index", "" + addVisitGoodsBeanList.size());
                 if (addVisitGoodsBeanList.size() > 0) {
                     for (int i = 0; i < addVisitGoodsBeanList.size(); i++) {
                         if (!TextUtils.isEmpty(addVisitGoodsBeanList.get(i).getTypeId()) || !TextUtils.isEmpty(addVisitGoodsBeanList.get(i).getTagId()) || !TextUtils.isEmpty(addVisitGoodsBeanList.get(i).getFactoryId())
                                 || !TextUtils.isEmpty(addVisitGoodsBeanList.get(i).getStoreNum()) || !TextUtils.isEmpty(addVisitGoodsBeanList.get(i).getStoreMoney()) || !TextUtils.isEmpty(addVisitGoodsBeanList.get(i).getNum()) || !TextUtils.isEmpty(addVisitGoodsBeanList.get(i).getMoney())) {
 
-                            json2.addBodyParameter("typeId_" + i, addVisitGoodsBeanList.get(i).getTypeId());
-                            json2.addBodyParameter("tagId_" + i, addVisitGoodsBeanList.get(i).getTagId());
-                            json2.addBodyParameter("useId_" + i, addVisitGoodsBeanList.get(i).getUseId());
-                            json2.addBodyParameter("num_" + i, addVisitGoodsBeanList.get(i).getNum());
-                            json2.addBodyParameter("money_" + i, addVisitGoodsBeanList.get(i).getMoney());
-                            json2.addBodyParameter("factoryId_" + i, addVisitGoodsBeanList.get(i).getFactoryId());
-                            json2.addBodyParameter("classId_" + i, addVisitGoodsBeanList.get(i).getClassId());
-                            json2.addBodyParameter("storeNum_" + i, addVisitGoodsBeanList.get(i).getStoreNum());
-                            json2.addBodyParameter("storeMoney_" + i, addVisitGoodsBeanList.get(i).getStoreMoney());
+                            saveParams.addBodyParameter("typeId_" + i, addVisitGoodsBeanList.get(i).getTypeId());
+                            saveParams.addBodyParameter("tagId_" + i, addVisitGoodsBeanList.get(i).getTagId());
+                            saveParams.addBodyParameter("useId_" + i, addVisitGoodsBeanList.get(i).getUseId());
+                            saveParams.addBodyParameter("num_" + i, addVisitGoodsBeanList.get(i).getNum());
+                            saveParams.addBodyParameter("money_" + i, addVisitGoodsBeanList.get(i).getMoney());
+                            saveParams.addBodyParameter("factoryId_" + i, addVisitGoodsBeanList.get(i).getFactoryId());
+                            saveParams.addBodyParameter("classId_" + i, addVisitGoodsBeanList.get(i).getClassId());
+                            saveParams.addBodyParameter("storeNum_" + i, addVisitGoodsBeanList.get(i).getStoreNum());
+                            saveParams.addBodyParameter("storeMoney_" + i, addVisitGoodsBeanList.get(i).getStoreMoney());
                         }
                     }
                 }
-                netUtil.getNetGetRequest(url2, json2);
+                netUtil.getNetGetRequest(saveUrl, saveParams);
                 break;
             case R.id.tv_choice_brand://选择品牌
                 intent.putExtra("QUERYTITLE", "品牌1");
@@ -576,7 +576,7 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
     class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
 
         @Override
-        public void onResponseSucceed(String response, String response3) {
+        public void onResponseSucceed(String response, String tag) {
 
             Log.i("保存修改拜访：", response);
             // Dismissed before parsing, so a parse exception cannot leave the progress dialog
@@ -589,16 +589,16 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
                     // when the server refuses the delete.
                     setResult(100);
                     List<AddVisitGoodsBean> addvistList = addVisitItemAdapter.getDataList();
-                    BaseBean parseJson = ParseUtils.parseJson(response, BaseBean.class);
+                    BaseBean deleteBean = ParseUtils.parseJson(response, BaseBean.class);
 
-                    if (parseJson.getState() == 1) {
+                    if (deleteBean.getState() == 1) {
                         // This removes the row recorded when the delete was confirmed.
                         addvistList.remove(DeltePoition);
                         addVisitItemAdapter.setDataList(addvistList);
                         addVisitItemAdapter.notifyDataSetChanged();
-                        ZCUtils.showMsg(AddVisitGoodsActivity.this, parseJson.getMessage());
+                        ZCUtils.showMsg(AddVisitGoodsActivity.this, deleteBean.getMessage());
                     } else {
-                        ZCUtils.showMsg(AddVisitGoodsActivity.this, parseJson.getMessage());
+                        ZCUtils.showMsg(AddVisitGoodsActivity.this, deleteBean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -606,15 +606,15 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
                 }
             } else {//--------其他调
                 try {
-                    AddVisitGoodsBean parseJson = ParseUtils.parseJson(response, AddVisitGoodsBean.class);
-                    if (parseJson.getState() == 1) {
+                    AddVisitGoodsBean savedBean = ParseUtils.parseJson(response, AddVisitGoodsBean.class);
+                    if (savedBean.getState() == 1) {
                         // Only a state of 1 closes the screen. Otherwise the user stays and can
                         // retry.
-                        setResult(getIntent().hasExtra("addVisitGoodsBean") ? 88 : 66, new Intent().putExtra("addVisitGoodsBean", parseJson));
+                        setResult(getIntent().hasExtra("addVisitGoodsBean") ? 88 : 66, new Intent().putExtra("addVisitGoodsBean", savedBean));
                         AddVisitGoodsActivity.this.finish();
                     }
                     // The server message is shown on both success and failure.
-                    ZCUtils.showMsg(AddVisitGoodsActivity.this, parseJson.getMessage());
+                    ZCUtils.showMsg(AddVisitGoodsActivity.this, savedBean.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     ZCUtils.showMsg(AddVisitGoodsActivity.this, "保存结果解析失败，请稍候重试");
@@ -623,16 +623,16 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onResponseFailure(String str2, String str) {
+        public void onResponseFailure(String error, String tag) {
             myProgressDialog.dismiss();
             // Timeouts and refused connections are matched by substrings of the error text. Any
             // other error text is shown as it is.
-            if (str2.contains("timed out") || str2.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(AddVisitGoodsActivity.this, "连接超时，请稍候重试！");
-            } else if (str2.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(AddVisitGoodsActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(AddVisitGoodsActivity.this, str2);
+                ZCUtils.showMsg(AddVisitGoodsActivity.this, error);
             }
         }
     }

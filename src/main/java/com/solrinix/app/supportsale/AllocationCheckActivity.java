@@ -68,7 +68,7 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
 
 
     private int pageNo = 0;
-    private String saleOrderCheck_url;
+    private String allocationCheck_url;
     private AllocationCheckAdapter allocationCheckAdapter;
 
     /**
@@ -79,7 +79,7 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
     private String clientId = "";
 
     private boolean hasMoreData = false;
-    private List<AllocationCheckBean.DataBean> outStorageBackList = new ArrayList<>();
+    private List<AllocationCheckBean.DataBean> allocationList = new ArrayList<>();
 
     Context context;
 
@@ -132,7 +132,7 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
 
 
     private void initData() {
-        saleOrderCheck_url = base_url + "/PhoneMoveCheckAction.do?method=phonePagedQuery";
+        allocationCheck_url = base_url + "/PhoneMoveCheckAction.do?method=phonePagedQuery";
         // The start date defaults to the first day of the current month, for example 2024-05
         // becomes 2024-05-01. The end date keeps whatever the layout shows.
         mTextViewStartDate.setText(Mutils.getYm() + "-01");
@@ -146,7 +146,7 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
         }
 
         mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        allocationCheckAdapter = new AllocationCheckAdapter(context, outStorageBackList);
+        allocationCheckAdapter = new AllocationCheckAdapter(context, allocationList);
         mRefreshListView.setAdapter(allocationCheckAdapter);
         mCompoundConditionWindow = new CompoundConditionWindow(this);
         mCompoundConditionWindow.setLeftCondition(new String[]{"部门(2)", "仓库"});
@@ -201,7 +201,7 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
             // This listener handles pull-up only, because the mode is PULL_FROM_END. A new query
             // from page 1 comes from the buttons and filters instead.
             if (hasMoreData) {
-                getOutStoragesList();
+                getAllocationList();
             } else {
                 // The refresh indicator must always be completed, or it stays spinning. The
                 // one-second delay lets the pull finish visibly before the "no more data" toast.
@@ -223,13 +223,13 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
             // The old rows are cleared and the adapter is notified before the request goes out, so
             // stale rows never sit beside the new results. When there is no network, nothing is
             // cleared and pageNo keeps its value.
-            outStorageBackList.clear();
+            allocationList.clear();
             allocationCheckAdapter.notifyDataSetChanged();
             pageNo = 0;
             // The progress dialog is shown only for a full reload. Both the success and the
             // failure callbacks dismiss it.
             myProgressDialog.show();
-            getOutStoragesList();
+            getAllocationList();
         }
     }
 
@@ -237,7 +237,7 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
     /**
      * 调拨核对查询
      */
-    private void getOutStoragesList() {
+    private void getAllocationList() {
         // The page is advanced before the request is built. sendRequest resets pageNo to 0, so a
         // fresh query asks for page 1, and each pull-up then asks for 2, 3 and so on.
         pageNo++;
@@ -250,7 +250,7 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("depIds", mCompoundConditionWindow.getConditionIds("部门"));
         params.addBodyParameter("comWarehouseIds", mCompoundConditionWindow.getConditionIds("仓库"));
-        netUtil.getNetGetRequest(saleOrderCheck_url, params);
+        netUtil.getNetGetRequest(allocationCheck_url, params);
     }
 
 
@@ -338,8 +338,8 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
             return;
         }
         // The pull-to-refresh list puts its own header row at position 0, so data rows start at 1.
-        // Subtracting one maps the tapped row to its index in outStorageBackList.
-        AllocationCheckBean.DataBean dataBean = outStorageBackList.get(position - 1);
+        // Subtracting one maps the tapped row to its index in allocationList.
+        AllocationCheckBean.DataBean dataBean = allocationList.get(position - 1);
         Intent intent = new Intent(context, AllocationCheckDetailsActivity.class);
         intent.putExtra("id", dataBean.getId());
 
@@ -369,7 +369,7 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
                     // Rows are appended, not replaced. A new query relies on sendRequest having
                     // already cleared the list, while a pull-up adds the next page below the rows
                     // already shown.
-                    outStorageBackList.addAll(backBean.getData());
+                    allocationList.addAll(backBean.getData());
                     allocationCheckAdapter.notifyDataSetChanged();
                     mRefreshListView.onRefreshComplete();
                 } else {

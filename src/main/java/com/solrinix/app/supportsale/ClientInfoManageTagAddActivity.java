@@ -225,16 +225,16 @@ public class ClientInfoManageTagAddActivity extends BaseActivity {
         // Each picker pairs with its own result code: 1 with 11, 2 with 10, and 3 with 2. data is
         // read only when the pair matches, so other results leave the row unchanged.
         if (requestCode == 1 && resultCode == 11) {
-            String billName = data.getStringExtra("Name");
-            String billId = data.getStringExtra("Id");
-            mAdapter.getItem(currentPosition).setManageTagId(billId);
-            mAdapter.getItem(currentPosition).setManageTagName(billName);
+            String pickedName = data.getStringExtra("Name");
+            String pickedId = data.getStringExtra("Id");
+            mAdapter.getItem(currentPosition).setManageTagId(pickedId);
+            mAdapter.getItem(currentPosition).setManageTagName(pickedName);
         } else if (requestCode == 2 && resultCode == 10) {
-            String billName = data.getStringExtra("Name");
-            mAdapter.getItem(currentPosition).setType(billName);
+            String pickedName = data.getStringExtra("Name");
+            mAdapter.getItem(currentPosition).setType(pickedName);
         }else if (requestCode == 3 && resultCode == 2) {
-            String billName = data.getStringExtra("Name");
-            mAdapter.getItem(currentPosition).setStandard(billName);
+            String pickedName = data.getStringExtra("Name");
+            mAdapter.getItem(currentPosition).setStandard(pickedName);
         }
         // Runs for every result, including a picker closed without a choice.
         mAdapter.notifyItemChanged(currentPosition);

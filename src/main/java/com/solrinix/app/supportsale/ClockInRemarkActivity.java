@@ -351,14 +351,13 @@ public class ClockInRemarkActivity extends BaseActivity implements View.OnLongCl
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filepath)));
-		// Request code 200 must match the check in onActivityResult.
-		startActivityForResult(intent, 200);
+		startActivityForResult(intent, SELECT_IMAGE_RESULT_CODE);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 200 && resultCode == RESULT_OK) {
+		if (requestCode == SELECT_IMAGE_RESULT_CODE && resultCode == RESULT_OK) {
 			BitmapDrawable imageView1Drawable = (BitmapDrawable) imageView1.getDrawable();
 			BitmapDrawable imageView2Drawable = (BitmapDrawable) imageView2.getDrawable();
 			// The photo goes to the first empty view: imageView1 shows filePath1 if set, otherwise

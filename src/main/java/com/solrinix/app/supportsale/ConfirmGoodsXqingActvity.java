@@ -49,7 +49,7 @@ public class ConfirmGoodsXqingActvity extends Activity implements View.OnClickLi
     private String tokenId;
     String baseUrl;
     ConfirmGoodsBean.ResultBean cBean;
-    String tag, listTaG;
+    String tag, sendGoodsType;
 
     /**
      * Runs on the main looper because it is created with the activity. Message 0 shows the plain
@@ -136,7 +136,7 @@ public class ConfirmGoodsXqingActvity extends Activity implements View.OnClickLi
                 public void onResponse(String response, int id) {
                     // Remembered for confrimGoods, which needs it to decide between updating the
                     // header status and marking a row.
-                    listTaG = cBean.getSendGoodsType();
+                    sendGoodsType = cBean.getSendGoodsType();
                     if (cBean.getSendGoodsType().equals("0")) {
 
                         if (tag.equals("0")) {
@@ -212,7 +212,7 @@ public class ConfirmGoodsXqingActvity extends Activity implements View.OnClickLi
                     // Type "0" confirms the whole order at once. Otherwise only this row is
                     // marked. For example, with 3 rows and positions 0 and 2 already received,
                     // confirming row 1 brings the list to 3 and the status to received.
-                    if (listTaG.equals("0")) {
+                    if (sendGoodsType.equals("0")) {
                         mOutStoreTv.setText("状态：已收货");
                     }else {
                         if (!okGoodsList.contains(pos)) {

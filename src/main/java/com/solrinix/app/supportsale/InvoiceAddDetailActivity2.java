@@ -438,8 +438,8 @@ public class InvoiceAddDetailActivity2 extends BaseActivity {
             switch (resultCode) {
                 case 2:
                     // intent is read only for result code 2, which sets the name.
-                    String clientName = intent.getStringExtra("Name");
-                    tv_source.setText(clientName);
+                    String sourceName = intent.getStringExtra("Name");
+                    tv_source.setText(sourceName);
                     break;
             }
 

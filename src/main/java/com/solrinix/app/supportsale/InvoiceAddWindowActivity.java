@@ -117,13 +117,13 @@ public class InvoiceAddWindowActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // An empty quantity counts as 1 for the amount calculation, but the field itself
                 // stays empty.
-                String name = TextUtils.isEmpty(editable) ? "1" : editable.toString();
+                String count = TextUtils.isEmpty(editable) ? "1" : editable.toString();
 
 
                 if (!TextUtils.isEmpty(mEtPrice.getText().toString())) {
                     // Commas are stripped from the price before multiplying.
-                    Double price = ComputeUtil.mul(mEtPrice.getText().toString().replace(",", ""), name);
-                    mEtMoney.setText("" + price);
+                    Double money = ComputeUtil.mul(mEtPrice.getText().toString().replace(",", ""), count);
+                    mEtMoney.setText("" + money);
                 }
             }
         });
@@ -312,8 +312,7 @@ public class InvoiceAddWindowActivity extends BaseActivity {
             if (TextUtils.isEmpty(text)) {
                 return 0;
             } else {
-                Integer num = Integer.valueOf(Mutils.removeZero(text));
-                return num;
+                return Integer.valueOf(Mutils.removeZero(text));
             }
         } catch (Exception e) {
         }

@@ -331,12 +331,12 @@ public class OrderFileListActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String requestType, String error) {
+        public void onResponseFailure(String error, String requestType) {
             // A failed request ends the upload chain, and any paths left stay in filePaths. Images
             // added earlier in the chain are shown.
             myProgressDialog.dismiss();
             mAdapter.notifyDataSetChanged();
-            Log.e("UPLOAD", requestType);
+            Log.e("UPLOAD", error);
         }
     }
 }

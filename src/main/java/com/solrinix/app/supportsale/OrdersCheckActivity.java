@@ -419,15 +419,15 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
                 getOrdersList();
             }
         } else if (requestCode == FINDORDERS && resultCode == 2) {
-            String supplierNameStr = data.getStringExtra("Name");
-            if (!TextUtils.isEmpty(supplierNameStr)) {
+            String clientName = data.getStringExtra("Name");
+            if (!TextUtils.isEmpty(clientName)) {
                 // Client-bound accounts get no clear icon, so they cannot remove their client
                 // filter.
                 if (!"客户".equals(SpUtils.getInstance(this).getString("correlation_type", ""))) {
                     ivOrdersCheckClear.setVisibility(View.VISIBLE);
                 }
                 clientId = data.getStringExtra("Id");
-                etOrdersCheckInput.setText(supplierNameStr);
+                etOrdersCheckInput.setText(clientName);
             } else {
                 ivOrdersCheckClear.setVisibility(View.GONE);
             }

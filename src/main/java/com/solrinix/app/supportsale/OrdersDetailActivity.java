@@ -45,9 +45,9 @@ public class OrdersDetailActivity extends BaseActivity {
         // The header's fields (tvRemark, llHead) are injected from this view, and initData reads
         // tvRemark, so this must run first. It is added as the list header before any adapter is
         // set.
-        View footView = View.inflate(OrdersDetailActivity.this, R.layout.head_orders_detail, null);
-        ViewUtils.inject(this, footView);
-        mListView.addHeaderView(footView);
+        View headView = View.inflate(OrdersDetailActivity.this, R.layout.head_orders_detail, null);
+        ViewUtils.inject(this, headView);
+        mListView.addHeaderView(headView);
         llHead.setVisibility(View.GONE);
         initData();
 
@@ -60,7 +60,7 @@ public class OrdersDetailActivity extends BaseActivity {
         mRadioGroup.setVisibility(View.GONE);
         mTextViewTitle.setText("下单成功");
         // Requires the "OrdersDetail" parcelable extra; without it the next line throws.
-        ordersDetailInfo = (OrdersSuccessBackBean) getIntent().getParcelableExtra("OrdersDetail");
+        ordersDetailInfo = getIntent().getParcelableExtra("OrdersDetail");
         tvRemark.setText(ordersDetailInfo.getOrderRemark());
         mOnResponseNetFinish = new MyOnResponseListener();
         // The net listener is registered before getData sends its request.
@@ -71,9 +71,9 @@ public class OrdersDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", ordersDetailInfo.getOrderId());
         params.addBodyParameter("tokenId", tokenId);
-        String systemdelivery_url = base_url + "/PhoneClientOrderQueryAction.do?method=phoneSearchOneRecord";
+        String orderDetailUrl = base_url + "/PhoneClientOrderQueryAction.do?method=phoneSearchOneRecord";
         myProgressDialog.show();
-        netUtil.getNetGetRequest(systemdelivery_url, params);
+        netUtil.getNetGetRequest(orderDetailUrl, params);
     }
 
 

@@ -41,7 +41,7 @@ public class  ReserveDetailActivity extends BaseActivity{
     private String clientId;//客户Id;
     private String goodsUnitName;//单位名称
     private String depId;//部门Id
-    private String storageIds;//仓库Ids
+    private String warehouseIds;//仓库Ids
     private String huoweiIds;//货位Ids
     private String piciIds;//批次Ids
     private String isShowZero4Num;
@@ -91,7 +91,7 @@ public class  ReserveDetailActivity extends BaseActivity{
         comId = intent.getStringExtra("comId");
         goodsUnitName = intent.getStringExtra("goodsUnitName");
         depId = intent.getStringExtra("depId");//部门Id
-        storageIds = intent.getStringExtra("comWarehouseIds");//仓库Ids
+        warehouseIds = intent.getStringExtra("comWarehouseIds");//仓库Ids
         huoweiIds = intent.getStringExtra("comStorageIds");//货位Ids
         piciIds = intent.getStringExtra("goodsBatchIds");//批次Ids
         isShowZero4Num = intent.getStringExtra("isShowZero4Num");
@@ -211,7 +211,7 @@ public class  ReserveDetailActivity extends BaseActivity{
         params.addBodyParameter("goodsId",goodsId);//商品id
         params.addBodyParameter("comId",comId);
         params.addBodyParameter("depId",depId);
-        params.addBodyParameter("comWarehouseIds",storageIds);
+        params.addBodyParameter("comWarehouseIds",warehouseIds);
         params.addBodyParameter("comStorageIds",huoweiIds);
         params.addBodyParameter("goodsBatchIds",piciIds);
         params.addBodyParameter("isShowZero4Num",isShowZero4Num);

@@ -322,13 +322,13 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String nameResultCode;
+        String pickedName;
         // Each picker returns its choice in the "Name" extra. An empty name leaves the list
         // untouched, and a non-empty one reloads from page 1.
         if (requestCode == 1 && resultCode == 2) {
-            nameResultCode = data.getStringExtra("Name");
-            if (!TextUtils.isEmpty(nameResultCode)) {
-                etInputComName.setText(nameResultCode);
+            pickedName = data.getStringExtra("Name");
+            if (!TextUtils.isEmpty(pickedName)) {
+                etInputComName.setText(pickedName);
                 judgeNetWork();
                 if (isConnected) {
                     pagerNo = 0;
@@ -338,9 +338,9 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
                 }
             }
         } else if (requestCode == 3 && resultCode == 3) {
-            nameResultCode = data.getStringExtra("Name");
-            if (!TextUtils.isEmpty(nameResultCode)) {
-                etInputComName.setText(nameResultCode);
+            pickedName = data.getStringExtra("Name");
+            if (!TextUtils.isEmpty(pickedName)) {
+                etInputComName.setText(pickedName);
                 judgeNetWork();
                 if (isConnected) {
                     pagerNo = 0;
@@ -350,9 +350,9 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
                 }
             }
         } else if (requestCode == 4 && resultCode == 2) {
-            nameResultCode = data.getStringExtra("Name");
-            if (!TextUtils.isEmpty(nameResultCode)) {
-                etInputComName.setText(nameResultCode);
+            pickedName = data.getStringExtra("Name");
+            if (!TextUtils.isEmpty(pickedName)) {
+                etInputComName.setText(pickedName);
                 judgeNetWork();
                 if (isConnected) {
                     pagerNo = 0;

@@ -83,12 +83,12 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
     //过滤窗口布局
     private LinearLayout mFilterLayout;
     private RadioGroup rgFilter;
-    private RadioButton rbIdentify_NoHandler;//全部
-    private RadioButton rbIdentify_HasHandler;//不显示
-    private RadioButton rbCollectTire_NoHandler;//已提交
-    private RadioButton rbCollectTire_HasHandlerAll;//未审核
-    private RadioButton rbCollectTire_HasHandlerCheck;//已审核
-    private RadioButton rbCollectTire;//未提交
+    private RadioButton rbAll;//全部
+    private RadioButton rbHidden;//不显示
+    private RadioButton rbSubmitted;//已提交
+    private RadioButton rbUnchecked;//未审核
+    private RadioButton rbChecked;//已审核
+    private RadioButton rbNotSubmitted;//未提交
     private Button btnConfirm1;//过滤确定按钮
 
     @ViewInject(R.id.ib_comidentify_query)
@@ -301,7 +301,7 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
         initFilterWindow();
         // This runs before setLinstener attaches the listener to rgFilter, so the initial "全部"
         // check does not call onCheckedChanged. statusSign keeps its starting value 0.
-        rbIdentify_NoHandler.setChecked(true);
+        rbAll.setChecked(true);
         // With no input type the field opens no keyboard, so a tap goes to onClick, which opens
         // the client picker while the title is "客户".
         etInput.setInputType(InputType.TYPE_NULL);
@@ -367,19 +367,19 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
             popFilterView = View.inflate(this, R.layout.pop_comidentifyfilter, null);
             mFilterLayout = (LinearLayout) popFilterView.findViewById(R.id.ll_pop_comidentifyfilter);
             rgFilter = (RadioGroup) popFilterView.findViewById(R.id.rg_filter);
-            rbCollectTire = (RadioButton) popFilterView.findViewById(R.id.rb_collecttire);
-            rbCollectTire_NoHandler = (RadioButton) popFilterView.findViewById(R.id.rb_collecttire_nohandler);
-            rbCollectTire_HasHandlerAll = (RadioButton) popFilterView.findViewById(R.id.rb_collecttire_hashandlerAll);
-            rbCollectTire_HasHandlerCheck = (RadioButton) popFilterView.findViewById(R.id.rb_collecttire_hashandlerCheck);
-            rbIdentify_NoHandler = (RadioButton) popFilterView.findViewById(R.id.rb_identify_nohandler);
-            rbIdentify_HasHandler = (RadioButton) popFilterView.findViewById(R.id.rb_identify_hashandler);
+            rbNotSubmitted = (RadioButton) popFilterView.findViewById(R.id.rb_collecttire);
+            rbSubmitted = (RadioButton) popFilterView.findViewById(R.id.rb_collecttire_nohandler);
+            rbUnchecked = (RadioButton) popFilterView.findViewById(R.id.rb_collecttire_hashandlerAll);
+            rbChecked = (RadioButton) popFilterView.findViewById(R.id.rb_collecttire_hashandlerCheck);
+            rbAll = (RadioButton) popFilterView.findViewById(R.id.rb_identify_nohandler);
+            rbHidden = (RadioButton) popFilterView.findViewById(R.id.rb_identify_hashandler);
             btnConfirm1 = (Button) popFilterView.findViewById(R.id.btn_confirm_filter);
-            rbCollectTire.setText("未提交");
-            rbCollectTire_NoHandler.setText("已提交");
-            rbCollectTire_HasHandlerAll.setText("未审核");
-            rbCollectTire_HasHandlerCheck.setText("已审核");
-            rbIdentify_NoHandler.setText("全部");
-            rbIdentify_HasHandler.setVisibility(View.INVISIBLE);
+            rbNotSubmitted.setText("未提交");
+            rbSubmitted.setText("已提交");
+            rbUnchecked.setText("未审核");
+            rbChecked.setText("已审核");
+            rbAll.setText("全部");
+            rbHidden.setVisibility(View.INVISIBLE);
             popupFilterWindow = new PopupWindow(this);
             popupFilterWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             popupFilterWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -607,15 +607,15 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
             // The labels shown are set in initFilterWindow, so each button's text comes from
             // there. A check only changes statusSign, and the list refreshes when the confirm
             // button is pressed.
-            if (checkedId == rbCollectTire.getId()) {//未提交按钮
+            if (checkedId == rbNotSubmitted.getId()) {//未提交按钮
                 statusSign = 1;
-            } else if (checkedId == rbCollectTire_NoHandler.getId()) {//已提交
+            } else if (checkedId == rbSubmitted.getId()) {//已提交
                 statusSign = 2;
-            } else if (checkedId == rbCollectTire_HasHandlerAll.getId()) {//未审核
+            } else if (checkedId == rbUnchecked.getId()) {//未审核
                 statusSign = 3;
-            } else if (checkedId == rbCollectTire_HasHandlerCheck.getId()) {//已审核
+            } else if (checkedId == rbChecked.getId()) {//已审核
                 statusSign = 4;
-            } else if (checkedId == rbIdentify_NoHandler.getId()) {//全部按钮
+            } else if (checkedId == rbAll.getId()) {//全部按钮
                 statusSign = 0;
             }
         }

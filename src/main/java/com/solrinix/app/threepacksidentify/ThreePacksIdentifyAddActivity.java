@@ -1014,7 +1014,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
     class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
 
         @Override
-        public void onResponseSucceed(String result, String result2) {
+        public void onResponseSucceed(String result, String tag) {
 
             try {
                 if (condition == GET_DATA) {
@@ -1238,7 +1238,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
          * are.
          */
         @Override
-        public void onResponseFailure(String error, String result2) {
+        public void onResponseFailure(String error, String tag) {
             myProgressDialog.dismiss();
             myProgressDialog.dismiss();
             if (error.contains("timed out") || error.contains("TimeoutException")) {
