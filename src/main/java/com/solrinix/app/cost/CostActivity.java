@@ -201,7 +201,7 @@ public class CostActivity extends BaseActivity {
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 
         @Override
-        public void onResponseSucceed(String result, String tokenId) {
+        public void onResponseSucceed(String result, String tag) {
             // Returns before touching dialogs or views once the activity is closing.
             if (isFinishing()) {
                 return;
@@ -291,7 +291,7 @@ public class CostActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String error, String tokenId) {
+        public void onResponseFailure(String error, String tag) {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }

@@ -28,6 +28,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solrinix.app.BaseActivity;
@@ -284,7 +285,7 @@ public class CostFileListActivity extends BaseActivity {
                                 .maxSelectNum(10)// 最大图片选择数量 int
                                 .minSelectNum(1)// 最小选择数量 int
                                 .imageSpanCount(4)// 每行显示个数 int
-                                .selectionMode(2)// 多选
+                                .selectionMode(PictureConfig.MULTIPLE)// 多选
                                 .isCamera(false)// 是否显示拍照按钮 true or false
                                 .isZoomAnim(true)// 图片列表点击 缩放效果
                                 .enableCrop(false)// 是否裁剪 true or false
@@ -562,7 +563,7 @@ public class CostFileListActivity extends BaseActivity {
 
     class MyOnResponseNetFinishListener implements NetUtil.OnResponseNetFinishListener {
         @Override
-        public void onResponseSucceed(String result, String message) {
+        public void onResponseSucceed(String result, String tag) {
             // Replies that arrive after the activity began finishing are dropped before they touch
             // views or lists.
             if (isFinishing()) {
@@ -662,7 +663,7 @@ public class CostFileListActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String error, String message) {
+        public void onResponseFailure(String error, String tag) {
             // Failures dismiss the dialog but leave condition and picPaths as they were, so the
             // image queue stops where it failed.
             myProgressDialog.dismiss();

@@ -78,9 +78,9 @@ public class SearchCarActivity extends BaseActivity {
         setContentView(R.layout.activity_search_car);
         ButterKnife.bind(this);
 
-        String messname = getIntent().getStringExtra("menuTitle");
-        if (!TextUtils.isEmpty(messname)){
-            tvTitle.setText(messname);
+        String menuTitle = getIntent().getStringExtra("menuTitle");
+        if (!TextUtils.isEmpty(menuTitle)){
+            tvTitle.setText(menuTitle);
         }
 
         initData();
@@ -195,7 +195,7 @@ public class SearchCarActivity extends BaseActivity {
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String result, String resultCode) {
+        public void onResponseSucceed(String result, String tag) {
             myProgressDialog.dismiss();
             endRefresh();
             try {
@@ -235,7 +235,7 @@ public class SearchCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String result, String resultCode) {
+        public void onResponseFailure(String result, String tag) {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }

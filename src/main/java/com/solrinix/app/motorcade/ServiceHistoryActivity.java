@@ -152,8 +152,7 @@ public class ServiceHistoryActivity extends BaseActivity implements RadioGroup.O
         } else {
             // Defaults the start date to the first day of this month, zero-padding one-digit
             // months. Month 3 gives year + "-03-01" and month 11 gives year + "-11-01".
-            int curMonth = DateUtil.getCurMonth();
-            if (curMonth >= 10) {
+            if (DateUtil.getCurMonth() >= 10) {
                 tv_date1.setText(DateUtil.getCurYear() + "-" + DateUtil.getCurMonth() + "-01");
             } else {
                 tv_date1.setText(DateUtil.getCurYear() + "-0" + DateUtil.getCurMonth() + "-01");

@@ -132,7 +132,7 @@ public class SelectStorageActivity extends BaseActivity {
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 
         @Override
-        public void onResponseSucceed(String result, String what) {
+        public void onResponseSucceed(String result, String tag) {
             myProgressDialog.dismiss();
             // Closed on success and on failure alike, so the load-more footer never stays open.
             mSmartRefreshLayout.finishLoadMore();

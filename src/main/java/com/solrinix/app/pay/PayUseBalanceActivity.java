@@ -291,7 +291,7 @@ public class PayUseBalanceActivity extends BaseActivity {
 
         // 网络请求成功的回调
         @Override
-        public void onResponseSucceed(String json, String extra)
+        public void onResponseSucceed(String json, String tag)
         {
             // A closing activity skips all UI work, including dismissing the progress dialog.
             if (isFinishing())
@@ -302,11 +302,11 @@ public class PayUseBalanceActivity extends BaseActivity {
             myProgressDialog.dismiss();
             try {
                 // 解析服务器返回的文本
-                UseBalanceBean myCustomerBean = ParseUtils.parseJson(json, UseBalanceBean.class);
+                UseBalanceBean balanceBean = ParseUtils.parseJson(json, UseBalanceBean.class);
                 // A null response, a null state or a null balances list throws and ends in the
                 // catch below.
-                if (myCustomerBean.getState().equals("1")) {
-                    List<UseBalanceBean.BalancesBean> balances = myCustomerBean.getBalances();
+                if (balanceBean.getState().equals("1")) {
+                    List<UseBalanceBean.BalancesBean> balances = balanceBean.getBalances();
                     retailStoreList.addAll(balances);
                     // Rows that come with a useBalance are pre-checked, and that value is filled
                     // in as their amount.
@@ -321,7 +321,7 @@ public class PayUseBalanceActivity extends BaseActivity {
                     }
                     listAdapter.notifyDataSetChanged();
                 } else {
-                    ZCUtils.showMsg(PayUseBalanceActivity.this, myCustomerBean.getMessage());
+                    ZCUtils.showMsg(PayUseBalanceActivity.this, balanceBean.getMessage());
                 }
             } catch (Exception e) {
                 // Any exception here shows the re-login dialog. The null check builds it only
@@ -344,7 +344,7 @@ public class PayUseBalanceActivity extends BaseActivity {
 
         // 网络请求失败的回调
         @Override
-        public void onResponseFailure(String error, String extra)
+        public void onResponseFailure(String error, String tag)
         {
             if (isFinishing())
             {

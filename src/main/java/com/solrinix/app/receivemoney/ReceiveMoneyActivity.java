@@ -231,7 +231,7 @@ public class ReceiveMoneyActivity extends BaseActivity {
     //网络请求监听
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String response, String requestedData) {
+        public void onResponseSucceed(String response, String tag) {
             myProgressDialog.dismiss();
             // Runs before parsing so the loading footer stops even when the response cannot be
             // parsed.
@@ -273,7 +273,7 @@ public class ReceiveMoneyActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String error, String requestedData) {
+        public void onResponseFailure(String error, String tag) {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }

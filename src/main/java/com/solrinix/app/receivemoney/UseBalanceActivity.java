@@ -185,7 +185,7 @@ public class UseBalanceActivity extends BaseActivity {
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String result, String whensucccess) {
+        public void onResponseSucceed(String result, String tag) {
             myProgressDialog.dismiss();
             // 返回解析
             try {
@@ -232,7 +232,7 @@ public class UseBalanceActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String error, String whenFailure) {
+        public void onResponseFailure(String error, String tag) {
             if (myProgressDialog != null) myProgressDialog.dismiss();
             // Matches on the error text. Timeouts and refused connections get fixed messages, and
             // anything else is shown as received.

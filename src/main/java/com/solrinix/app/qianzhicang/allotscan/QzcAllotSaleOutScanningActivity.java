@@ -424,7 +424,7 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 
         @Override
-        public void onResponseSucceed(String result, String result2) {
+        public void onResponseSucceed(String result, String tag) {
             // Every branch below dispatches on condition. A parse failure or a missing state lands
             // in the catch block and is shown as a login timeout.
             myProgressDialog.dismiss();
@@ -453,7 +453,7 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
                         mVibrator.vibrate(new long[]{1, 1000}, -1);//振动
                         ZCUtils.showMsg(QzcAllotSaleOutScanningActivity.this, beanBack.getMessage());
                     }
-                } else if (condition == 2) {
+                } else if (condition == VALIDATETYRENUMANDGOODS) {
 
                     QzcAllotSaveTyreBackBean beanBack = ParseUtils.parseJson(result, QzcAllotSaveTyreBackBean.class);
 
@@ -552,7 +552,7 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String errorMsg, String errCode) {
+        public void onResponseFailure(String errorMsg, String tag) {
             mVibrator.vibrate(new long[]{1, 1000}, -1);//振动
 
             // Only scan-driven requests restart the camera. List and commit failures leave it as

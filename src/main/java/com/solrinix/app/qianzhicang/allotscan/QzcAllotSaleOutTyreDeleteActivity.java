@@ -295,7 +295,7 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String result, String code) {
+        public void onResponseSucceed(String result, String tag) {
             myProgressDialog.dismiss();
             isDeletePending = false;
             try {
@@ -387,7 +387,7 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String result, String code) {
+        public void onResponseFailure(String result, String tag) {
             isDeletePending = false;
             mVibrator.vibrate(new long[]{1, 1000}, -1);
             delayScan();

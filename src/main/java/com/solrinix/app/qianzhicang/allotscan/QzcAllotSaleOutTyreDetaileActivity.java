@@ -197,7 +197,7 @@ public class QzcAllotSaleOutTyreDetaileActivity extends BaseActivity {
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String result, String info) {
+        public void onResponseSucceed(String result, String tag) {
             myProgressDialog.dismiss();
             try {
                 // Here state is compared as the string "1". The delete reply's BaseBean state is
@@ -260,7 +260,7 @@ public class QzcAllotSaleOutTyreDetaileActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String error, String shortMsg) {
+        public void onResponseFailure(String error, String tag) {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }

@@ -190,7 +190,7 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener(){
 
         @Override
-        public void onResponseSucceed(String responseInfo, String command) {
+        public void onResponseSucceed(String responseInfo, String tag) {
 
             // The progress dialog and any load-more spinner are closed before parsing, so they end
             // even when parsing throws.
@@ -250,7 +250,7 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String responseInfo, String command) {
+        public void onResponseFailure(String error, String tag) {
             if (myProgressDialog != null) myProgressDialog.dismiss();
             // A failed load-more gives its page back so the next attempt requests it again.
             if (pageNo > 1) pageNo--;
@@ -259,12 +259,12 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
             mAllNumTv.setText("0");
             // The failure text is matched by substring to choose a message: timeouts, then refused
             // connections, otherwise the raw text.
-            if (responseInfo.contains("timed out") || responseInfo.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(QzcAllotSaleScanOutActivity.this,"连接超时，请稍候重试！");
-            } else if (responseInfo.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(QzcAllotSaleScanOutActivity.this,"检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(QzcAllotSaleScanOutActivity.this,responseInfo);
+                ZCUtils.showMsg(QzcAllotSaleScanOutActivity.this,error);
             }
         }
     };

@@ -100,10 +100,10 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_instore_confirm_detail);
         ButterKnife.bind(this);
 
-        String phone_type = SpUtils.getInstance(this).getString("correlation_type", "");
+        String correlationType = SpUtils.getInstance(this).getString("correlation_type", "");
         // For the "客户" and "多客户" account types, the title bar is restyled to a white background
         // with dark text.
-        if (phone_type.equals("客户") || phone_type.equals("多客户")) {
+        if (correlationType.equals("客户") || correlationType.equals("多客户")) {
             tvTitle.setTextColor(getResources().getColor(com.luck.picture.lib.R.color.black));
             ibBack.setImageResource(R.drawable.ib_back);
             rl_title.setBackgroundColor(getResources().getColor(com.just.agentweb.R.color.white));

@@ -176,7 +176,7 @@ public class InstoreSearchActivity extends BaseActivity {
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String result, String exception_dealType) {
+        public void onResponseSucceed(String result, String tag) {
             myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();
             try {
@@ -264,7 +264,7 @@ public class InstoreSearchActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String result, String exception_dealType) {
+        public void onResponseFailure(String result, String tag) {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
@@ -322,13 +322,11 @@ public class InstoreSearchActivity extends BaseActivity {
                 iv_clear_from.setVisibility(View.GONE);
                 break;
             case R.id.tv_date1:
-                String date1 = tv_date1.getText().toString();
-                DateTimePickDialogUtil dateTimePickDialog1 = new DateTimePickDialogUtil(InstoreSearchActivity.this, date1);
+                DateTimePickDialogUtil dateTimePickDialog1 = new DateTimePickDialogUtil(InstoreSearchActivity.this, tv_date1.getText().toString());
                 dateTimePickDialog1.dateTimePicKDialog(tv_date1, null);
                 break;
             case R.id.tv_date2:
-                String date2 = tv_date2.getText().toString();
-                DateTimePickDialogUtil dateTimePickDialog2 = new DateTimePickDialogUtil(InstoreSearchActivity.this, date2);
+                DateTimePickDialogUtil dateTimePickDialog2 = new DateTimePickDialogUtil(InstoreSearchActivity.this, tv_date2.getText().toString());
                 dateTimePickDialog2.dateTimePicKDialog(tv_date2, null);
                 break;
             case R.id.iv_clear_date1:

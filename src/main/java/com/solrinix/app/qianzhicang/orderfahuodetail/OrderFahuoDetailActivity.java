@@ -212,14 +212,14 @@ public class OrderFahuoDetailActivity extends BaseActivity {
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String bean, String beanName) {
+        public void onResponseSucceed(String result, String tag) {
             // The dialog and the load-more footer are closed before parsing, so the UI is released
             // even if parsing throws.
             myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();
             try {
                 if (condition == GET_DATA) {
-                    OrderFahuoDetailListBean originBean = ParseUtils.parseJson(bean, OrderFahuoDetailListBean.class);
+                    OrderFahuoDetailListBean originBean = ParseUtils.parseJson(result, OrderFahuoDetailListBean.class);
                     String state = originBean.getState();
                     // Only state "1" counts as success. Any other state shows the server's message
                     // instead.
@@ -284,7 +284,7 @@ public class OrderFahuoDetailActivity extends BaseActivity {
                     }
                     // The cancel reply is read as raw JSON. "message" is optional, and a missing
                     // "state" throws into the catch below.
-                    JSONObject json = new JSONObject(bean);
+                    JSONObject json = new JSONObject(result);
                     String state = json.getString("state");
                     String msg = "";
                     if (json.has("message"))
@@ -319,7 +319,7 @@ public class OrderFahuoDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String error, String beanName) {
+        public void onResponseFailure(String error, String tag) {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }

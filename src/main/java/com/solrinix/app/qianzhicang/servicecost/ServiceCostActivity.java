@@ -93,7 +93,7 @@ public class ServiceCostActivity extends BaseActivity {
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 
         @Override
-        public void onResponseSucceed(String json, String from) {
+        public void onResponseSucceed(String json, String tag) {
             myProgressDialog.dismiss();
             // Ends the load-more footer whether the body parses or not, so the list can be pulled
             // again.
@@ -136,7 +136,7 @@ public class ServiceCostActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String msg, String from) {
+        public void onResponseFailure(String msg, String tag) {
             // Guarded, unlike the success path, since a failure can arrive before the dialog
             // exists.
             if (myProgressDialog != null) {
@@ -293,10 +293,8 @@ public class ServiceCostActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 2) {
             // data is read without a null check. It is assumed present whenever result code 2
             // comes back.
-            String id1 = data.getStringExtra("Id");
-            String name1 = data.getStringExtra("Name");
-            comId = id1;
-            tv_select_company.setText(name1);
+            comId = data.getStringExtra("Id");
+            tv_select_company.setText(data.getStringExtra("Name"));
             iv_clear_com.setVisibility(View.VISIBLE);
         }
     }

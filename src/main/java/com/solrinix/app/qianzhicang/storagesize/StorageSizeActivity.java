@@ -209,7 +209,7 @@ public class StorageSizeActivity extends BaseActivity {
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String result, String intentStr) {
+        public void onResponseSucceed(String result, String tag) {
             try {
                 if (condition == GET_SET) {
                     JSONObject object = new JSONObject(result);
@@ -267,7 +267,7 @@ public class StorageSizeActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String error, String intentStr) {
+        public void onResponseFailure(String error, String tag) {
             if (myProgressDialog != null)
                 myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();

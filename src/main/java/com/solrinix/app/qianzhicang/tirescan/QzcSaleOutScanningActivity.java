@@ -413,7 +413,7 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 	};
 	private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 		@Override
-		public void onResponseSucceed(String value, String dateTag) {
+		public void onResponseSucceed(String value, String tag) {
 			myProgressDialog.dismiss();
 			boolean listLoaded = condition == SCANQRCODELISTOUTSTOREDETAILS;
 			try {
@@ -505,7 +505,7 @@ public class QzcSaleOutScanningActivity extends BaseActivity{
 		}
 
 		@Override
-		public void onResponseFailure(String error, String dateTag) {
+		public void onResponseFailure(String error, String tag) {
 			mVibrator.vibrate(new long[]{1, 1000}, -1);
 			// Only save and validate requests re-arm the scanner; a failed list load does not.
 			if(condition==SCANQRCODEONEOUTSTOREDETAIL || condition == VALIDATETYRENUMANDGOODS){

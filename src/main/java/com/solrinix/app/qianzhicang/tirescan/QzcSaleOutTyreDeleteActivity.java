@@ -203,11 +203,11 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
     /**
      * 销售胎号删除
      */
-    public void deleteTyre(String number) {
+    public void deleteTyre(String tyreNumId) {
         condition = DELETE_TYRE;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
-        params.addBodyParameter("id", number);
+        params.addBodyParameter("id", tyreNumId);
         netUtil.getNetGetRequest(
                 base_url + "/OutStoreLinkTN4SourceDetailAction.do?" + "method=delete", params);
     }

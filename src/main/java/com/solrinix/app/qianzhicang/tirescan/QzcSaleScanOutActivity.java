@@ -191,7 +191,7 @@ public class QzcSaleScanOutActivity extends BaseActivity {
      */
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String result, String ext) {
+        public void onResponseSucceed(String result, String tag) {
             myProgressDialog.dismiss();
             endRefresh();
             try {
@@ -201,11 +201,11 @@ public class QzcSaleScanOutActivity extends BaseActivity {
                 // the catch below handles it.
                 if (bean.getState().equals("1")) {
                     totalPage = bean.getTotalPage();
-                    List<QzcSaleOutScanBackBean.ResultBean> listList = bean.getResult();
+                    List<QzcSaleOutScanBackBean.ResultBean> pageRows = bean.getResult();
                     // Pages are appended, so the list holds every page fetched since the last
                     // reset. Anything that starts over must first clear the list and set pageNo to
                     // 1, as the search button and the request code 1 result do.
-                    retailStoreList.addAll(listList);
+                    retailStoreList.addAll(pageRows);
                     int allNum = 0;
                     mSubmitLayout.setVisibility(View.VISIBLE);
                     if (retailStoreList.size() != 0) {
@@ -221,7 +221,7 @@ public class QzcSaleScanOutActivity extends BaseActivity {
 
                     // Only an empty first page counts as no data. An empty later page keeps the
                     // earlier rows and their total on screen.
-                    if (pageNo == 1 && listList.size() == 0) {
+                    if (pageNo == 1 && pageRows.size() == 0) {
                         ToastUtil.showShortToast("没有数据");
                         mSubmitLayout.setVisibility(View.GONE);
                         mAllNumTv.setText("0");
@@ -252,7 +252,7 @@ public class QzcSaleScanOutActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String msg, String ext) {
+        public void onResponseFailure(String msg, String tag) {
             // Once the activity is finishing, no dialog or view update is done.
             if (isFinishing()) {
                 return;
@@ -280,14 +280,14 @@ public class QzcSaleScanOutActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int viewId = v.getId();
         // In this activity, OK on the alert means the login has timed out, so every activity is
         // closed.
-        if (i == R.id.btn_alert_ok) {//登录超时
+        if (viewId == R.id.btn_alert_ok) {//登录超时
             alertDialog.dismiss();
             activityManager.finishAllActivity();
 
-        } else if (i == R.id.btn_alert_no) {
+        } else if (viewId == R.id.btn_alert_no) {
             alertDialog.dismiss();
 
         }
