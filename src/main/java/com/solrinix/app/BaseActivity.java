@@ -605,7 +605,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             // Rethrown unchanged, so the camera is never launched when the file cannot be created.
             throw e;
         }
-        if (currentapiVersion < 24) {
+        if (currentapiVersion < Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imagefile));
         } else {
             ContentValues contentValues = new ContentValues(1);
@@ -650,7 +650,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         } catch (IOException e) {
             throw e;
         }
-        if (currentapiVersion < 24) {
+        if (currentapiVersion < Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imagefile));
         } else {
             ContentValues contentValues = new ContentValues(1);

@@ -207,18 +207,18 @@ public class HaiNanDaChiSplashActivity extends Activity implements View.OnClickL
             mIPOrPortBean.setPort(getResources().getString(R.string.ip_port));
             mIPOrPortBeen.add(mIPOrPortBean);
             try {
-                String ip_htistryToJSON = SpUtils.SceneList2String(mIPOrPortBeen);
-                spInstance.put("ip_histry", ip_htistryToJSON);
+                String ipHistoryText = SpUtils.SceneList2String(mIPOrPortBeen);
+                spInstance.put("ip_histry", ipHistoryText);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                List<IPOrPortBean> ip_htistryFromJSON = SpUtils.String2SceneList(ip_htistry);
+                List<IPOrPortBean> ipHistoryList = SpUtils.String2SceneList(ip_htistry);
                 //记录历史记录中端口号是否替换
                 boolean isUpdata = false;
-                for (int i = 0; i < ip_htistryFromJSON.size(); i++) {
-                    IPOrPortBean mIPOrPortBean = ip_htistryFromJSON.get(i);
+                for (int i = 0; i < ipHistoryList.size(); i++) {
+                    IPOrPortBean mIPOrPortBean = ipHistoryList.get(i);
                     if (mIPOrPortBean.getComName().equals(getResources().getString(R.string.app_name))
                             && mIPOrPortBean.getPort().equals("12603")) {
                         isUpdata = true;
@@ -227,8 +227,8 @@ public class HaiNanDaChiSplashActivity extends Activity implements View.OnClickL
                     }
                 }
                 if (isUpdata) {
-                    String ip_htistryToJSON = SpUtils.SceneList2String(ip_htistryFromJSON);
-                    spInstance.put("ip_histry", ip_htistryToJSON);
+                    String ipHistoryText = SpUtils.SceneList2String(ipHistoryList);
+                    spInstance.put("ip_histry", ipHistoryText);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -137,14 +138,14 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
     private ServiceConnection conn = new ServiceConnection() {
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
         }
 
         @Override
-        public void onServiceConnected(ComponentName arg0, IBinder arg1) {
-            DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) arg1;
-            DownloadService service = binder.getService();
-            service.setOnProgressListener(new DownloadService.OnProgressListener() {
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
+            DownloadService downloadService = binder.getService();
+            downloadService.setOnProgressListener(new DownloadService.OnProgressListener() {
                 @Override
                 public void onProgress(float progress) {//接收到进度变化信息的回调
                     pd.setProgress((int) (progress * 100));
@@ -249,8 +250,8 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
             bean.setPort(getResources().getString(R.string.ip_port));
             list.add(bean);
             try {
-                String qingjia_string = SpUtils.SceneList2String(list);
-                spInstance.put("ip_histry", qingjia_string);
+                String ipHistory = SpUtils.SceneList2String(list);
+                spInstance.put("ip_histry", ipHistory);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -268,8 +269,8 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
                     }
                 }
                 if (flag) {
-                    String qingjia_string = SpUtils.SceneList2String(list);
-                    spInstance.put("ip_histry", qingjia_string);
+                    String ipHistory = SpUtils.SceneList2String(list);
+                    spInstance.put("ip_histry", ipHistory);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -368,10 +369,10 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("下载中....");
         builder.setCancelable(false);
-        View view1 = View.inflate(this, R.layout.downloaddialog, null);
-        pd = (ProgressBar) view1.findViewById(R.id.pb_update);
+        View downloadView = View.inflate(this, R.layout.downloaddialog, null);
+        pd = (ProgressBar) downloadView.findViewById(R.id.pb_update);
         pd.setMax(100);
-        btn_cancle = (Button) view1.findViewById(R.id.btn_cancle);
+        btn_cancle = (Button) downloadView.findViewById(R.id.btn_cancle);
         btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -396,7 +397,7 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
                 }
             }
         });
-        builder.setView(view1);
+        builder.setView(downloadView);
         downLoadDialog = builder.create();
         downLoadDialog.show();
         cancelDownLoad = false;
@@ -449,7 +450,7 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
             connection.connect();
             spUtils.remove("privacyPolicy");
             spUtils.remove("serviceAgreement");
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = connection.getInputStream();
                 String str = readToString(is);
                 JSONObject jsonObject = new JSONObject(str);
@@ -508,10 +509,10 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
         msp.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent1 = new Intent(KaiRenSplashActivity.this, YsWebActivity.class);
-                intent1.putExtra("title", "服务协议");
-                intent1.putExtra("content", fuwuContent);
-                startActivity(intent1);
+                Intent intent = new Intent(KaiRenSplashActivity.this, YsWebActivity.class);
+                intent.putExtra("title", "服务协议");
+                intent.putExtra("content", fuwuContent);
+                startActivity(intent);
             }
         }, start_fuwu, start_fuwu + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//点击事件
 
@@ -520,10 +521,10 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
         msp.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent1 = new Intent(KaiRenSplashActivity.this, YsWebActivity.class);
-                intent1.putExtra("title", "隐私政策");
-                intent1.putExtra("content", ysContent);
-                startActivity(intent1);
+                Intent intent = new Intent(KaiRenSplashActivity.this, YsWebActivity.class);
+                intent.putExtra("title", "隐私政策");
+                intent.putExtra("content", ysContent);
+                startActivity(intent);
             }
         }, start_yinsi, start_yinsi + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//点击事件
 
@@ -540,7 +541,7 @@ public class KaiRenSplashActivity extends Activity implements View.OnClickListen
         //TextView上面设置movementMethod
         diy_dialog_msg.setMovementMethod(LinkMovementMethod.getInstance());
         //去除点击后的阴影
-        diy_dialog_msg.setHighlightColor(0);
+        diy_dialog_msg.setHighlightColor(Color.TRANSPARENT);
 
         diy_dialog_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

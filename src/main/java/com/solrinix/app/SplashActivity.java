@@ -294,8 +294,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             String packageName = this.getPackageName();
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(packageName, 0);
-            String versionName = info.versionName;
-            return versionName;
+            return info.versionName;
         } catch (Exception e) {
             return "\u672a\u77e5";
         }
@@ -532,7 +531,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
             int responseCode = conn.getResponseCode();
 
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 String StreamToString = readToString(inputStream);
 
@@ -586,8 +585,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         }
         outputStream.close();
         inputStream.close();
-        String result = outputStream.toString();
-        return result;
+        return outputStream.toString();
     }
 
     public void showDialog(String serviceAgreement, String privacyPolicy) {

@@ -286,8 +286,7 @@ public class XingLiDeSplashActivity extends Activity implements OnClickListener 
 	public String getVersion() {
 		try {
 			String pkName = this.getPackageName();
-			String versionName = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
-			return versionName;
+			return this.getPackageManager().getPackageInfo(pkName, 0).versionName;
 		} catch (Exception e) {
 		}
 		return "未知";
@@ -581,14 +580,14 @@ public class XingLiDeSplashActivity extends Activity implements OnClickListener 
 		dialogSystem.setCanceledOnTouchOutside(false);
 
 		TextView tvContent = (TextView) inflate.findViewById(R.id.diy_dialog_msg);
-		TextView tvCenter = (TextView) inflate.findViewById(R.id.diy_dialog_cancle);
+		TextView tvCancel = (TextView) inflate.findViewById(R.id.diy_dialog_cancle);
 		TextView tvOK = (TextView) inflate.findViewById(R.id.diy_dialog_ok);
 
 		tvContent.setText(sp);
 		tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 		tvContent.setHighlightColor(Color.TRANSPARENT);
 
-		tvCenter.setOnClickListener(new OnClickListener() {
+		tvCancel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialogSystem.dismiss();

@@ -145,10 +145,10 @@ public class ImageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * For both methods the int is the row position, even where the parameter is named id.
+	 * For both methods the int is the row position.
 	 */
 	public static interface OnItemClickListener {
-		public void onItemClick(View view, int id);
+		public void onItemClick(View view, int position);
 		public void onItemLongClick(View view,int position);
 	}
 }

@@ -141,6 +141,6 @@ public class InvoicesListAdapter extends BaseAdapter {
 	 * The int passed is the row position.
 	 */
 	public static interface OnItemClickListener {
-		public void onItemClick(View view, int id);
+		public void onItemClick(View view, int position);
 	}
 }

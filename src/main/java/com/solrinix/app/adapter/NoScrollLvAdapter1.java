@@ -22,11 +22,11 @@ public class NoScrollLvAdapter1 extends BaseAdapter {
 
     private Context context;
     private LayoutInflater mInflater;
-    private ArrayList<WareHousingDetailsBean.DataBean.DetailsBean> revocationOrdersBackList;
+    private ArrayList<WareHousingDetailsBean.DataBean.DetailsBean> detailsList;
 
-    public NoScrollLvAdapter1(Context context, ArrayList<WareHousingDetailsBean.DataBean.DetailsBean> revocationOrdersBackList) {
+    public NoScrollLvAdapter1(Context context, ArrayList<WareHousingDetailsBean.DataBean.DetailsBean> detailsList) {
         this.context = context;
-        this.revocationOrdersBackList = revocationOrdersBackList;
+        this.detailsList = detailsList;
         // Logs the context at error level every time an adapter is created.
         Log.e("--------", "NoScrollLvAdapter1:context " + context);
         mInflater = LayoutInflater.from(context);
@@ -34,20 +34,20 @@ public class NoScrollLvAdapter1 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return revocationOrdersBackList.size();
+        return detailsList.size();
     }
 
     @Override
     public WareHousingDetailsBean.DataBean.DetailsBean getItem(int position) {
-        return revocationOrdersBackList.get(position);
+        return detailsList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Row ids come from the entry's hashCode, so two entries with equal hash codes get the
         // same id.
-        if (revocationOrdersBackList != null) {
-            return revocationOrdersBackList.get(position).hashCode();
+        if (detailsList != null) {
+            return detailsList.get(position).hashCode();
         }
         return 0;
     }

@@ -521,7 +521,7 @@ public class SalesTaskDetailsActivity extends BaseActivity {
             popupWindowPaiXu.update();
             // This is a fully transparent background. PopupWindow needs a background set for
             // outside touches to dismiss it on older Android versions.
-            ColorDrawable dw = new ColorDrawable(0x00);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindowPaiXu.setBackgroundDrawable(dw);
             // Every button goes back to the normal style here, so the next open highlights only
             // the current choice.
@@ -577,7 +577,7 @@ public class SalesTaskDetailsActivity extends BaseActivity {
             popupWindowleixing.setOutsideTouchable(true);
             popupWindowleixing.setFocusable(true);
             popupWindowleixing.update();
-            ColorDrawable dw = new ColorDrawable(0x00);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindowleixing.setBackgroundDrawable(dw);
             popupWindowleixing.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

@@ -32,6 +32,6 @@ public class SelectDirverBack {
     }
 
     public interface SelectDirverNotify {
-        void driverCall(String driverId, String driverName, String comId);
+        void driverCall(String driverId, String driverName, String driverTel);
     }
 }

@@ -33,7 +33,7 @@ public class AttendanceDailyActivity extends BaseActivity {
      * and checked in onResponseSucceed. The request code 1 used for the company picker is a
      * separate literal that only happens to match.
      */
-    private static int REFUND_LIST = 1;
+    private static int ATTENDANCE_DAILY = 1;
 
     @BindView(R.id.ib_back)
     ImageButton ibBack;
@@ -134,7 +134,7 @@ public class AttendanceDailyActivity extends BaseActivity {
      * success and failure callbacks.
      */
     public void getDataList() {
-        condition = REFUND_LIST;
+        condition = ATTENDANCE_DAILY;
         myProgressDialog.show();
         RequestParams basicParams = new RequestParams();
         basicParams.addBodyParameter("tokenId", tokenId);
@@ -150,7 +150,7 @@ public class AttendanceDailyActivity extends BaseActivity {
             try {
                 // Responses with any other condition are ignored, but the dialog is still
                 // dismissed above.
-                if (condition == REFUND_LIST) {
+                if (condition == ATTENDANCE_DAILY) {
                     AttendanceDailyBean listBean = ParseUtils.parseJson(result, AttendanceDailyBean.class);
                     // Only state "1" fills the views; any other state shows the server message and
                     // keeps the old values. A null state, bean or info block throws and ends in

@@ -544,7 +544,7 @@ public class DeliveryDetailsActivity extends Activity implements View.OnClickLis
     }
 
     @Override
-    public void driverCall(String driverId, String driverName, String comId) {
+    public void driverCall(String driverId, String driverName, String driverTel) {
         tv_select_driver.setText(driverName);
     }
 
