@@ -184,12 +184,12 @@ public class ConfirmReceiptAddIouActivity extends BaseActivity {
 	class MyOnResponseNetFinish implements NetUtil.OnResponseNetFinishListener {
 
 		@Override
-		public void onResponseSucceed(String resultList, String page) {
+		public void onResponseSucceed(String result, String tag) {
 			try {
 				// condition is read when the reply arrives, not when the request was sent.
 				switch (condition) {
 				case GET_DATA:
-					IouAddBean iouAddBean = ParseUtils.parseJson(resultList, IouAddBean.class);
+					IouAddBean iouAddBean = ParseUtils.parseJson(result, IouAddBean.class);
 					if (iouAddBean.getState() == 1) {
 						qysCreateContractSign = iouAddBean.getQysCreateContractSign();
 						tv_number.setText(iouAddBean.getNumber());
@@ -232,7 +232,7 @@ public class ConfirmReceiptAddIouActivity extends BaseActivity {
 
 				case SAVE:
 					myProgressDialog.dismiss();
-					JSONObject jsonObject = new JSONObject(resultList);
+					JSONObject jsonObject = new JSONObject(result);
 					// state is compared here as the string "1", while the GET_DATA branch compares
 					// the parsed bean's state as the int 1.
 					if (jsonObject.getString("state").equals("1")) {
@@ -253,7 +253,7 @@ public class ConfirmReceiptAddIouActivity extends BaseActivity {
 					break;
 				case GET_QYSURL:
 					myProgressDialog.dismiss();
-					JSONObject jsonObject2 = new JSONObject(resultList);
+					JSONObject jsonObject2 = new JSONObject(result);
 					if (jsonObject2.getString("state").equals("1")) {
 						String qysUrl = jsonObject2.getString("qysUrl");
 						mAgentWeb = AgentWeb.with(ConfirmReceiptAddIouActivity.this).setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator().createAgentWeb().ready().go(qysUrl);
@@ -283,7 +283,7 @@ public class ConfirmReceiptAddIouActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onResponseFailure(String error, String resMsg) {
+		public void onResponseFailure(String error, String tag) {
 			myProgressDialog.dismiss();
 			// Failures are sorted by substrings of the error text. Any other text is shown to the
 			// user as is.

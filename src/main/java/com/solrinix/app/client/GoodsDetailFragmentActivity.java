@@ -909,7 +909,7 @@ public class GoodsDetailFragmentActivity extends FragmentActivity implements Vie
 	}
 
 	@Override
-	public void process(String oldPrice, String price, String priceType, String priceTypeInfo, String goodsId, String goodsName, String imgSrc, boolean canUseItegralAndCouponShowSign, String mPoints, String str) {
+	public void process(String oldPrice, String price, String priceType, String priceTypeInfo, String goodsId, String goodsName, String imgSrc, boolean canUseItegralAndCouponShowSign, String mPoints, String stock) {
 		this.oldPrice = oldPrice;
 		this.price = price;
 		this.priceType = priceType;
@@ -921,7 +921,7 @@ public class GoodsDetailFragmentActivity extends FragmentActivity implements Vie
 		// Once a warehouse has been chosen, stock from the fragment no longer updates goodsNum. An
 		// empty stock string counts as 0.
 		if(TextUtils.isEmpty(moveoutComeWarehouseId)){
-			goodsNum = TextUtils.isEmpty(str) ? 0 : Mutils.string2int(str);
+			goodsNum = TextUtils.isEmpty(stock) ? 0 : Mutils.string2int(stock);
 		}
 	}
 
@@ -981,8 +981,8 @@ public class GoodsDetailFragmentActivity extends FragmentActivity implements Vie
 	}
 
 	@Override
-	public void setGoodsBatchSort(String str) {
-		this.goodsBatchSorts = str;
+	public void setGoodsBatchSort(String goodsBatchSort) {
+		this.goodsBatchSorts = goodsBatchSort;
 	}
 
 	@Override

@@ -163,7 +163,7 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 	private TextView tv_goodsAmount;
 	// 统计购物车总数
 	private int sumCarNum;
-	private AlertDialog show;
+	private AlertDialog editNumDialog;
 	private EditText etAlertNum;
 	private List<ShopCarBean.ShopCar> shopCarList = new ArrayList<>();
 	List<ShopCarBean.ShopCar> sList = new ArrayList<>();
@@ -339,7 +339,7 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 	 * 获取购物车列表
 	 */
 	private void getCartList() {
-		condition = 7;
+		condition = GETSHOPCARLIST;
 		myProgressDialog.show();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("tokenId", tokenId);
@@ -508,7 +508,7 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 						if (psotionCarNum <= minMum) {
 							currposition = position;
 							if (isFirst == false) {
-								condition = 8;
+								condition = DELETERECORD;
 								RequestParams params = new RequestParams();
 								params.addBodyParameter("tokenId", tokenId);
 								String id = "";
@@ -652,13 +652,13 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 											+ mixNum);
 									return;
 								}
-								show.dismiss();
+								editNumDialog.dismiss();
 								condition = EDIT_NUM;
 								RequestParams params = new RequestParams();
-								String mView = etAlertNum.getText()
+								String num = etAlertNum.getText()
 										.toString();
 								// The update endpoint takes the absolute quantity, not a change.
-								params.addBodyParameter("num", mView + "");
+								params.addBodyParameter("num", num + "");
 								String id = "";
 								for (int i = 0; i < shopCarList.size(); i++) {
 									if (shopCarList
@@ -692,7 +692,7 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 								.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View arg0) {
-										show.dismiss();
+										editNumDialog.dismiss();
 									}
 								});
 						// Pre-filled with the row's current cart count.
@@ -701,7 +701,7 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 						AlertDialog.Builder builder = new AlertDialog.Builder(LimitedPromotionActivity.this);
 						builder.setCancelable(true);
 						builder.setView(view);// 设置弹出框加载的布局
-						show = builder.show();
+						editNumDialog = builder.show();
 					}
 
 				});
@@ -1551,17 +1551,17 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 	/**
 	 * 转换成float类型
 	 *
-	 * @param getFall
+	 * @param text
 	 * @return
 	 */
-	public float string2float(String getFall) {
+	public float string2float(String text) {
 		try {
-			if (TextUtils.isEmpty(getFall))
+			if (TextUtils.isEmpty(text))
 				return 0;
 			// Strips thousands separators before parsing. For example, "1,299.50" gives 1299.5.
 			// Empty or unparsable text gives 0.
-			getFall = getFall.replaceAll(",", "");
-			return Float.parseFloat(getFall);
+			text = text.replaceAll(",", "");
+			return Float.parseFloat(text);
 		} catch (Exception e) {
 			return 0;
 		}
@@ -1652,12 +1652,12 @@ public class LimitedPromotionActivity extends FragmentActivity implements
 				});
 	}
 	
-	public int string2int(String getFall) {
+	public int string2int(String text) {
 		try {
-			if (TextUtils.isEmpty(getFall))
+			if (TextUtils.isEmpty(text))
 				return 0;
 			// Empty or non-numeric text gives 0. Commas are not stripped, so "1,000" also gives 0.
-			return Integer.valueOf(getFall);
+			return Integer.valueOf(text);
 		} catch (Exception e) {
 			return 0;
 		}

@@ -281,7 +281,7 @@ public class LoseClientActivity extends BaseActivity {
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String o, String where) {
+        public void onResponseSucceed(String json, String tag) {
             // A response can arrive after the screen has started finishing, so it is ignored
             // rather than touching the dialog or views.
             if (isFinishing()) return;
@@ -289,7 +289,7 @@ public class LoseClientActivity extends BaseActivity {
             endRefresh();
 
             try {
-                LoseClientBean loseClientBean = ParseUtils.parseJson(o, LoseClientBean.class);
+                LoseClientBean loseClientBean = ParseUtils.parseJson(json, LoseClientBean.class);
                 if (loseClientBean.getState().equals("1")) {
 
                     totalPage = loseClientBean.getTotalPage();
@@ -336,7 +336,7 @@ public class LoseClientActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String strMsg, String where) {
+        public void onResponseFailure(String error, String tag) {
             if (isFinishing()) return;
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
@@ -347,14 +347,14 @@ public class LoseClientActivity extends BaseActivity {
             }
             // The failure text is matched by substring. Both timeout forms get the same message,
             // and anything unmatched is shown as it is.
-            if (strMsg.contains("timed out")) {
+            if (error.contains("timed out")) {
                 ZCUtils.showMsg(LoseClientActivity.this, "连接超时，请稍候重试！");
-            } else if (strMsg.contains("TimeoutException")) {
+            } else if (error.contains("TimeoutException")) {
                 ZCUtils.showMsg(LoseClientActivity.this, "连接超时，请稍候重试！");
-            } else if (strMsg.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(LoseClientActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(LoseClientActivity.this, strMsg);
+                ZCUtils.showMsg(LoseClientActivity.this, error);
             }
         }
     };

@@ -96,8 +96,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
         String url = base_url + "/MobilePhoneGoodsCollectionAction.do?method=pageQuery";
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
-        // 1 is GETCOLLECTLIST.
-        condition = 1;
+        condition = GETCOLLECTLIST;
         myProgressDialog.show();
         netUtil.getNetGetRequest(url, params);
     }
@@ -175,8 +174,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
     private void cancelCollect() {
         judgeNetWork();
         if (isConnected) {
-            // 2 is CANCELCOLLECT.
-            condition = 2;
+            condition = CANCELCOLLECT;
             ShopCarBean.ShopCar mShopCar = shopCarList.get(selectPosition);
             String url = base_url + "/MobilePhoneGoodsCollectionAction.do?method=saveOrCancel";
             RequestParams params = new RequestParams();
@@ -475,7 +473,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
     class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
 
         @Override
-        public void onResponseSucceed(String result, String fileName) {
+        public void onResponseSucceed(String result, String tag) {
             myProgressDialog.dismiss();
             try {
                 // Every request goes through the one netUtil listener, so the response is parsed
@@ -585,22 +583,22 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
         }
 
         @Override
-        public void onResponseFailure(String result, String fileName) {
+        public void onResponseFailure(String error, String tag) {
             // Once the activity is finishing, the dialog and messages are skipped.
             if (isFinishing()) {
                 return;
             }
             myProgressDialog.dismiss();
-            if (result.contains("timed out") || result.contains("TimeoutException")) {// 连接超时TimeoutException
+            if (error.contains("timed out") || error.contains("TimeoutException")) {// 连接超时TimeoutException
                 ZCUtils.showMsg(MyCollectActivity.this, "连接超时，请稍候重试！");
                 return;
             }
 
-            if (result.contains("refused")) {
+            if (error.contains("refused")) {
                 ZCUtils.showMsg(MyCollectActivity.this, "检查服务器是否开启");
                 return;
             }
-            ZCUtils.showMsg(MyCollectActivity.this, result);
+            ZCUtils.showMsg(MyCollectActivity.this, error);
         }
     }
 }

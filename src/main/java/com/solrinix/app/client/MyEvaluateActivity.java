@@ -71,7 +71,7 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnTouchList
             intent.putExtra("index", number);
             intent.putExtra("size", evaluateAdapter.getItem(position).getImgArray().size());
             for (int i = 0; i < evaluateAdapter.getItem(position).getImgArray().size(); i++) {
-                intent.putExtra("url_" + i, base_url + ((ImagePojo) evaluateAdapter.getItem(position).getImgArray().get(i)).getImg());
+                intent.putExtra("url_" + i, base_url + evaluateAdapter.getItem(position).getImgArray().get(i).getImg());
             }
             startActivity(intent);
         }
@@ -200,18 +200,18 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnTouchList
         }
 
         @Override
-        public void onResponseFailure(String arg0, String url) {
+        public void onResponseFailure(String error, String url) {
             if (isFinishing()) return;
 
             myProgressDialog.dismiss();
             pageNo--;
             lvDetail.onRefreshComplete();
-            if (arg0.contains("timed out") || arg0.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(MyEvaluateActivity.this, "连接超时，请稍候重试！");
-            } else if (arg0.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(MyEvaluateActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(MyEvaluateActivity.this, arg0);
+                ZCUtils.showMsg(MyEvaluateActivity.this, error);
             }
         }
     }

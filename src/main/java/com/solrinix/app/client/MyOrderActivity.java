@@ -144,7 +144,7 @@ public class MyOrderActivity extends FragmentActivity implements View.OnClickLis
         }
 
         @Override
-        public void onResponseFailure(String arg0, String url) {
+        public void onResponseFailure(String error, String url) {
             if (isFinishing()) return;
         }
     };

@@ -220,7 +220,7 @@ public class PdfActivity  extends BaseActivity {
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String content, String requestType) {// 请求返回的数据
+        public void onResponseSucceed(String result, String tag) {// 请求返回的数据
             // Responses that arrive after the activity starts finishing are dropped, so no dialogs
             // or finish() run on a closing screen.
             if (isFinishing()) {
@@ -231,7 +231,7 @@ public class PdfActivity  extends BaseActivity {
 
                     case GETPDF: //获取pdf.
                         myProgressDialog.dismiss();
-                        JSONObject jsonObject = new JSONObject(content);
+                        JSONObject jsonObject = new JSONObject(result);
                         // state is compared as the string "1". Any other value, or a missing
                         // state, takes the message or generic-failure path.
                         if (jsonObject.has("state") && jsonObject.getString("state").equals("1")) {
@@ -265,7 +265,7 @@ public class PdfActivity  extends BaseActivity {
                         break;
                     case AFFIRMBILL: //提交拒签或者签收
                         myProgressDialog.dismiss();
-                        BaseUrlBean bean = ParseUtils.parseJson(content, BaseUrlBean.class);
+                        BaseUrlBean bean = ParseUtils.parseJson(result, BaseUrlBean.class);
                         if (bean.getState() == 1) {
                             ZCUtils.showMsg(PdfActivity.this, "操作成功");
                             // The result code is affirmSign (1 signed, 3 difference), so the
@@ -298,16 +298,16 @@ public class PdfActivity  extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String content, String requestType) {// 请求出错时返回的数据
+        public void onResponseFailure(String error, String tag) {// 请求出错时返回的数据
             myProgressDialog.dismiss();
             // Known errors are matched by substring of the failure text. Anything else is shown to
             // the user as is.
-            if (content.contains("timed out") || content.contains("TimeoutException")) {//连接超时
+            if (error.contains("timed out") || error.contains("TimeoutException")) {//连接超时
                 ZCUtils.showMsg(PdfActivity.this, "连接超时，请稍候重试！");
-            } else if (content.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(PdfActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(PdfActivity.this, content);
+                ZCUtils.showMsg(PdfActivity.this, error);
             }
         }
 

@@ -42,7 +42,6 @@ import com.solrinix.app.window.compound.CompoundConditionWindow;
 import com.solrinix.app.window.merchbill.MerchBillWindow;
 import com.solrinix.zhichengsoft.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -114,7 +113,7 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 	private CompoundConditionWindow mCompoundConditionWindow;
 	private MerchBillWindow mMerchBillWindow;
 	private int alertGoodNum;
-	private AlertDialog show;
+	private AlertDialog editNumDialog;
 	private int currentPosition = -1;
 	private boolean canUseItegralAndCouponShowSign;
 	private List<GoodsBean.GoodBean> goodsListDb = new ArrayList<>();
@@ -310,14 +309,14 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 				mTvGoodsNumber.setText(goodsAdapter.getCheckNumber() + "");
 				mTvMoney.setText(goodsAdapter.getCheckPrice() + "");
 				goodsAdapter.notifyDataSetChanged();
-				show.dismiss();
+				editNumDialog.dismiss();
 			}
 		});
 
 		mButtonCancle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				show.dismiss();
+				editNumDialog.dismiss();
 			}
 		});
 
@@ -325,7 +324,7 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(true);
 		builder.setView(dialog);
-		show = builder.show();
+		editNumDialog = builder.show();
 	}
 
 	private QuickOrederAdapter.OnItemClickListener mOnItemClickListener = new QuickOrederAdapter.OnItemClickListener() {
@@ -400,9 +399,9 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 	private SortWindow.OnClickSearchListener mOnClickSearchListener = new SortWindow.OnClickSearchListener() {
 		@Override
 		public void onClick(View v) {
-			sortBySellNum = (String) mSortWindow.getSelectState().get(0);
-			sortByHistorySellNum = (String) mSortWindow.getSelectState().get(1);
-			sortByTag = (String) mSortWindow.getSelectState().get(2);
+			sortBySellNum = mSortWindow.getSelectState().get(0);
+			sortByHistorySellNum = mSortWindow.getSelectState().get(1);
+			sortByTag = mSortWindow.getSelectState().get(2);
 			searchGoods();
 			mSortWindow.dismiss();
 		}
@@ -410,7 +409,7 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 
 	private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 		@Override
-		public void onResponseSucceed(String response, String netWay) {
+		public void onResponseSucceed(String response, String tag) {
 			myProgressDialog.dismiss();
 			try {
 				GoodsListInfo info = ParseUtils.parseJson(response, GoodsListInfo.class);
@@ -468,7 +467,7 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 		}
 
 		@Override
-		public void onResponseFailure(String response, String netWay) {
+		public void onResponseFailure(String error, String tag) {
 			if (myProgressDialog != null) {
 				myProgressDialog.dismiss();
 			}
@@ -476,12 +475,12 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 			mPullToRefreshListView.onRefreshComplete();
 			// The failure text is matched by content: timeouts and refused connections get their
 			// own message, and anything else is shown as received.
-			if (response.contains("timed out") || response.contains("TimeoutException")) {
+			if (error.contains("timed out") || error.contains("TimeoutException")) {
 				ZCUtils.showMsg(QuickOrderActivity.this, "连接超时，请稍候重试！");
-			} else if (response.contains("refused")) {
+			} else if (error.contains("refused")) {
 				ZCUtils.showMsg(QuickOrderActivity.this, "检查服务器是否开启");
 			} else {
-				ZCUtils.showMsg(QuickOrderActivity.this, response);
+				ZCUtils.showMsg(QuickOrderActivity.this, error);
 			}
 		}
 	};
@@ -648,8 +647,8 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 					} else if (substring.equals("1")) {
 						// With suffix "1", the goods count text must cover the amount. Empty or
 						// unparsable text counts as 0 here.
-						int i2 = Mutils.string2int(goodsNum);
-						if (i2 < buyNumber) {
+						int localStockNum = Mutils.string2int(goodsNum);
+						if (localStockNum < buyNumber) {
 							ToastUtil.showLongToast(
 									goodsAdapter.getCheckDataList().get(i).getGoodsName() + "本地库存不足！，不允许下单！");
 							return;
@@ -671,7 +670,7 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
 				bundle.putInt("size", goodsAdapter.getCheckDataList().size());
 				bundle.putBoolean("QuickOrder", true);
 				bundle.putBoolean("canUseItegralAndCouponShowSign", canUseItegralAndCouponShowSign);
-				bundle.putSerializable("goodBean_" + i, (Serializable) goodsAdapter.getCheckDataList().get(i));
+				bundle.putSerializable("goodBean_" + i, goodsAdapter.getCheckDataList().get(i));
 				intent.putExtras(bundle);
 			}
 			// Each line shows the amount moved from the outside warehouse. For example, local 3

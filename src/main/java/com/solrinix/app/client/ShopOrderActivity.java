@@ -26,6 +26,7 @@ import com.alipay.sdk.app.PayTask;
 import com.bigkoo.pickerview.TimePickerView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.solrinix.app.BaseActivity;
@@ -591,7 +592,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
         // tells them apart.
         if (requestCode == TO_RESULT && resultCode == InvoicActivity.TO_INVOIC_SHOPORDER) {
             //发票信息
-            invoiceBean = (InvoiceBean) data.getParcelableExtra("bean");
+            invoiceBean = data.getParcelableExtra("bean");
             invoiceSign = invoiceBean.getTypeTag();
             titleSign = invoiceBean.getTitleSign();
             title = invoiceBean.getTitle();
@@ -733,7 +734,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
      */
     private void initData() {
         // Exact running total of the included items' totalMoney in the shopping-cart path.
-        BigDecimal i = BigDecimal.ZERO;
+        BigDecimal checkedTotalMoney = BigDecimal.ZERO;
         //默认是个人
         invoiceBean.setTitleStr("个人");
         invoiceBean.setTitleSign(0);
@@ -945,7 +946,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 
                     list.add(result.get(j));
                     // Counts only items that passed the empty-totalMoney check above.
-                    i = i.add(new BigDecimal(result.get(j).getTotalMoney().replaceAll(",", "")));
+                    checkedTotalMoney = checkedTotalMoney.add(new BigDecimal(result.get(j).getTotalMoney().replaceAll(",", "")));
 
                     //获得赠品信息
                     if (!TextUtils.isEmpty(giftId)){
@@ -1047,7 +1048,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
             }
 
             // Rounded to two decimals. The same string feeds all three total views.
-            mEndMoney = Arith.round(i.doubleValue(), 2) + "";
+            mEndMoney = Arith.round(checkedTotalMoney.doubleValue(), 2) + "";
             tvShopTotalMoney.setText("￥" + mEndMoney);
             tvTotalMoney.setText(Mutils.removeZero(mEndMoney + ""));
             tv_heji.setText(Mutils.removeZero(mEndMoney + ""));
@@ -1302,10 +1303,8 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 
                     // size != 0 guarantees at least one entry, so cutting the last character
                     // always removes a trailing comma.
-                    String str1 = goodsIDforRedPack.substring(0, goodsIDforRedPack.length() - 1);
-                    goodsIDforRedPack =str1;
-                    String str = goodsAndMoneyList.substring(0, goodsAndMoneyList.length() - 1);
-                    goodsAndMoneyList =str;
+                    goodsIDforRedPack = goodsIDforRedPack.substring(0, goodsIDforRedPack.length() - 1);
+                    goodsAndMoneyList = goodsAndMoneyList.substring(0, goodsAndMoneyList.length() - 1);
 
                     if (size > 1) {
                         llMoreGoods.setVisibility(View.VISIBLE);
@@ -1313,8 +1312,8 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         llMoreGoods.setEnabled(true);
                         llGood.setVisibility(View.GONE);
 
-                        MoreImageAdapter videoAdapter = new MoreImageAdapter(size);
-                        lvImage.setAdapter(videoAdapter);
+                        MoreImageAdapter moreImageAdapter = new MoreImageAdapter(size);
+                        lvImage.setAdapter(moreImageAdapter);
                         tvGoodsAmount.setText("共" + num + "件");
                     } else if (size == 1){
                         llMoreGoods.setVisibility(View.GONE);
@@ -1756,14 +1755,14 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
     }
 
     private void getData() {
-        condition = 2;
+        condition = QUERYADDRESS;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         netUtil.getNetGetRequest(queryUrl, params);
     }
 
     private void getRedPack() {
-        condition = 16;
+        condition = REDPACK;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("goodsId", goodsIDforRedPack);
@@ -1772,9 +1771,10 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 
     private void quickOrder() {
         myProgressDialog.show();
-        // Request code 3. The others here are 20 for the simulated order, 17 for the limited
-        // purchase, 18 for the queue state and 5 for promotion info.
-        condition = 3;
+        // The others here are GET_SIMULATECLIENTORDERINFO for the simulated order, LIMITED_ORDER
+        // for the limited purchase, ORDER_QUEUING_STATE for the queue state and GETCXCONTENT for
+        // promotion info.
+        condition = AFFIRMORDER;
         RequestParams params = new RequestParams();
         quickOrderUrl = base_url + "/MobilePhoneOrderAction.do?method=wholeSaveByClientDirectQuick";
 
@@ -1871,7 +1871,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
      */
     private void getSimulateclientorderinfo() {
         myProgressDialog.show();
-        condition = 20;
+        condition = GET_SIMULATECLIENTORDERINFO;
         RequestParams params = new RequestParams();
 
         // In quick mode with a null or empty goodsBeanList, nothing is added, and the request
@@ -2054,13 +2054,9 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
         }
         // The endpoint follows mQuickOrder alone, even when the quick branch added no parameters.
         if (mQuickOrder) {
-            String url2 = base_url + "/MobilePhoneOrderAction.do?method=getSimulateClientOrderInfo4Quick";
-
-            netUtil.getNetGetRequest(url2, params);
+            netUtil.getNetGetRequest(base_url + "/MobilePhoneOrderAction.do?method=getSimulateClientOrderInfo4Quick", params);
         } else {
-            String url3 = base_url + "/MobilePhoneOrderAction.do?method=getSimulateClientOrderInfo4LimitTimeAndNum";
-
-            netUtil.getNetGetRequest(url3, params);
+            netUtil.getNetGetRequest(base_url + "/MobilePhoneOrderAction.do?method=getSimulateClientOrderInfo4LimitTimeAndNum", params);
         }
 
     }
@@ -2184,9 +2180,8 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 
         params.addBodyParameter("onlineFavourableOnes", removeDouHao(onlineFavourableOnes));
         params.addBodyParameter("onlineDiscounts", removeDouHao(onlineDiscounts));
-        condition = 17;
-        String yongjitaoshan = base_url + "/MobilePhoneOrderAction.do?method=wholeSaveByClientDirectLimitTimeAndNum";
-        netUtil.getNetGetRequest(yongjitaoshan, params);
+        condition = LIMITED_ORDER;
+        netUtil.getNetGetRequest(base_url + "/MobilePhoneOrderAction.do?method=wholeSaveByClientDirectLimitTimeAndNum", params);
 
     }
 
@@ -2208,7 +2203,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
             params.addBodyParameter("goodsId", goodsBean.getGoodsId());//商品id
         }
 
-        condition = 18;
+        condition = ORDER_QUEUING_STATE;
         netUtil.getNetGetRequest(urlreshu, params);
     }
 
@@ -2226,17 +2221,17 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
         // The promotion id comes from clientSalesPolicyNewId when present, otherwise from
         // clientSalesPolicyGoodsNewId, otherwise "". The parameter is always sent.
         if (TextUtils.isEmpty(goodsBean.getClientSalesPolicyNewId())) {
-            String comId = "";
+            String policyGoodsId = "";
             if (!TextUtils.isEmpty(goodsBean.getClientSalesPolicyGoodsNewId())) {
-                comId = goodsBean.getClientSalesPolicyGoodsNewId();
+                policyGoodsId = goodsBean.getClientSalesPolicyGoodsNewId();
             }
-            params.addBodyParameter("clientSalesPolicyGoodsNewId", comId);// 促销政策id
+            params.addBodyParameter("clientSalesPolicyGoodsNewId", policyGoodsId);// 促销政策id
 
         } else {
             params.addBodyParameter("clientSalesPolicyGoodsNewId", goodsBean.getClientSalesPolicyNewId());// 促销政策id
         }
         params.addBodyParameter("tokenId", tokenId);
-        condition = 5;
+        condition = GETCXCONTENT;
         netUtil.getNetGetRequest(urlpro, params);
     }
 
@@ -2288,7 +2283,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 		params.addBodyParameter("integralMembershipCardId",
 				integralMembershipCardId);
 
-		condition = 7;
+		condition = GETCREDIT;
 		myProgressDialog.show();
 		netUtil.getNetGetRequest(getCreditUrl, params);
 	}
@@ -2551,8 +2546,9 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 		// A total that does not parse as a float throws NumberFormatException here, before
 		// condition is set, the dialog is shown or any request is built.
 		Float.parseFloat((tvTotalMoney.getText().toString()));
-		// condition records which request is in flight. Other methods here use 6 and 19.
-		condition = 3;
+		// condition records which request is in flight. Other methods here use GETINVOICCONTENT
+		// and EXCHANGE.
+		condition = AFFIRMORDER;
 		RequestParams params = new RequestParams();
 		// Coupon fields go out only when a coupon id is set. The ""+ concatenation turns a null
 		// companion value into the text "null".
@@ -2733,7 +2729,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 	}
 
 	public void getInvoicContent(){
-		condition = 6;
+		condition = GETINVOICCONTENT;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("tokenId", tokenId);
 		params.addBodyParameter("goodsId", getConditionIds(shopIds));
@@ -2746,7 +2742,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 	 */
 	public void exchange() {
 		myProgressDialog.show();
-		condition = 19;
+		condition = EXCHANGE;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("tokenId", tokenId);
 
@@ -3064,7 +3060,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
         boolean isPaySupported = false;
         // Payment is attempted only when the installed WeChat reports an API level at or above
         // this threshold. Below it the user just gets a toast and no request is sent.
-        if (api.getWXAppSupportAPI() >= 570425345)
+        if (api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT)
             isPaySupported = true;
         // A zero amount skips the WeChat request and goes straight to buySuccess(0). This happens
         // after payOrderId is already stored, and it also applies when WeChat is not supported.
@@ -3593,7 +3589,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                 }
             }
         });
-        final String allArrearageMoney = walletStyleBean != null ? walletStyleBean.getMoney() : "";//钱包余额
+        final String walletMoney = walletStyleBean != null ? walletStyleBean.getMoney() : "";//钱包余额
         // The current-use sum counts as usable only when prepayment is required. Otherwise the
         // whole wallet balance counts as usable.
         final String sumCurrentUseMoney = walletStyleBean != null ? (needPrePay ? walletStyleBean.getSumCurrentUseMoney() : walletStyleBean.getMoney()) : "";//可用金额
@@ -3631,7 +3627,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                 }
                 // With no wallet balance, the check can be toggled only when the order total is
                 // zero or less. Otherwise a toast is shown and the check state is left as it was.
-                if (string2double(allArrearageMoney) <= 0) {//钱包余额<=0 不可用
+                if (string2double(walletMoney) <= 0) {//钱包余额<=0 不可用
                     tv_wallet_div_money.setText("-￥0");
                     if (string2double(totalMonty) > 0) {
                         ToastUtil.showShortToast("钱包余额不足");
@@ -3709,12 +3705,12 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                                 // remainder is clamped at zero. Example: total 100, discount 5 and
                                 // usable 50 leave 45 to pay.
                                 tv_wallet_div_money.setText("-￥" + removeZero(sumCurrentUseMoney));//钱包抵扣=可用金额
-                                double needPayMoney2222 = Arith.sub("" + totalPrice, sumCurrentUseMoney);
-                                if (needPayMoney2222 < 0) {
-                                    needPayMoney2222 = 0;
+                                double needPayMoney = Arith.sub("" + totalPrice, sumCurrentUseMoney);
+                                if (needPayMoney < 0) {
+                                    needPayMoney = 0;
                                 }
-                                tv_needpay_money.setText("￥" + removeZero(needPayMoney2222 + ""));
-                                tv_ok.setText("确认付款￥" + removeZero(needPayMoney2222 + ""));
+                                tv_needpay_money.setText("￥" + removeZero(needPayMoney + ""));
+                                tv_ok.setText("确认付款￥" + removeZero(needPayMoney + ""));
                             }
                         } else {//没有线上支付方式
                             // Without an online method, the wallet covers the order only when
@@ -3837,7 +3833,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 
                     // With no wallet balance, the full total is charged and the offline discount
                     // label is hidden.
-                    if (string2double(allArrearageMoney) <= 0) {
+                    if (string2double(walletMoney) <= 0) {
                         tv_wallet_div_money.setText("-￥0");
                         tv_ok.setText("确认付款￥" + removeZero(totalMonty));
                         tv_old_price.setVisibility(View.INVISIBLE);
@@ -3975,7 +3971,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                 if (hasWalletStyle && !TextUtils.isEmpty(basicPhoneWallwt) && basicPhoneWallwt.equals("1") && walletStyleBean != null) {//支持钱包
                     // A wallet with no balance is unchecked here, so the code below falls through
                     // to pricing without the wallet.
-                    if (string2double(allArrearageMoney) <= 0) {//钱包余额小于等于0
+                    if (string2double(walletMoney) <= 0) {//钱包余额小于等于0
                         tv_wallet_div_money.setText("-￥0");
                         walletStyleBean.setCheck(false);
                         item_wallt_check.setImageResource(R.drawable.checkbox_normal_yellow);
@@ -4220,24 +4216,24 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
     }
 
 
-    private void showpopwindow(View v,String message,int item){
+    private void showpopwindow(View v,String message,int yOffset){
         View view = View.inflate(this, R.layout.pop_text, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
         tv_content.setText(message);
         popupWindow.setOutsideTouchable(true);
         // A background drawable is needed for setOutsideTouchable to dismiss the popup on outside
-        // taps. item is the vertical offset below v.
+        // taps. yOffset is the vertical offset below v.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
-        popupWindow.showAsDropDown(v, 0, item);
+        popupWindow.showAsDropDown(v, 0, yOffset);
 
     }
 
 
     @Override
     public void selectRedPackcb(MyRedPackBean.ResultBean redPack) {
-        Double metoalM =0.0 ;
+        Double zeroMoney =0.0 ;
         if (!TextUtils.isEmpty(redPack.getMoney())) {
             double money = Mutils.string2double(redPack.getMoney());
             // A negative amount is shown as 0 only in the label. The raw string is still what is
@@ -4248,7 +4244,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
             redPackMoneyTv.setText("- ¥" + Mutils.removeZero("" + money));
             redPackMoneyTv.setTextColor(getResources().getColor(R.color.pink));
         }else {
-            redPackMoneyTv.setText("- ¥" + Mutils.removeZero("" + metoalM));
+            redPackMoneyTv.setText("- ¥" + Mutils.removeZero("" + zeroMoney));
             redPackMoneyTv.setTextColor(getResources().getColor(R.color.pink));
         }
         Double.valueOf(mEndMoney);
@@ -4263,7 +4259,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
         getUserIntegral();
     }
 
-    private boolean verify(String endMoney, String WXOriginalId, String zhuFuId) {
+    private boolean verify(String data, String sign, String mode) {
 
         return true;
     }
@@ -4563,17 +4559,17 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
     }
 
     /**
-     * A non-empty aliMoney other than the literal "0" wins, so "0.00" is used as an explicit 0.0.
-     * Otherwise the price is num * integralToCash / 100, e.g. num "3", integralToCash "50" gives
+     * A non-empty favourableOne other than the literal "0" wins, so "0.00" is used as an explicit
+     * 0.0. Otherwise the result is price * discount / 100, e.g. price "3", discount "50" gives
      * 150 / 100 = 1.5. With neither present, it is 0.
      */
-    private double getOnLineDivPrice(String aliMoney, String integralToCash, String num) {
+    private double getOnLineDivPrice(String favourableOne, String discount, String price) {
         double aliDivPrice;
-        if (!TextUtils.isEmpty(aliMoney) && !aliMoney.equals("0")) {
-            aliDivPrice = string2double(aliMoney);
+        if (!TextUtils.isEmpty(favourableOne) && !favourableOne.equals("0")) {
+            aliDivPrice = string2double(favourableOne);
         } else {
-            if (!TextUtils.isEmpty(integralToCash) && !integralToCash.equals("0")) {
-                aliDivPrice = Arith.div(Arith.mul(num, integralToCash), 100d);
+            if (!TextUtils.isEmpty(discount) && !discount.equals("0")) {
+                aliDivPrice = Arith.div(Arith.mul(price, discount), 100d);
             } else {
                 aliDivPrice = 0;
             }
@@ -4643,7 +4639,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                 // request changes condition before this answer arrives, the result is parsed as
                 // the wrong bean type and usually ends in the catch below.
                 switch (condition) {
-                    case 5:     //政策
+                    case GETCXCONTENT:     //政策
                         myProgressDialog.dismiss();
                         AddorderCxBean bean = ParseUtils.parseJson(result, AddorderCxBean.class);
                         if (bean.getState() == 1) {
@@ -4719,7 +4715,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         }
 
                         break;
-                    case 2:     //获取收货地址
+                    case QUERYADDRESS:     //获取收货地址
                         AdressBean adress = ParseUtils.parseJson(result, AdressBean.class);
                         if (adress.getState() == 1) {
 
@@ -4729,18 +4725,18 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                                 mLlLogisticsCom.setVisibility(View.GONE);
                             }
 
-                            List<AdressBean.AdressEntity> result1 = adress.getResult();
+                            List<AdressBean.AdressEntity> addresses = adress.getResult();
                             // With exactly one address it is used as is. With several, only the
                             // first one flagged isFirstClientPersonnel == 1 is used. If none is
                             // flagged, no address fields are filled.
-                            if (result1.size() != 0) {
-                                if (result1.size() != 1) {
-                                    for (int i = 0; i < result1.size(); i++) {
-                                        if (result1.get(i).isFirstClientPersonnel() == 1) {
-                                            AdressBean.AdressEntity resultBean = result1.get(i);
+                            if (addresses.size() != 0) {
+                                if (addresses.size() != 1) {
+                                    for (int i = 0; i < addresses.size(); i++) {
+                                        if (addresses.get(i).isFirstClientPersonnel() == 1) {
+                                            AdressBean.AdressEntity resultBean = addresses.get(i);
                                             tvNoMsg.setVisibility(View.GONE);
                                             llAddressMsg.setVisibility(View.VISIBLE);
-                                            firstId = result1.get(i).getId();
+                                            firstId = addresses.get(i).getId();
                                             tvConsigneeName.setText(resultBean.getName());
                                             tvConsigneeTel.setText(resultBean.getMobileTel());
                                             tvConsigneeAddress.setText(resultBean.getProvinceName() + resultBean.getCityName() + resultBean.getCountyName() + resultBean.getAddress());
@@ -4753,10 +4749,10 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                                         }
                                     }
                                 } else {
-                                    AdressBean.AdressEntity resultBean = result1.get(0);
+                                    AdressBean.AdressEntity resultBean = addresses.get(0);
                                     tvNoMsg.setVisibility(View.GONE);
                                     llAddressMsg.setVisibility(View.VISIBLE);
-                                    firstId = result1.get(0).getId();
+                                    firstId = addresses.get(0).getId();
                                     tvConsigneeName.setText(resultBean.getName());
                                     tvConsigneeTel.setText(resultBean.getMobileTel());
                                     tvConsigneeAddress.setText(resultBean.getProvinceName() + resultBean.getCityName() + resultBean.getCountyName() + resultBean.getAddress());
@@ -4772,9 +4768,9 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                                     tvNoMsg.setVisibility(View.VISIBLE);
                                 }
                                 // The progress dialog stays open here. It is closed by the policy
-                                // response (case 5) or the invoice response (case 6). Direct
-                                // single-goods orders load policy, and everything else loads
-                                // invoice content.
+                                // response (GETCXCONTENT) or the invoice response
+                                // (GETINVOICCONTENT). Direct single-goods orders load policy, and
+                                // everything else loads invoice content.
                                 if (goodsBean != null && shopCarBean == null) {
                                     getCxContent();
                                 } else {
@@ -4794,7 +4790,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             myProgressDialog.dismiss();
                         }
                         break;
-                    case 3:     //提交订单
+                    case AFFIRMORDER:     //提交订单
                         myProgressDialog.dismiss();
                         // The queued path is taken only for a single goods bought directly
                         // (goodsBean set, no cart, no goods list) with limit == 1. The server
@@ -4859,7 +4855,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             }
                         }
                         break;
-                    case 20:
+                    case GET_SIMULATECLIENTORDERINFO:
                         myProgressDialog.dismiss();
 
                         simulateClientOrderBean = ParseUtils.parseJson(result, SimulateClientOrderBean.class);
@@ -4877,7 +4873,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         }
 
                         break;
-                    case 6: //发票内容
+                    case GETINVOICCONTENT: //发票内容
                         myProgressDialog.dismiss();
 
                         InvoicContentBean invoicbean = ParseUtils.parseJson(result, InvoicContentBean.class);
@@ -4915,7 +4911,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             ZCUtils.showMsg(ShopOrderActivity.this, invoicbean.getMessage());
                         }
                         break;
-                    case 7: //用户信用校验
+                    case GETCREDIT: //用户信用校验
                         myProgressDialog.dismiss();
                         // The dialog view is inflated and its fields rebound on every credit
                         // check. The listeners below therefore act on this view only.
@@ -4936,12 +4932,12 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                                 judgeMsg(ucbean);
                             } else {
                                 SpUtils sp = SpUtils.getInstance(ShopOrderActivity.this);
-                                String go_select = sp.getString("correlation_type", "");
+                                String correlationType = sp.getString("correlation_type", "");
                                 // An unset mall_sgin counts as 1, which picks the orange client
                                 // style.
                                 int mall_sgin = sp.getInt("mall_sgin", 1);
 
-                                if (go_select.equals("客户") || go_select.equals("多客户")) {
+                                if (correlationType.equals("客户") || correlationType.equals("多客户")) {
                                     if (mall_sgin == 1) {
                                         rlTitle.setBackground(getResources().getDrawable(R.drawable.client_alert_orange));
                                         mButtonOK.setBackground(getResources().getDrawable(R.drawable.client_alert_right_selector));
@@ -4991,7 +4987,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             tvSubmitOrder.setBackgroundResource(R.drawable.add_shopcar_selector);
                         }
                         break;
-                    case 16:
+                    case REDPACK:
                         // This case leaves the progress dialog open and always continues with
                         // getData, whether or not the coupon request succeeded.
                         MyRedPackBean myRedPackBean = new Gson().fromJson(result, MyRedPackBean.class);
@@ -5010,7 +5006,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         }
                         getData();
                         break;
-                    case 17:
+                    case LIMITED_ORDER:
                         myProgressDialog.dismiss();
                         SuccessBackBean successBackBean = ParseUtils.parseJson(result, SuccessBackBean.class);
                         if ("1".equals(successBackBean.getState())) {
@@ -5041,23 +5037,23 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             ZCUtils.showMsg(context, successBackBean.getMessage());
                         }
                         break;
-                    case 18:  //查询队列状态
+                    case ORDER_QUEUING_STATE:  //查询队列状态
                         myProgressDialog.dismiss();
                         Log.i("正在等待中....", result + "随机数：" + mUuid);
-                        QueuingStateBean couponsBean = ParseUtils.parseJson(result, QueuingStateBean.class);
-                        if (couponsBean.getState() == 1) {
+                        QueuingStateBean queuingStateBean = ParseUtils.parseJson(result, QueuingStateBean.class);
+                        if (queuingStateBean.getState() == 1) {
                             // The order is complete, so the queue dialog is closed before payment
                             // starts.
                             alertDialog.dismiss();
-                            mOrderDetailId = couponsBean.getClientInternetOrderId();
+                            mOrderDetailId = queuingStateBean.getClientInternetOrderId();
 
                             // Queue results are copied into
                             // FromShopCarOrDetailsOrderBean.ResultBean so that payMoney gets the
                             // same type as on the direct path. Only the fields set below are
                             // carried over. An empty or null result yields an empty list.
                             List<FromShopCarOrDetailsOrderBean.ResultBean> resultList = new ArrayList<>();
-                            if (couponsBean.getResult() != null && couponsBean.getResult().size() != 0) {
-                                for (QueuingStateBean.ResultBean resultBean : couponsBean.getResult()) {
+                            if (queuingStateBean.getResult() != null && queuingStateBean.getResult().size() != 0) {
+                                for (QueuingStateBean.ResultBean resultBean : queuingStateBean.getResult()) {
                                     FromShopCarOrDetailsOrderBean.ResultBean resultBean1 = new FromShopCarOrDetailsOrderBean.ResultBean();
                                     resultBean1.setId(resultBean.getId());
                                     resultBean1.setOrderDate(resultBean.getOrderDate());
@@ -5087,7 +5083,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                                 }
                             }
                             payMoney(resultList);
-                        } else if (couponsBean.getState() == 2) {
+                        } else if (queuingStateBean.getState() == 2) {
                             Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -5108,10 +5104,10 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             alertDialog.dismiss();
                             tvSubmitOrder.setClickable(true);
                             tvSubmitOrder.setBackgroundResource(R.drawable.add_shopcar_selector);
-                            ZCUtils.showMsg(context, couponsBean.getMessage());
+                            ZCUtils.showMsg(context, queuingStateBean.getMessage());
                         }
                         break;
-                    case 19:     //积分兑换下单
+                    case EXCHANGE:     //积分兑换下单
                         myProgressDialog.dismiss();
                         ExchangeBean orderBean = ParseUtils.parseJson(result, ExchangeBean.class);
                         if (orderBean.getState() == 1) {
@@ -5148,7 +5144,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
         }
 
         @Override
-        public void onResponseFailure(String result, String tag) {
+        public void onResponseFailure(String error, String tag) {
             // Late failures after the activity started finishing are dropped before any dialog or
             // toast is touched.
             if (isFinishing()) {
@@ -5160,14 +5156,14 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                     alertDialog.dismiss();
                 }
             }
-            // Failures are classified by the text of result. Timeout wording is checked before
+            // Failures are classified by the text of error. Timeout wording is checked before
             // "refused", and anything else is shown verbatim.
-            if (result.contains("timed out") || result.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(ShopOrderActivity.this, "连接超时，请稍候重试！");
-            } else if (result.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(ShopOrderActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(ShopOrderActivity.this, result);
+                ZCUtils.showMsg(ShopOrderActivity.this, error);
             }
 
         }

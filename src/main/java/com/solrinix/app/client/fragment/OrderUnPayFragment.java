@@ -41,6 +41,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.solrinix.app.WebviewCustomerActivity;
@@ -2416,7 +2417,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
         // comes back from WeChat.
         SpUtils.getInstance(context).putString(SpUtils.payOrderId, clientInStoreOrderId);//用以判断订单状态
         // 微信版本是否支持支付
-        Boolean isWXAppInstalledAndSupported = api.getWXAppSupportAPI() >= 570425345;
+        Boolean isWXAppInstalledAndSupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         // Payment is attempted only when the installed WeChat reports an API level at or above the
         // fixed threshold; otherwise only a toast shows.
         if (isWXAppInstalledAndSupported) {
