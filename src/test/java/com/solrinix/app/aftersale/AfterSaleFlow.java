@@ -24,7 +24,7 @@ public class AfterSaleFlow {
             return "";
         }
         for (int i = 0; i < adapter.getCount(); i++) {
-            android.view.View row = adapter.getView(i, null, (android.view.ViewGroup) list);
+            android.view.View row = adapter.getView(i, null, list);
             texts(row, out);
         }
         return out.toString();

@@ -266,7 +266,7 @@ public class ClientMallTest {
     /** The root view of a tab of my orders. */
     private static View page(Activity orders, int index) {
         androidx.viewpager.widget.ViewPager vp = orders.findViewById(R.id.page_vp);
-        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(index);
+        androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(index);
         return f.getView();
     }
 
@@ -284,7 +284,7 @@ public class ClientMallTest {
     private static View payPopup(Activity orders, int tab, String number) throws Exception {
         Thread.sleep(550);
         inRow(page(orders, tab), number, R.id.tv_operate).performClick(); // 去支付
-        androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter)
+        androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentPagerAdapter)
                 ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.page_vp)).getAdapter()).getItem(tab);
         java.lang.reflect.Field pw = f.getClass().getDeclaredField("popupWindow");
         pw.setAccessible(true);

@@ -55,8 +55,8 @@ public class PayTest extends FinanceTestBase {
         ((EditText) add.findViewById(R.id.et_money)).setText("600");
         click(add, R.id.btn_submit);
         assertTrue(AppDriver.waitFor(add::isFinishing));
-        List<JsonObject> rowsOf = server.store.table("payments");
-        JsonObject saved = rowsOf.get(rowsOf.size() - 1);
+        List<JsonObject> payments = server.store.table("payments");
+        JsonObject saved = payments.get(payments.size() - 1);
         assertEquals("玲珑轮胎厂", saved.get("manufacturerName").getAsString());
         assertEquals("1", saved.get("finishSign").getAsString());
         assertTrue(saved.get("balanceIdsMoneys").getAsString().contains("7101dd21dd1500"));
