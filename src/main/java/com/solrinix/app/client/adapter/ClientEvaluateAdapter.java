@@ -123,11 +123,11 @@ public class ClientEvaluateAdapter extends BaseAdapter {
         imagePojoAdapter.setDataList(bean.getImgArray());
         imagePojoAdapter.setOnItemClickListener(new ImagePojoAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position1) {
+            public void onItemClick(View view, int imageIndex) {
                 // Reports the row position captured at bind time together with the picture index
                 // inside that row.
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.imageClick(position, position1);
+                    mOnItemClickListener.imageClick(position, imageIndex);
                 }
             }
 
@@ -170,7 +170,7 @@ public class ClientEvaluateAdapter extends BaseAdapter {
         void onClick(int position);
 
         void imageClick
-                (int position, int position2);
+                (int position, int imageIndex);
     }
 
 

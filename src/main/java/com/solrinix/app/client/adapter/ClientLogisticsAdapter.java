@@ -350,8 +350,8 @@ public class ClientLogisticsAdapter extends BaseAdapter {
 
                 holder.tvLogDate = (TextView) view.findViewById(R.id.tv_log_date);
                 holder.tvLogMsg = (AdaptableTextView) view.findViewById(R.id.tv_log_msg);
-                holder.view1 = view.findViewById(R.id.view1);
-                holder.view2 = view.findViewById(R.id.view2);
+                holder.lineAbove = view.findViewById(R.id.view1);
+                holder.lineBelow = view.findViewById(R.id.view2);
                 holder.ivIcon = (ImageView) view.findViewById(R.id.imageview);
                 holder.dateColors = holder.tvLogDate.getTextColors();
                 holder.msgColors = holder.tvLogMsg.getTextColors();
@@ -368,14 +368,14 @@ public class ClientLogisticsAdapter extends BaseAdapter {
             // Connectors, text colors, the icon image and the gray dot are reset first because
             // views are recycled; the position
             // checks below then override them. With a single step both connectors are hidden.
-            holder.view1.setVisibility(View.VISIBLE);
-            holder.view2.setVisibility(View.VISIBLE);
+            holder.lineAbove.setVisibility(View.VISIBLE);
+            holder.lineBelow.setVisibility(View.VISIBLE);
             holder.tvLogDate.setTextColor(holder.dateColors);
             holder.tvLogMsg.setTextColor(holder.msgColors);
             holder.ivIcon.setImageDrawable(holder.iconImage);
             holder.ivIcon.setBackgroundResource(R.drawable.base_gray_cicle);
             if (position == 0) {
-                holder.view1.setVisibility(View.INVISIBLE);
+                holder.lineAbove.setVisibility(View.INVISIBLE);
                 holder.tvLogDate.setTextColor(Color.parseColor("#7DC163"));
                 holder.tvLogMsg.setTextColor(Color.parseColor("#7DC163"));
                 // Clears the image so only the green background shows.
@@ -384,7 +384,7 @@ public class ClientLogisticsAdapter extends BaseAdapter {
             }
 
             if (position == details.size() - 1) {
-                holder.view2.setVisibility(View.INVISIBLE);
+                holder.lineBelow.setVisibility(View.INVISIBLE);
             }
 
             holder.tvLogMsg.setText(bean.getInfos());
@@ -397,8 +397,8 @@ public class ClientLogisticsAdapter extends BaseAdapter {
         class ViewHolder {
             TextView tvLogDate;
             AdaptableTextView tvLogMsg;
-            View view1;
-            View view2;
+            View lineAbove;
+            View lineBelow;
             ImageView ivIcon;
             ColorStateList dateColors;
             ColorStateList msgColors;

@@ -143,8 +143,7 @@ public class GoodsListAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(str)) {
                 return result;
             } else {
-                String replaceAll = str.replaceAll(",", "");
-                result = Integer.valueOf(replaceAll);
+                result = Integer.valueOf(str.replaceAll(",", ""));
                 return result;
             }
         } catch (Exception e) {

@@ -352,13 +352,13 @@ public class MyOrderAdapter extends BaseAdapter {
         if (entity.getTypeNum().equals("1")) {
             holder.llOrderSignle.setVisibility(View.VISIBLE);
             holder.rlOrderMore.setVisibility(View.GONE);
-            OrderBean.ResultEntity.DetailEntity detailEntities = entity.getDetail().get(0);
-            holder.tvGoodsName.setText(detailEntities.getGoodsName());
-            holder.tvGoodsNum.setText("X" + detailEntities.getNum());
-            if (!TextUtils.isEmpty(detailEntities.getIsUseIntegralPaySign()) && "2".equals(detailEntities.getIsUseIntegralPaySign())) {
-                holder.tvGoodsMoney.setText(detailEntities.getUsePoints());
+            OrderBean.ResultEntity.DetailEntity firstDetail = entity.getDetail().get(0);
+            holder.tvGoodsName.setText(firstDetail.getGoodsName());
+            holder.tvGoodsNum.setText("X" + firstDetail.getNum());
+            if (!TextUtils.isEmpty(firstDetail.getIsUseIntegralPaySign()) && "2".equals(firstDetail.getIsUseIntegralPaySign())) {
+                holder.tvGoodsMoney.setText(firstDetail.getUsePoints());
             } else {
-                holder.tvGoodsMoney.setText(detailEntities.getMoney());
+                holder.tvGoodsMoney.setText(firstDetail.getMoney());
             }
 
             String imgUrl;

@@ -230,11 +230,11 @@ public class PromotionGoodsAdapter extends BaseAdapter {
         // Sold share of the stock. Example: finishNum "30" and storeNum "120" give 0.25, so the
         // bar shows 25 and the label reads "剩余75%". Empty counts were set to "0" above before this
         // runs.
-        double doubleValue = CalculateUtil.div(Mutils.string2double(detailBaen.getFinishNum()), Mutils.string2double(detailBaen.getStoreNum())).doubleValue();
+        double soldRatio = CalculateUtil.div(Mutils.string2double(detailBaen.getFinishNum()), Mutils.string2double(detailBaen.getStoreNum())).doubleValue();
 
         //下面的比值
-        double doubleValue1 = CalculateUtil.sub("100", CalculateUtil.mul(doubleValue + "", "100").doubleValue() + "").doubleValue();
-        holder.pbProgress.setProgress((int) (doubleValue * 100));
+        double remainingPercent = CalculateUtil.sub("100", CalculateUtil.mul(soldRatio + "", "100").doubleValue() + "").doubleValue();
+        holder.pbProgress.setProgress((int) (soldRatio * 100));
         holder.pbProgress.setMax(100);
 
         holder.tvPrice.setText("¥" + detailBaen.getPrice());
@@ -243,7 +243,7 @@ public class PromotionGoodsAdapter extends BaseAdapter {
         if (mShow) {
             // The remaining percent is rounded to zero decimals, then passed through removeZero so
             // that "75.0" is shown as "75".
-            holder.tvBuyNumber.setText("剩余" + removeZero(CalculateUtil.round(doubleValue1, 0) + "")
+            holder.tvBuyNumber.setText("剩余" + removeZero(CalculateUtil.round(remainingPercent, 0) + "")
                     + "%");
             holder.tvTotalNumber.setText("总限量" + detailBaen.getStoreNum());
             holder.tvBuyNumber.setVisibility(View.VISIBLE);

@@ -206,8 +206,8 @@ public class SaleReturnAdapter extends BaseAdapter {
         public View getView(int i, View view, ViewGroup viewGroup) {
 
             // A fresh view is inflated on every call, and the recycled view is ignored.
-            View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_shoporder, null);
-            ImageView ivOne = (ImageView) inflate.findViewById(R.id.imageview_more);
+            View itemView = LayoutInflater.from(mActivity).inflate(R.layout.item_shoporder, null);
+            ImageView ivOne = (ImageView) itemView.findViewById(R.id.imageview_more);
             String imgUrl;
 
             SaleReturnDetailBean.ResultEntity.DetailEntity item = getItem(i);
@@ -224,7 +224,7 @@ public class SaleReturnAdapter extends BaseAdapter {
             }
             PicassoUtils.loadImage(mActivity, imgUrl, ivOne, 120, 120, R.drawable.loading_small);
 
-            return inflate;
+            return itemView;
         }
     }
 

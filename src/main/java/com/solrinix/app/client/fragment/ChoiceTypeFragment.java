@@ -198,7 +198,7 @@ public class ChoiceTypeFragment extends BaseFragment{
 		public void onResponseSucceed(String jsonString, String s) {
 			myProgressDialog.dismiss();
 			try{
-				FilterConditionBackBean bl = (FilterConditionBackBean) ParseUtils.parseJson(jsonString, FilterConditionBackBean.class);
+				FilterConditionBackBean bl = ParseUtils.parseJson(jsonString, FilterConditionBackBean.class);
 				if(bl.getState() == 1){//成功
 					// A total of 0 pages only shows a message. The (possibly empty) result is
 					// still sorted and handed to the adapter below.

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -37,6 +36,7 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -290,9 +290,9 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 		initView(view);
 	}
 
-	private void initView(View inflater) {
-		fragmentView = inflater;
-		llNoData = (LinearLayout) inflater.findViewById(R.id.ll_msg);
+	private void initView(View view) {
+		fragmentView = view;
+		llNoData = (LinearLayout) view.findViewById(R.id.ll_msg);
 
 		mLvList = (ListView) fragmentView.findViewById(R.id.listView);
 		bgLayout = (RelativeLayout) fragmentView.findViewById(R.id.bgLayout);
@@ -726,26 +726,26 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 					if (mAdapter.getCurrentSelect() != -1) {
 
 						//判断钱包支付是否参与线上优惠 0：否，1：是
-						double needPayMethodSign = 0;
+						double dueBeforeWallet = 0;
 						// With flag "1" the discount still applies when the wallet pays. Otherwise
 						// it is dropped and the full total is charged.
 						if (!TextUtils.isEmpty(onlineFavourableSignUseWallet) && onlineFavourableSignUseWallet.equals("1")) {
 							payMethod = "1";
 							mAdapter.setDivMonty(onLineDivPrice);
-							needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "");
+							dueBeforeWallet = Arith.sub(totalMonty, onLineDivPrice + "");
 							if (string2double(onLineDivPrice) > 0) {
 								tv_old_price.setVisibility(View.VISIBLE);
 								tv_old_price.setText("￥" + removeZero(totalMonty));
 								tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-								needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-								tv_price.setText(removeZero(needPayMethodSign + ""));
+								dueBeforeWallet = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+								tv_price.setText(removeZero(dueBeforeWallet + ""));
 							} else {
 								tv_old_price.setVisibility(View.INVISIBLE);
 								tv_price.setText(removeZero(totalMonty));
 							}
 						} else {
 							//钱包不抵扣优惠金额
-							needPayMethodSign = string2double(totalMonty);
+							dueBeforeWallet = string2double(totalMonty);
 							payMethod = "0";
 							mAdapter.setDivMonty("");
 							tv_old_price.setVisibility(View.INVISIBLE);
@@ -753,14 +753,14 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 						}
 						// Example: total 100, discount 5 and wallet 30 give wallet -30 and 65 to
 						// pay. A wallet of 120 gives wallet -95 and 0 to pay.
-						if (needPayMethodSign < 0) needPayMethodSign = 0;
-						if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= needPayMethodSign) {
-							tv_wallet_div_money.setText("-￥" + removeZero(needPayMethodSign + ""));
+						if (dueBeforeWallet < 0) dueBeforeWallet = 0;
+						if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= dueBeforeWallet) {
+							tv_wallet_div_money.setText("-￥" + removeZero(dueBeforeWallet + ""));
 							tv_needpay_money.setText("￥" + 0);
 							tv_ok.setText("确认付款￥" + 0);
 						} else {
 							tv_wallet_div_money.setText("-￥" + removeZero(currentUseMoney));
-							double needPayMonty = Arith.sub(needPayMethodSign + "", currentUseMoney);
+							double needPayMonty = Arith.sub(dueBeforeWallet + "", currentUseMoney);
 							if (needPayMonty < 0) needPayMonty = 0;
 							tv_needpay_money.setText("￥" + removeZero(needPayMonty + ""));
 							tv_ok.setText("确认付款￥" + removeZero(needPayMonty + ""));
@@ -775,8 +775,8 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 								tv_old_price.setVisibility(View.VISIBLE);
 								tv_old_price.setText("￥" + removeZero(totalMonty));
 								tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-								double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-								tv_price.setText(removeZero(needPayMethodSign + ""));
+								double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+								tv_price.setText(removeZero(afterDiscount + ""));
 							} else {
 								tv_old_price.setVisibility(View.INVISIBLE);
 								tv_price.setText(removeZero(totalMonty));
@@ -825,17 +825,17 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 							tv_old_price.setVisibility(View.VISIBLE);
 							tv_old_price.setText("￥" + removeZero(totalMonty));
 							tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-							double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-							tv_price.setText(removeZero(needPayMethodSign + ""));
+							double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+							tv_price.setText(removeZero(afterDiscount + ""));
 						} else {
 							tv_old_price.setVisibility(View.INVISIBLE);
 							tv_price.setText(removeZero(totalMonty));
 						}
-						double needPayMethodSign1 = Arith.sub(totalMonty, onLineDivPrice + "");
-						if (needPayMethodSign1 < 0) needPayMethodSign1 = 0;
+						double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "");
+						if (afterDiscount < 0) afterDiscount = 0;
 
-						tv_needpay_money.setText("￥" + removeZero(needPayMethodSign1 + ""));
-						tv_ok.setText("确认付款￥" + removeZero(needPayMethodSign1 + ""));
+						tv_needpay_money.setText("￥" + removeZero(afterDiscount + ""));
+						tv_ok.setText("确认付款￥" + removeZero(afterDiscount + ""));
 					}
 
 					mAdapter.notifyDataSetChanged();
@@ -880,8 +880,8 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 								tv_old_price.setVisibility(View.VISIBLE);
 								tv_old_price.setText("￥" + removeZero(totalMonty));
 								tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-								double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-								tv_price.setText(removeZero(needPayMethodSign + ""));
+								double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+								tv_price.setText(removeZero(afterDiscount + ""));
 								tv_div_money.setText("-" + onLineDivPrice + "元");
 								tv_div_money.setVisibility(View.VISIBLE);
 							} else {
@@ -952,15 +952,15 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 				tv_old_price.setVisibility(View.VISIBLE);
 				tv_old_price.setText("￥" + removeZero(totalMonty));
 				tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-				double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-				tv_price.setText(removeZero(needPayMethodSign + ""));
+				double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+				tv_price.setText(removeZero(afterDiscount + ""));
 			} else {
 				tv_old_price.setVisibility(View.INVISIBLE);
 				tv_price.setText(removeZero(totalMonty));
 			}
-			double needPayMethodSign1 = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-			tv_needpay_money.setText("￥" + removeZero(needPayMethodSign1 + ""));
-			tv_ok.setText("确认付款￥" + removeZero(needPayMethodSign1 + ""));
+			double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+			tv_needpay_money.setText("￥" + removeZero(afterDiscount + ""));
+			tv_ok.setText("确认付款￥" + removeZero(afterDiscount + ""));
 		}
 
 		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -989,39 +989,39 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 						}
 						if (walletStyleBean.isCheck()) {//需要钱包支付
 							//判断钱包支付是否参与线上优惠 0：否，1：是
-							double needPayMethodSign = 0;
+							double dueBeforeWallet = 0;
 							if (!TextUtils.isEmpty(onlineFavourableSignUseWallet) && onlineFavourableSignUseWallet.equals("1")) {
 								payMethod = "1";
 								mAdapter.setDivMonty(onLineDivPrice);
-								needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "");
+								dueBeforeWallet = Arith.sub(totalMonty, onLineDivPrice + "");
 								if (string2double(onLineDivPrice) > 0) {
 									tv_old_price.setVisibility(View.VISIBLE);
 									tv_old_price.setText("￥" + removeZero(totalMonty));
 									tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-									needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-									tv_price.setText(removeZero(needPayMethodSign + ""));
+									dueBeforeWallet = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+									tv_price.setText(removeZero(dueBeforeWallet + ""));
 								} else {
 									tv_old_price.setVisibility(View.INVISIBLE);
 									tv_price.setText(removeZero(totalMonty));
 								}
 							} else {
 								//钱包不抵扣优惠金额
-								needPayMethodSign = string2double(totalMonty);
+								dueBeforeWallet = string2double(totalMonty);
 								payMethod = "0";
 								mAdapter.setDivMonty("");
 								tv_old_price.setVisibility(View.INVISIBLE);
 								tv_price.setText(removeZero(totalMonty));
 							}
-							if (needPayMethodSign < 0) needPayMethodSign = 0;
+							if (dueBeforeWallet < 0) dueBeforeWallet = 0;
 							// The wallet deducts the lesser of its balance and the amount after
 							// any discount. The rest goes to the online method.
-							if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= needPayMethodSign) {
-								tv_wallet_div_money.setText("-￥" + removeZero(needPayMethodSign + ""));
+							if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= dueBeforeWallet) {
+								tv_wallet_div_money.setText("-￥" + removeZero(dueBeforeWallet + ""));
 								tv_needpay_money.setText("￥" + 0);
 								tv_ok.setText("确认付款￥" + 0);
 							} else {
 								tv_wallet_div_money.setText("-￥" + currentUseMoney);
-								double needPayMonty = Arith.sub(needPayMethodSign + "", currentUseMoney);
+								double needPayMonty = Arith.sub(dueBeforeWallet + "", currentUseMoney);
 								tv_needpay_money.setText("￥" + removeZero(needPayMonty + ""));
 								tv_ok.setText("确认付款￥" + removeZero(needPayMonty + ""));
 							}
@@ -1032,15 +1032,15 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 								tv_old_price.setVisibility(View.VISIBLE);
 								tv_old_price.setText("￥" + removeZero(totalMonty));
 								tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-								double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-								tv_price.setText(removeZero(needPayMethodSign + ""));
+								double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+								tv_price.setText(removeZero(afterDiscount + ""));
 							} else {
 								tv_old_price.setVisibility(View.INVISIBLE);
 								tv_price.setText(removeZero(totalMonty));
 							}
-							double needPayMethodSign1 = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-							tv_needpay_money.setText("￥" + removeZero(needPayMethodSign1 + ""));
-							tv_ok.setText("确认付款￥" + removeZero(needPayMethodSign1 + ""));
+							double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+							tv_needpay_money.setText("￥" + removeZero(afterDiscount + ""));
+							tv_ok.setText("确认付款￥" + removeZero(afterDiscount + ""));
 						}
 						mAdapter.notifyDataSetChanged();
 					} else {
@@ -1049,16 +1049,16 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 							tv_old_price.setVisibility(View.VISIBLE);
 							tv_old_price.setText("￥" + removeZero(totalMonty));
 							tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-							double needPayMethodSign = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-							tv_price.setText(removeZero(needPayMethodSign + ""));
+							double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+							tv_price.setText(removeZero(afterDiscount + ""));
 						} else {
 							tv_old_price.setVisibility(View.INVISIBLE);
 							tv_price.setText(removeZero(totalMonty));
 						}
-						double needPayMethodSign1 = Arith.sub(totalMonty, onLineDivPrice + "");
-						if (needPayMethodSign1 < 0) needPayMethodSign1 = 0;
-						tv_needpay_money.setText("￥" + removeZero(needPayMethodSign1 + ""));
-						tv_ok.setText("确认付款￥" + removeZero(needPayMethodSign1 + ""));
+						double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "");
+						if (afterDiscount < 0) afterDiscount = 0;
+						tv_needpay_money.setText("￥" + removeZero(afterDiscount + ""));
+						tv_ok.setText("确认付款￥" + removeZero(afterDiscount + ""));
 					}
 				} else {
 					payMethod = "1";
@@ -1066,16 +1066,16 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 						tv_old_price.setVisibility(View.VISIBLE);
 						tv_old_price.setText("￥" + removeZero(totalMonty));
 						tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-						double needPayMethodSign1 = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
-						tv_price.setText(removeZero(needPayMethodSign1 + ""));
+						double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "") >= 0 ? Arith.sub(totalMonty, onLineDivPrice + "") : 0;
+						tv_price.setText(removeZero(afterDiscount + ""));
 					} else {
 						tv_old_price.setVisibility(View.INVISIBLE);
 						tv_price.setText(removeZero(totalMonty));
 					}
-					double needPayMethodSign1 = Arith.sub(totalMonty, onLineDivPrice + "");
-					if (needPayMethodSign1 < 0) needPayMethodSign1 = 0;
-					tv_needpay_money.setText("￥" + removeZero(needPayMethodSign1 + ""));
-					tv_ok.setText("确认付款￥" + removeZero(needPayMethodSign1 + ""));
+					double afterDiscount = Arith.sub(totalMonty, onLineDivPrice + "");
+					if (afterDiscount < 0) afterDiscount = 0;
+					tv_needpay_money.setText("￥" + removeZero(afterDiscount + ""));
+					tv_ok.setText("确认付款￥" + removeZero(afterDiscount + ""));
 				}
 			}
 		});
@@ -1504,9 +1504,9 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 	 * Wraps its content. The background drawable lets an outside touch close it.
 	 */
 	private void showpopwindow(View v, String str) {
-		View inflate = View.inflate(getActivity(), R.layout.pop_text, null);
-		popwindow = new PopupWindow(inflate, -2, -2);
-		TextView content = (TextView) inflate.findViewById(R.id.tv_content);
+		View contentView = View.inflate(getActivity(), R.layout.pop_text, null);
+		popwindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		TextView content = (TextView) contentView.findViewById(R.id.tv_content);
 		content.setText(str);
 		popwindow.setOutsideTouchable(true);
 		popwindow.setBackgroundDrawable(new BitmapDrawable());
@@ -1582,7 +1582,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
         // threshold. Otherwise only a toast is shown.
         int wxSdkVersion = api.getWXAppSupportAPI();
         boolean allowPay = false;
-        if (wxSdkVersion >= 0x22000001) {
+        if (wxSdkVersion >= Build.PAY_SUPPORTED_SDK_INT) {
             allowPay = true;
         } else {
             allowPay = false;
@@ -1910,8 +1910,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 			path = "pages/tlPay/tlPay?orderId=" + clientInStoreOrderId + "&tokenId=" + tokenId + "&onlinePaymentModeId=" + zhuFuId;
 		}
 		req.path = path;
-		// 0 opens the release build of the mini program.
-		req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+		req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 		api.sendReq(req);
 
 	}
@@ -1950,7 +1949,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 							WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 							req.userName = wxPayOriginalId; // 填小程序原始 id
 							req.path = path;
-							req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+							req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 							api.sendReq(req);
 
 						} catch (Exception e) {
@@ -2494,8 +2493,7 @@ public class OrderAllFragment extends BaseFragment implements View.OnClickListen
 		public void clickOrder(int position) {
 			Intent intent = new Intent(mActivity, OrderDetailsActivity.class);
 			intent.putExtra("outStoreState", "");
-			// The order entity is cast to Parcelable, so it must implement it.
-			intent.putExtra("bean", (Parcelable) orders.get(position));
+			intent.putExtra("bean", orders.get(position));
 			startActivityForResult(intent, REQUERT_CHECK);
 		}
 

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -408,12 +407,11 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
     private class ToLookLogListener implements MyOrderAdapter2.ToLookLog {
 
         @Override
-        public void toLookLogDetail(String position, String ClientInStoreOrderId) {
-            // The String named position is forwarded as the id extra.
+        public void toLookLogDetail(String id, String ClientInStoreOrderId) {
             Intent intent = new Intent(mActivity, ClientLogisticsActivity.class);
             intent.putExtra("outStoreState", "");
             intent.putExtra("clientInStoreOrderId", ClientInStoreOrderId);
-            intent.putExtra("id", position);
+            intent.putExtra("id", id);
             startActivity(intent);
         }
     }
@@ -422,11 +420,10 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
 
         @Override
         public void clickOrder(int position) {
-            // The list item is passed as a Parcelable extra, so the cast throws if it is not one.
             // Result code 1 for this request makes onActivityResult reload.
             Intent intent = new Intent(mActivity, OrderDetailsActivity.class);
             intent.putExtra("outStoreState", "0");
-            intent.putExtra("bean", (Parcelable) orders.get(position));
+            intent.putExtra("bean", orders.get(position));
             startActivityForResult(intent, REQUERT_CHECK);
         }
 
@@ -1120,7 +1117,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                     item_wallt_check.setImageResource(R.drawable.checkbox_pressed_yellow);
                     //计算当前应付款价格，查看是否还需要额外支付
                     if (mAdapter.getCurrentSelect() != -1) {//已选中线上支付方式
-                        double v1;
+                        double dueBeforeWallet;
                         // With stacking allowed (value 1), the online discount comes off before
                         // the wallet: payPrice 100 and discount 10 leave 90. Without it payPrice
                         // stays whole and payMethod becomes 0.
@@ -1128,7 +1125,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                             //可叠加钱包支付
                             payMethod = "1";
                             mAdapter.setDivMonty(onLineDivPrice);
-                            v1 = Arith.sub(payPrice, onLineDivPrice + "");
+                            dueBeforeWallet = Arith.sub(payPrice, onLineDivPrice + "");
                             if (string2double(onLineDivPrice) > 0) {
                                 tv_old_price.setVisibility(View.VISIBLE);
                                 tv_old_price.setText("\uffe5" + removeZero(payPrice));
@@ -1142,22 +1139,22 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                             }
                         } else {
                             //不可叠加钱包支付
-                            v1 = string2double(payPrice);
+                            dueBeforeWallet = string2double(payPrice);
                             payMethod = "0";
                             mAdapter.setDivMonty("");
                             tv_old_price.setVisibility(View.INVISIBLE);
                             tv_price.setText(removeZero(payPrice));
                         }
-                        if (v1 < 0) {
-                            v1 = 0;
+                        if (dueBeforeWallet < 0) {
+                            dueBeforeWallet = 0;
                         }
 
                         //全部预付款抵扣不需要在线支付
-                        if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= v1) {
-                            // This test compares the wallet amount with v1, the amount after any discount. For example,
-                            // payPrice 100, discount 10 and currentUseMoney 120 show 90 taken from
-                            // the wallet and 0 to pay.
-                            tv_wallet_div_money.setText("-\uffe5" + removeZero(v1 + ""));
+                        if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= dueBeforeWallet) {
+                            // This test compares the wallet amount with dueBeforeWallet, the amount
+                            // after any discount. For example, payPrice 100, discount 10 and
+                            // currentUseMoney 120 show 90 taken from the wallet and 0 to pay.
+                            tv_wallet_div_money.setText("-\uffe5" + removeZero(dueBeforeWallet + ""));
                             tv_needpay_money.setText("\uffe50");
                             tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe50");
                         } else {
@@ -1165,12 +1162,12 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                             // 50 from the wallet and 40 left to pay. The remainder never goes
                             // below 0.
                             tv_wallet_div_money.setText("-\uffe5" + removeZero(currentUseMoney));
-                            double v2 = Arith.sub(v1 + "", currentUseMoney);
-                            if (v2 < 0) {
-                                v2 = 0;
+                            double stillToPay = Arith.sub(dueBeforeWallet + "", currentUseMoney);
+                            if (stillToPay < 0) {
+                                stillToPay = 0;
                             }
-                            tv_needpay_money.setText("\uffe5" + removeZero(v2 + ""));
-                            tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(v2 + ""));
+                            tv_needpay_money.setText("\uffe5" + removeZero(stillToPay + ""));
+                            tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(stillToPay + ""));
                         }
                     } else {
                         //未选中线上方式，默认为线下方式
@@ -1209,12 +1206,12 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                                 tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe50");
                             } else {
                                 tv_wallet_div_money.setText("-\uffe5" + removeZero(currentUseMoney));
-                                double v2 = Arith.sub(payPrice, currentUseMoney);
-                                if (v2 < 0) {
-                                    v2 = 0;
+                                double stillToPay = Arith.sub(payPrice, currentUseMoney);
+                                if (stillToPay < 0) {
+                                    stillToPay = 0;
                                 }
-                                tv_needpay_money.setText("\uffe5" + removeZero(v2 + ""));
-                                tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(v2 + ""));
+                                tv_needpay_money.setText("\uffe5" + removeZero(stillToPay + ""));
+                                tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(stillToPay + ""));
                             }
                         }
                     }
@@ -1240,22 +1237,22 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                             tv_old_price.setVisibility(View.VISIBLE);
                             tv_old_price.setText("\uffe5" + removeZero(payPrice));
                             tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-                            double v1 = Arith.sub(payPrice, onLineDivPrice + "");
-                            if (v1 < 0) {
-                                v1 = 0;
+                            double afterDiscount = Arith.sub(payPrice, onLineDivPrice + "");
+                            if (afterDiscount < 0) {
+                                afterDiscount = 0;
                             }
-                            tv_price.setText(removeZero(v1 + ""));
+                            tv_price.setText(removeZero(afterDiscount + ""));
                         } else {
                             tv_old_price.setVisibility(View.INVISIBLE);
                             tv_price.setText(removeZero(payPrice));
                         }
 
-                        double v2 = Arith.sub(payPrice, onLineDivPrice + "");
-                        if (v2 < 0) {
-                            v2 = 0;
+                        double afterDiscount = Arith.sub(payPrice, onLineDivPrice + "");
+                        if (afterDiscount < 0) {
+                            afterDiscount = 0;
                         }
-                        tv_needpay_money.setText("\uffe5" + removeZero(v2 + ""));
-                        tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(v2 + ""));
+                        tv_needpay_money.setText("\uffe5" + removeZero(afterDiscount + ""));
+                        tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(afterDiscount + ""));
                     }
                     mAdapter.notifyDataSetChanged();
                 }
@@ -1316,11 +1313,11 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                                 tv_price.setText(removeZero(payPrice));
                                 tv_div_money.setVisibility(View.GONE);
                             }
-                            double v1 = Arith.sub(payPrice, onLineDivPrice + "");
-                            if (v1 < 0) {
-                                v1 = 0;
+                            double afterDiscount = Arith.sub(payPrice, onLineDivPrice + "");
+                            if (afterDiscount < 0) {
+                                afterDiscount = 0;
                             }
-                            tv_wallet_div_money.setText("-\uffe5" + removeZero(v1 + ""));
+                            tv_wallet_div_money.setText("-\uffe5" + removeZero(afterDiscount + ""));
                             tv_needpay_money.setText("\uffe50");
                             tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe50");
                         } else {
@@ -1336,12 +1333,12 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                                 tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe50");
                             } else {
                                 tv_wallet_div_money.setText("-\uffe5" + removeZero(currentUseMoney));
-                                double v1 = Arith.sub(payPrice, currentUseMoney);
-                                if (v1 < 0) {
-                                    v1 = 0;
+                                double stillToPay = Arith.sub(payPrice, currentUseMoney);
+                                if (stillToPay < 0) {
+                                    stillToPay = 0;
                                 }
-                                tv_needpay_money.setText("\uffe5" + removeZero(v1 + ""));
-                                tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(v1 + ""));
+                                tv_needpay_money.setText("\uffe5" + removeZero(stillToPay + ""));
+                                tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(stillToPay + ""));
                             }
                         }
                     }
@@ -1391,9 +1388,9 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                 tv_old_price.setVisibility(View.VISIBLE);
                 tv_old_price.setText("\uffe5" + removeZero(payPrice));
                 tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-                double v2 = Arith.sub(payPrice, onLineDivPrice + "");
-                if (v2 < 0) v2 = 0;
-                String rePrice = removeZero(v2 + "");
+                double afterDiscount = Arith.sub(payPrice, onLineDivPrice + "");
+                if (afterDiscount < 0) afterDiscount = 0;
+                String rePrice = removeZero(afterDiscount + "");
                 tv_price.setText(rePrice);
             } else {
                 tv_old_price.setVisibility(View.INVISIBLE);
@@ -1437,20 +1434,20 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                     }
                     if (walletStyleBean.isCheck()) {
                         //有钱包余额时，计算当前应付款价格，查看是否还需要额外支付（判断是否可叠加钱包支付，如果不可叠加，使用线下支付方式）
-                        double v1;
+                        double dueBeforeWallet;
                         if (!TextUtils.isEmpty(onlineFavourableSignUseWallet) && onlineFavourableSignUseWallet.equals("1")) {
                             //可叠加钱包支付
                             payMethod = "1";
                             mAdapter.setDivMonty(onLineDivPrice);
-                            v1 = Arith.sub(payPrice, onLineDivPrice + "");
+                            dueBeforeWallet = Arith.sub(payPrice, onLineDivPrice + "");
                             if (string2double(onLineDivPrice) > 0) {
                                 //显示原价和折扣相关
                                 tv_old_price.setVisibility(View.VISIBLE);
                                 tv_old_price.setText("\uffe5" + removeZero(payPrice));
                                 tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-                                double v = Arith.sub(payPrice, onLineDivPrice + "");
-                                if (v < 0) v = 0;
-                                String rePrice = removeZero(v + "");
+                                double afterDiscount = Arith.sub(payPrice, onLineDivPrice + "");
+                                if (afterDiscount < 0) afterDiscount = 0;
+                                String rePrice = removeZero(afterDiscount + "");
                                 tv_price.setText(rePrice);
                             } else {
                                 tv_old_price.setVisibility(View.INVISIBLE);
@@ -1459,29 +1456,29 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                         } else {
                             //不可叠加钱包支付
                             payMethod = "0";
-                            v1 = string2double(payPrice);
+                            dueBeforeWallet = string2double(payPrice);
                             mAdapter.setDivMonty("");
                             tv_old_price.setVisibility(View.INVISIBLE);
                             tv_price.setText(removeZero(payPrice));
                         }
-                        if (v1 < 0) {
-                            v1 = 0;
+                        if (dueBeforeWallet < 0) {
+                            dueBeforeWallet = 0;
                         }
                         //全部预付款抵扣不需要在线支付
-                        if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= v1) {
-                            // Here the wallet amount is compared with v1, the amount after any
-                            // discount. For example, payPrice 100, discount 10 and currentUseMoney
-                            // 95 leave 0 to pay.
-                            tv_wallet_div_money.setText("-\uffe5" + removeZero(v1 + ""));
+                        if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= dueBeforeWallet) {
+                            // Here the wallet amount is compared with dueBeforeWallet, the amount
+                            // after any discount. For example, payPrice 100, discount 10 and
+                            // currentUseMoney 95 leave 0 to pay.
+                            tv_wallet_div_money.setText("-\uffe5" + removeZero(dueBeforeWallet + ""));
                             tv_needpay_money.setText("\uffe50");
                             tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe50");
                         } else {
                             // The raw server string is shown here without removeZero. tv_ok strips
                             // this label's prefix to get useWalletMoney.
                             tv_wallet_div_money.setText("-\uffe5" + currentUseMoney);
-                            double v2 = Arith.sub(v1 + "", currentUseMoney);
-                            tv_needpay_money.setText("\uffe5" + removeZero(v2 + ""));
-                            tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(v2 + ""));
+                            double stillToPay = Arith.sub(dueBeforeWallet + "", currentUseMoney);
+                            tv_needpay_money.setText("\uffe5" + removeZero(stillToPay + ""));
+                            tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(stillToPay + ""));
                         }
                     } else {
                         payMethod = "1";
@@ -1491,20 +1488,20 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                             tv_old_price.setVisibility(View.VISIBLE);
                             tv_old_price.setText("\uffe5" + removeZero(payPrice));
                             tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-                            double v1 = Arith.sub(payPrice, onLineDivPrice + "");
-                            if (v1 < 0) v1 = 0;
-                            String rePrice = removeZero(v1 + "");
+                            double afterDiscount = Arith.sub(payPrice, onLineDivPrice + "");
+                            if (afterDiscount < 0) afterDiscount = 0;
+                            String rePrice = removeZero(afterDiscount + "");
                             tv_price.setText(rePrice);
                         } else {
                             tv_old_price.setVisibility(View.INVISIBLE);
                             tv_price.setText(removeZero(payPrice));
                         }
-                        double v2 = Arith.sub(payPrice, onLineDivPrice + "");
-                        if (v2 < 0) {
-                            v2 = 0;
+                        double afterDiscount = Arith.sub(payPrice, onLineDivPrice + "");
+                        if (afterDiscount < 0) {
+                            afterDiscount = 0;
                         }
-                        tv_needpay_money.setText("\uffe5" + removeZero(v2 + ""));
-                        tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(v2 + ""));
+                        tv_needpay_money.setText("\uffe5" + removeZero(afterDiscount + ""));
+                        tv_ok.setText("\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(afterDiscount + ""));
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
@@ -1515,19 +1512,19 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                         tv_old_price.setVisibility(View.VISIBLE);
                         tv_old_price.setText("\uffe5" + removeZero(payPrice));
                         tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-                        double v = Arith.sub(payPrice, onLineDivPrice + "");
-                        if (v < 0) v = 0;
-                        String rePrice = removeZero(v + "");
+                        double afterDiscount = Arith.sub(payPrice, onLineDivPrice + "");
+                        if (afterDiscount < 0) afterDiscount = 0;
+                        String rePrice = removeZero(afterDiscount + "");
                         tv_price.setText(rePrice);
                     } else {
                         tv_old_price.setVisibility(View.INVISIBLE);
                         tv_price.setText(removeZero(payPrice));
                     }
-                    double v = Arith.sub(payPrice, onLineDivPrice + "");
-                    if (v < 0) v = 0;
-                    final String needPayMoney = "\uffe5" + removeZero(v + "");
+                    double afterDiscount = Arith.sub(payPrice, onLineDivPrice + "");
+                    if (afterDiscount < 0) afterDiscount = 0;
+                    final String needPayMoney = "\uffe5" + removeZero(afterDiscount + "");
                     tv_needpay_money.setText(needPayMoney);
-                    final String ok = "\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(v + "");
+                    final String ok = "\u786e\u8ba4\u4ed8\u6b3e\uffe5" + removeZero(afterDiscount + "");
                     tv_ok.setText(ok);
                 }
 
@@ -1711,7 +1708,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
     }
 
     private void judgeDebt() {
-        RequestParams params3 = new RequestParams();
+        RequestParams params = new RequestParams();
         // Builds comMoney as comId, an underscore, then an amount. Every branch below overwrites
         // the initial sum, so the amount sent always comes from one of those branches.
         double sumMoney = string2double(orders.get(operatePosition).getSumMoney()) + string2double(orders.get(operatePosition).getOnlineFavourable());
@@ -1738,14 +1735,14 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
         }
 
         // For example, comId C1 with an amount of 100 sends "C1_100".
-        params3.addBodyParameter("comMoney", ci.getComId() + "_" + comMoneys);
-        params3.addBodyParameter("payOnLineSign", payMethod);
+        params.addBodyParameter("comMoney", ci.getComId() + "_" + comMoneys);
+        params.addBodyParameter("payOnLineSign", payMethod);
 
-        params3.addBodyParameter("tokenId", tokenId);
+        params.addBodyParameter("tokenId", tokenId);
         condition = GETCREDIT;
         myProgressDialog.show();
         // The reply is handled under GETCREDIT in MyOnResponseNetFinish.
-        netUtil.getNetGetRequest(this.base_url + "/MobilePhoneOrderAction.do?method=validateBeforeBuy", params3);
+        netUtil.getNetGetRequest(this.base_url + "/MobilePhoneOrderAction.do?method=validateBeforeBuy", params);
     }
 
     /**
@@ -1799,9 +1796,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
             if ("1".equals(Constant.SEARCH_MENU_SIGN)) {
                 //菜单权限中是否包含401003
                 for (String s : Constant.SEARCH_MENU) {
-                    String[] split1 = s.split("_");
-                    String id = split1[0];
-                    if ("401003".equals(id)) {
+                    if ("401003".equals(s.split("_")[0])) {
                         ifContain = true;
                     }
                 }
@@ -1953,9 +1948,8 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
     private void showpopwindow(View view, String remarks) {
 
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_text, null);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so both sides wrap the text.
         popwindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
-                -2);
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
         tv_content.setText(remarks);
         popwindow.setOutsideTouchable(true);
@@ -2125,17 +2119,17 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    ShouyinbaoBean alipayBean = ParseUtils.parseJson(response, ShouyinbaoBean.class);
-                    if ("1".equals(alipayBean.getState())) {
+                    ShouyinbaoBean bean = ParseUtils.parseJson(response, ShouyinbaoBean.class);
+                    if ("1".equals(bean.getState())) {
 //                        跳转到webview
                         isJump = true;
                         // isJump makes onStart reload the list after the web page closes.
                         Intent intent = new Intent(getActivity(), WebviewCustomerActivity.class);
-                        intent.putExtra("url", alipayBean.getPayinfo());
+                        intent.putExtra("url", bean.getPayinfo());
                         intent.putExtra("title", "\u5728\u7ebf\u652f\u4ed8");
                         startActivity(intent);
                     } else {
-                        ToastUtil.showShortToast(alipayBean.getMessage());
+                        ToastUtil.showShortToast(bean.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -113,7 +113,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
     private EditText etAlertNum;
     private TextView mButtonCancle, mButtonAffirm;
     private ImageButton ibAdd, ibSub;
-    private AlertDialog show;
+    private AlertDialog editNumDialog;
 
     private String mNowDate, mStartDate, mStopDate;
     private int mTime = 0;//秒数
@@ -542,7 +542,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case R.id.alert_btnCancle:
-                show.dismiss();
+                editNumDialog.dismiss();
                 break;
             case R.id.bt_to_shop:
                 // When the tab bar is hidden, the last activity in MyActivityManager is popped
@@ -594,13 +594,13 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 
     private void getNum(int i) {
 
-        ShopCarBean.ShopCar result = sList.get(i);
+        ShopCarBean.ShopCar cartLine = sList.get(i);
 
         RequestParams params = new RequestParams();
         //类型+商城id+"_"+goodsid+"_"+数量 传递所有商品的
-        params.addBodyParameter("comId_" + result.getGoodsId(), result.getComId());
-        params.addBodyParameter("goods_id", result.getGoodsId());
-        params.addBodyParameter("num_" + result.getGoodsId(), result.getNum() + "");
+        params.addBodyParameter("comId_" + cartLine.getGoodsId(), cartLine.getComId());
+        params.addBodyParameter("goods_id", cartLine.getGoodsId());
+        params.addBodyParameter("num_" + cartLine.getGoodsId(), cartLine.getNum() + "");
 
         params.addBodyParameter("tokenId", tokenId);
         netUtil.getNetGetRequest(getUserCanBuyUrl, params);
@@ -1118,14 +1118,14 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                                         Intent intent = new Intent(mActivity, ShopOrderActivity.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("goods", shopCarBean);
-                                        int j = 0;
-                                        int k = 0;
+                                        int hasLimited = 0;
+                                        int hasOrdinary = 0;
                                         for (int i = 0; i < shopCarList.size(); i++) {
                                             if (shopCarList.get(i).isCheck()) {
                                                 if (shopCarList.get(i).getTypeSign() == 1) {
-                                                    j = 1;
+                                                    hasLimited = 1;
                                                 } else {
-                                                    k = 1;
+                                                    hasOrdinary = 1;
                                                 }
                                             }
                                         }
@@ -1133,10 +1133,10 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                                         // limit tells the order screen what the checked items
                                         // contain. It is 1 when all are limited-time (typeSign 1),
                                         // 0 when none are, and 3 when both kinds are mixed.
-                                        if (j != 0 && k != 0) {
+                                        if (hasLimited != 0 && hasOrdinary != 0) {
                                             intent.putExtra("limit", 3);
                                         } else {
-                                            intent.putExtra("limit", j != 0 ? 1 : 0);
+                                            intent.putExtra("limit", hasLimited != 0 ? 1 : 0);
                                         }
 
                                         intent.putExtra("types", "1");
@@ -1756,7 +1756,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
         public void editNum(final int position) {
 
             updatePosition = position;
-            View view = (View) LayoutInflater.from(mActivity).inflate(
+            View view = LayoutInflater.from(mActivity).inflate(
                     R.layout.view_alert_editnum, null);
 
             etAlertNum = (EditText) view.findViewById(R.id.alert_etgoodsNum);
@@ -1803,7 +1803,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                             }
                             alertNum();
                         }
-                        show.dismiss();
+                        editNumDialog.dismiss();
                     }
 
 
@@ -1816,7 +1816,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             builder.setCancelable(true);
             builder.setView(view);
-            show = builder.show();
+            editNumDialog = builder.show();
 
         }
 

@@ -35,7 +35,7 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
     private TextView tvFirstPrise;
     private TextView tvFirstNum, tvSecondNum, tvThirdNum;
     private ImageView ivFirst, ivSecond, ivThird;
-    private View view1, view2;
+    private View collectTabIndicator, saleTabIndicator;
     private LinearLayout llFirst, llSecond, llThird;
     private HeaderGridView hgvHotGoods;
     private MyOnResponseNetFinish myOnResponseNetFinish;
@@ -163,8 +163,8 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
         llThird = (LinearLayout) view.findViewById(R.id.ll_third);
         tvCollect = (TextView) view.findViewById(R.id.tv_1);
         tvSale = (TextView) view.findViewById(R.id.tv_2);
-        view1 = (View) view.findViewById(R.id.view_1);
-        view2 = (View) view.findViewById(R.id.view_2);
+        collectTabIndicator = (View) view.findViewById(R.id.view_1);
+        saleTabIndicator = (View) view.findViewById(R.id.view_2);
 
         tvFirstPrise = (TextView) view.findViewById(R.id.tv_first_prive);
         tvFirstNum = (TextView) view.findViewById(R.id.tv_first_num);
@@ -226,8 +226,8 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                         if (infos != null) {
                             if (infos.size() >= 3) {
                                 tag = 0;
-                                view1.setVisibility(View.VISIBLE);
-                                view2.setVisibility(View.GONE);
+                                collectTabIndicator.setVisibility(View.VISIBLE);
+                                saleTabIndicator.setVisibility(View.GONE);
                                 setBestContent();
                             }
                         }
@@ -285,16 +285,16 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                     // Switching tabs redraws only when the tab really changes.
                     if (tag != 0) {
                         tag = 0;
-                        view1.setVisibility(View.VISIBLE);
-                        view2.setVisibility(View.GONE);
+                        collectTabIndicator.setVisibility(View.VISIBLE);
+                        saleTabIndicator.setVisibility(View.GONE);
                         setBestContent();
                     }
                     break;
                 case R.id.tv_2:
                     if (tag != 1) {
                         tag = 1;
-                        view1.setVisibility(View.GONE);
-                        view2.setVisibility(View.VISIBLE);
+                        collectTabIndicator.setVisibility(View.GONE);
+                        saleTabIndicator.setVisibility(View.VISIBLE);
                         setBestContent();
                     }
                     break;
@@ -476,13 +476,12 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
     /**
      * 加载图片
      *
-     * @param viewById ，控件
-     * @param s        ，图片网址
+     * @param imageView ，控件
+     * @param url      ，图片网址
      */
-    private void displayImage(View viewById, String s) {
-        ImageView iv = (ImageView) viewById;
+    private void displayImage(ImageView imageView, String url) {
         // Images load at 250 by 250, with the loading drawable shown until they arrive.
-        PicassoUtils.loadImage(mActivity, s, 250, 250, iv,
+        PicassoUtils.loadImage(mActivity, url, 250, 250, imageView,
                 R.drawable.loading_normal);
     }
 

@@ -41,14 +41,14 @@ public class MyTabWidget extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(0, 24, 0, 24);
             tab.setOnClickListener(v -> setCurrentTab(index));
-            cell.addView(tab, new FrameLayout.LayoutParams(-1, -2));
+            cell.addView(tab, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             TextView badge = new TextView(getContext());
             badge.setTextColor(Color.WHITE);
             badge.setTextSize(10);
             badge.setBackgroundResource(R.drawable.shap_redbg);
             badge.setVisibility(View.GONE);
-            cell.addView(badge, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-            addView(cell, new LayoutParams(0, -2, 1));
+            cell.addView(badge, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             tabs[i] = tab;
             badges[i] = badge;
         }
