@@ -1771,9 +1771,9 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 
     private void quickOrder() {
         myProgressDialog.show();
-        // The others here are GET_SIMULATECLIENTORDERINFO for the simulated order, LIMITED_ORDER
-        // for the limited purchase, ORDER_QUEUING_STATE for the queue state and GETCXCONTENT for
-        // promotion info.
+        // Other requests here set GET_SIMULATECLIENTORDERINFO for the simulated order,
+        // LIMITED_ORDER for the limited purchase, ORDER_QUEUING_STATE for the queue state and
+        // GETCXCONTENT for promotion info.
         condition = AFFIRMORDER;
         RequestParams params = new RequestParams();
         quickOrderUrl = base_url + "/MobilePhoneOrderAction.do?method=wholeSaveByClientDirectQuick";

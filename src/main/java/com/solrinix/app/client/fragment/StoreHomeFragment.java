@@ -477,7 +477,7 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
      * 加载图片
      *
      * @param imageView ，控件
-     * @param url      ，图片网址
+     * @param url       ，图片网址
      */
     private void displayImage(ImageView imageView, String url) {
         // Images load at 250 by 250, with the loading drawable shown until they arrive.
