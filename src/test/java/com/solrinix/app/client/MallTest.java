@@ -813,12 +813,20 @@ public class MallTest {
         assertEquals("确认付款￥650", ((TextView) pay.findViewById(R.id.tv_ok)).getText().toString());
         pay.findViewById(R.id.tv_ok).performClick();
         assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
+        paid(pay);
         JsonObject saved = server.store.table("clientOrders").get(0);
         assertEquals("1150 500 650", saved.get("money").getAsString() + " " + saved.get("useWalletMoney").getAsString() + " "
                 + saved.get("needOnLinePaymentMoney").getAsString());
         assertEquals("0", server.store.find("wallets", "clientId", "201").get("leaveMoney").getAsString());
         // 650 is still to pay: 我的订单 lists it under 待付款
         orderTab(mine(home, 0), 1, saved.get("number").getAsString());
+    }
+
+    /** The checkout of this pay popup, once it has opened the screen that follows a paid order and closed. */
+    private static void paid(View pay) {
+        Activity order = (Activity) pay.getContext();
+        assertTrue(AppDriver.waitFor(order::isFinishing));
+        assertNotNull(shadowOf(order).getNextStartedActivity());
     }
 
     /** This tab of 我的订单 (1 待付款, 2 待发货), once it lists the order of this number. */
@@ -840,6 +848,7 @@ public class MallTest {
         assertEquals("确认付款￥0", ((TextView) pay.findViewById(R.id.tv_ok)).getText().toString());
         pay.findViewById(R.id.tv_ok).performClick();
         assertTrue(AppDriver.waitFor(() -> server.store.table("clientOrders").size() == 1));
+        paid(pay);
         JsonObject saved = server.store.table("clientOrders").get(0);
         assertEquals("299 299 0", saved.get("money").getAsString() + " " + saved.get("useWalletMoney").getAsString() + " "
                 + saved.get("needOnLinePaymentMoney").getAsString());
