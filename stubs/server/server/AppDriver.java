@@ -104,6 +104,11 @@ public class AppDriver {
         return false;
     }
 
+    /** Waits while a screen's progress dialog shows, as it does until the screen's request has come back. */
+    public static void waitForLoad(Activity activity) {
+        waitFor(() -> !((com.solrinix.app.BaseActivity) activity).myProgressDialog.isShowing());
+    }
+
     /** Waits for the activity to start another one, then creates and shows that one. */
     public static Activity follow(Activity from) {
         final Intent[] next = new Intent[1];
