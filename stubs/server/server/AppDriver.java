@@ -46,11 +46,12 @@ public class AppDriver {
     }
 
     /**
-     * Lets the app's requests still in flight be answered, then stops the server stand-in: a request that failed
-     * after the stop would call back into the next test's looper.
+     * Lets the app's requests still in flight be answered and their answers run, then stops the server stand-in:
+     * an answer run, or a request failed, after the stop would call back into the next test's looper.
      */
     public static void stop(StandInServer server) {
-        waitFor(() -> com.zhy.http.okhttp.OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        waitFor(() -> com.zhy.http.okhttp.OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
     }
 

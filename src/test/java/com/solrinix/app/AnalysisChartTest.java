@@ -34,7 +34,7 @@ public class AnalysisChartTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     static String text(Activity a, int id) {

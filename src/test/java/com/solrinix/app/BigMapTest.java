@@ -37,7 +37,7 @@ public class BigMapTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     @Test

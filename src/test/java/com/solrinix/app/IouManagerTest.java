@@ -41,7 +41,7 @@ public class IouManagerTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     static IouManagerAdapter rows(Activity a) {

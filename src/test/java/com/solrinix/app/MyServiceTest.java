@@ -37,7 +37,7 @@ public class MyServiceTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     @Test

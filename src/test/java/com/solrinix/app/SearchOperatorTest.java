@@ -37,7 +37,7 @@ public class SearchOperatorTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     /** Picks the row with the given text in the shared picker the screen started, and hands its result back. */

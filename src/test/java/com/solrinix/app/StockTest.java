@@ -37,7 +37,7 @@ public class StockTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     static ListView list(Activity a) {

@@ -35,7 +35,7 @@ public class VisitTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     static RecyclerView list(Activity a) {

@@ -38,7 +38,7 @@ public class DeliveryDetailsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     @Test

@@ -32,7 +32,7 @@ public class LoadTheCarTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     private Activity openWithAllDates() {

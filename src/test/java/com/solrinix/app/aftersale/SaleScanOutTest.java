@@ -32,7 +32,7 @@ public class SaleScanOutTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     private JsonArray tyres(String doc, int line) {

@@ -31,7 +31,7 @@ public class SalesTaskTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     @Test

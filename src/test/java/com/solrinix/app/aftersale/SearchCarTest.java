@@ -29,7 +29,7 @@ public class SearchCarTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class ServiceHistoryTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     @Test

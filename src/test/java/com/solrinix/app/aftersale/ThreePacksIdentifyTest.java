@@ -43,7 +43,7 @@ public class ThreePacksIdentifyTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     /** Taps the field, and answers the picker it starts as the picker answers (result 2 and the row's extras). */

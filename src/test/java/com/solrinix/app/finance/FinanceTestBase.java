@@ -30,7 +30,7 @@ public abstract class FinanceTestBase {
 
     @After
     public void stop() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     /** Opens the finance tab's menu entry with this title. */

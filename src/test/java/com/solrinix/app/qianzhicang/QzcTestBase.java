@@ -37,7 +37,7 @@ public abstract class QzcTestBase {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     /** Signs in, opens the 更多 tab and taps the menu entry with this title. */

@@ -38,7 +38,7 @@ public class ClientInfoQueryActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     static Activity open(String title, String... extras) {

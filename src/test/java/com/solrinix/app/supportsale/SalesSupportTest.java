@@ -51,7 +51,7 @@ public class SalesSupportTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     /** Taps the 服务协同 tab, then the menu entry with this title; returns the screen it opens. */

@@ -59,7 +59,7 @@ public class SupportSaleTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     private static boolean shows(Activity a, String... texts) {

@@ -40,7 +40,7 @@ public class CompoundConditionWindowTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppDriver.stop(server);
     }
 
     private static ListAdapter rows(View content) {
