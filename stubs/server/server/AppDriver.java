@@ -50,9 +50,14 @@ public class AppDriver {
      * an answer run, or a request failed, after the stop would call back into the next test's looper.
      */
     public static void stop(StandInServer server) {
+        settle();
+        server.stop();
+    }
+
+    /** Waits until no request of the app is in flight and every answer that came has run. */
+    private static void settle() {
         waitFor(() -> com.zhy.http.okhttp.OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
-        server.stop();
     }
 
     /** Opens the login screen, signs in and returns the screen sign-in opens (null if none). */
@@ -105,11 +110,6 @@ public class AppDriver {
         return false;
     }
 
-    /** Waits while a screen's progress dialog shows, as it does until the screen's request has come back. */
-    public static void waitForLoad(Activity activity) {
-        waitFor(() -> !((com.solrinix.app.BaseActivity) activity).myProgressDialog.isShowing());
-    }
-
     /** Waits for the activity to start another one, then creates and shows that one. */
     public static Activity follow(Activity from) {
         final Intent[] next = new Intent[1];
@@ -125,7 +125,8 @@ public class AppDriver {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // as a user first sees it: with what it asked for on opening come back
+            settle();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -166,8 +166,6 @@ public class ClientMallTest {
         Thread.sleep(600);
         order.findViewById(R.id.tv_choice_cus).performClick();
         Activity picker = AppDriver.follow(order);
-        // a search typed while the first page loads would be replaced by that page
-        AppDriver.waitForLoad(picker);
         ((EditText) picker.findViewById(R.id.et_input)).setText("通达");
         picker.findViewById(R.id.btn_search).performClick();
         ListView customers = picker.findViewById(R.id.lv_query);

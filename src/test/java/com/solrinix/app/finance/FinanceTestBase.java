@@ -68,8 +68,6 @@ public abstract class FinanceTestBase {
         click(parent, viewId);
         Activity picker = AppDriver.follow(parent);
         android.widget.ListView list = picker.findViewById(R.id.lv_query);
-        // a search typed while the first page loads would be replaced by that page
-        AppDriver.waitForLoad(picker);
         ((EditText) picker.findViewById(R.id.et_input)).setText(name);
         picker.findViewById(R.id.btn_search).performClick();
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);

@@ -255,8 +255,6 @@ public class SupportSaleTest {
     private void pickCustomer(Activity caller, int field, String name) {
         tap(caller, field);
         Activity picker = AppDriver.follow(caller);
-        // a search typed while the first page loads would be replaced by that page
-        AppDriver.waitForLoad(picker);
         ((EditText) picker.findViewById(R.id.et_input)).setText(name);
         picker.findViewById(R.id.btn_search).performClick();
         ListView rows = picker.findViewById(R.id.lv_query);
