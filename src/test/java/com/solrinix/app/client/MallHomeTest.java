@@ -152,13 +152,13 @@ public class MallHomeTest {
 
         ListView goods = promo.findViewById(R.id.lvPromotionGoods);
         // the list is followed by the cart's count and lines (answers routed by the last request)
-        settle();
+        MallTest.settle();
         for (int i = 0; i < 2; i++) {
             goods.getChildAt(0).findViewById(R.id.rl_add_cart).performClick();
             int n = i + 1;
             assertTrue(AppDriver.screen(promo), AppDriver.waitFor(() -> cartNum("8011") == n && shows(promo, String.valueOf(n))));
             // the screen then reads the cart back (the line's id for the next add)
-            settle();
+            MallTest.settle();
         }
         // the cap of this goods is 2
         goods.getChildAt(0).findViewById(R.id.rl_add_cart).performClick();
@@ -200,7 +200,7 @@ public class MallHomeTest {
         TextView price = window.findViewById(R.id.tvGoodsPrice);
         assertTrue(AppDriver.screen(window), AppDriver.waitFor(() -> "¥259".equals(price.getText().toString()) && shows(window, "2450")));
         ((EditText) window.findViewById(R.id.et_buy_amount)).setText("3");
-        settle();
+        MallTest.settle();
         Thread.sleep(600);
         window.findViewById(R.id.tvBuyNow).performClick();
         shadowOf(detail).receiveResult(window.getIntent(), shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
@@ -233,7 +233,7 @@ public class MallHomeTest {
         home.findViewById(R.id.ll_xianshi).performClick();
         Activity promo = AppDriver.follow(home);
         assertTrue(AppDriver.waitFor(() -> shows(promo, "玲珑 205/55R16 LL66") && shows(promo, "玲珑 215/60R16 LL88")));
-        settle();
+        MallTest.settle();
         return promo;
     }
 
@@ -293,11 +293,6 @@ public class MallHomeTest {
         assertTrue(shows(home, "敬请期待"));
         home.findViewById(R.id.ll_xianshi).performClick();
         assertTrue(toast("敬请期待"));
-    }
-
-    private static void settle() {
-        long until = System.currentTimeMillis() + 1500;
-        AppDriver.waitFor(() -> System.currentTimeMillis() > until);
     }
 
     private int cartNum(String policyGoodsId) {

@@ -65,7 +65,7 @@ public class MallTest {
     }
 
     /** Lets the answers still in flight arrive. */
-    private static void settle() {
+    static void settle() {
         long until = System.currentTimeMillis() + 1500;
         AppDriver.waitFor(() -> System.currentTimeMillis() > until);
     }
