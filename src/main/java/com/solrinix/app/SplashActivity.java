@@ -304,15 +304,19 @@ public class SplashActivity extends Activity implements View.OnClickListener {
      * Initialises the third-party SDKs and starts the update check.
      */
     private void checkUpdate() {
+        // the SDKs get the user's consent only once the privacy dialog has been accepted
+        boolean agreed = !spUtils.getBoolean("showYS", true);
         // JPush
-        JCollectionAuth.setAuth(this, true);
+        JCollectionAuth.setAuth(this, agreed);
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
 
         CrashUtils.init(Environment.getExternalStorageDirectory() + "/ZCDCIM/");
-        SDKInitializer.setAgreePrivacy(getApplicationContext(), true);
-        SDKInitializer.initialize(getApplicationContext());
-        LocationClient.setAgreePrivacy(true);
+        SDKInitializer.setAgreePrivacy(getApplicationContext(), agreed);
+        if (agreed) {
+            SDKInitializer.initialize(getApplicationContext());
+        }
+        LocationClient.setAgreePrivacy(agreed);
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 

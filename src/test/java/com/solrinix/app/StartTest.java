@@ -1,6 +1,7 @@
 package com.solrinix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,14 @@ public class StartTest {
         assertTrue(grid.getAdapter() instanceof com.solrinix.app.client.adapter.HomeActivityAdapter2);
         assertEquals("新增订单", ((android.widget.TextView) grid.getChildAt(0).findViewById(R.id.tv_item_home_menu)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rb_four).getVisibility());
+    }
+
+    @Test
+    public void aFirstStartThatCannotFetchThePrivacyPolicyGoesToLoginWithoutConsent() {
+        server.stop();
+        Activity splash = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        assertTrue(AppDriver.follow(splash) instanceof LoginActivity);
+        assertFalse(cn.jiguang.api.utils.JCollectionAuth.getAuth(splash));
     }
 
     @Test
