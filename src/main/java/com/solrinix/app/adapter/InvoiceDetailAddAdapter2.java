@@ -230,12 +230,12 @@ public class InvoiceDetailAddAdapter2 extends BaseQuickAdapter<InvoiceAddBean2.D
             }
 
         };
+        // Shows the amount without a sign. For example, "-120.50" parses to -120.5 and becomes
+        // "120.5", and 1.0E7 shows as "10000000". The watcher is attached afterwards, so the bean
+        // keeps its stored amount.
+        editText.setText(removeZero(""+Math.abs(Mutils.string2double(item.getThisMoney()))));
         editText.addTextChangedListener(textWatcher);
         editText.setTag(textWatcher);
-        // Shows the amount without a sign. For example, "-120.50" parses to -120.5 and becomes
-        // "120.5". Because the watcher is already attached, the unsigned text is also stored back
-        // into the bean. Doubles of 1e7 or more turn into strings like "1.0E7".
-        editText.setText(Mutils.removeZero(""+Math.abs(Mutils.string2double(item.getThisMoney()))));
 
 
     }

@@ -403,9 +403,12 @@ public class SalesSupportTest {
         Activity again = AppDriver.follow(add);
         assertEquals("2800", text(again, R.id.tv_sumMoney));
         tap(again.findViewById(R.id.ib_back));
+        // an amount typed in a line stays as typed when the list is drawn again
+        ((EditText) row(lines, 0).findViewById(R.id.et_thisMoney)).setText("12345678");
         row(lines, 2).findViewById(R.id.item_check).performClick();
         row(lines, 1).findViewById(R.id.tv_subtractAmount).performClick();
         assertEquals("3150", text(add, R.id.tv_sumMoney));
+        assertEquals("12345678", ((EditText) row(lines, 0).findViewById(R.id.et_thisMoney)).getText().toString());
 
         // a line edited in the window
         row(lines, 0).performClick();
