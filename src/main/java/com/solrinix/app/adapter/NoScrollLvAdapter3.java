@@ -76,9 +76,9 @@ public class NoScrollLvAdapter3 extends BaseAdapter {
             String format = df.format(valueOf);
             holder.completion_rate.setText(format + "%");
         } else if ("销售金额+部门+类型".equals(type) || "销售金额+职员+类型".equals(type)) {
-            holder.txt_saletarget.setText(list.get(i).getNum());
-            holder.txt_salefinsh.setText(list.get(i).getNum4Finish());
-            Double valueOf = (Double.valueOf(list.get(i).getNum4Finish()) / Double.valueOf(list.get(i).getNum())) * 100;
+            holder.txt_saletarget.setText(list.get(i).getMoney());
+            holder.txt_salefinsh.setText(list.get(i).getMoney4Finish());
+            Double valueOf = (Double.valueOf(list.get(i).getMoney4Finish()) / Double.valueOf(list.get(i).getMoney())) * 100;
             DecimalFormat df = new DecimalFormat("0.00");
             String format = df.format(valueOf);
             holder.completion_rate.setText(format + "%");

@@ -57,6 +57,11 @@ public class SalesTaskTest {
         a.findViewById(R.id.tv_saleTag).performClick();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_zhiyaun_leixing).performClick();
         assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("职员\n张三\n玲珑\n100\n80\n80.00%\n朝阳\n50\n50\n100.00%")));
+
+        // by sales money the same rows show the money target and what is finished of it
+        a.findViewById(R.id.txt_number).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_salemoney).performClick();
+        assertTrue(AfterSaleFlow.rows(rows), AppDriver.waitFor(() -> AfterSaleFlow.rows(rows).contains("职员\n张三\n玲珑\n50000\n42000\n84.00%")));
     }
 
     @Test
