@@ -75,7 +75,7 @@ class ClientMallEndpoints {
         e.addProperty("sourceType", "");
         e.addProperty("hasFreightInfo", o.has("freight") ? "1" : "0");
         e.addProperty("sumMoney", str(o, "money"));
-        e.addProperty("sumUseBalance", "0.00");
+        e.addProperty("sumUseBalance", new BigDecimal(o.has("useWalletMoney") ? str(o, "useWalletMoney") : "0").setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         e.addProperty("onlineFavourable", o.has("onlineFavourable") ? str(o, "onlineFavourable") : "0");
         e.addProperty("sumUseBalanceTotal", str(o, "money"));
         int num = 0;
@@ -137,7 +137,8 @@ class ClientMallEndpoints {
             JsonObject a = Store.message("1", "");
             a.add("result", result);
             a.add("dateList", windows);
-            a.addProperty("isUseBalanceFlag", "0");
+            JsonObject settings = store.table("settings").get(0);
+            a.addProperty("isUseBalanceFlag", settings.has("isUseBalanceFlag") ? str(settings, "isUseBalanceFlag") : "0");
             return a;
         });
         s.on("PhoneClientOrderQueryAction", "getClientOrderDetail", r -> {

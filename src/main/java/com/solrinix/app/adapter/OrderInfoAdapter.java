@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solrinix.app.bean.AnalysisRegionBean;
+import com.solrinix.app.utils.Mutils;
 import com.solrinix.zhichengsoft.R;
 
 import java.text.NumberFormat;
@@ -59,7 +60,7 @@ public class OrderInfoAdapter extends BaseAdapter {
     /**
      * Bubble sort ascending by money, with commas removed, done in place on data. Type 1 returns
      * data itself. Other types return a new reversed (descending) list. With fewer than two items,
-     * data is returned unchanged whatever the type. A null or non-numeric money throws. Ties keep
+     * data is returned unchanged whatever the type. A null, empty or non-numeric money sorts as 0. Ties keep
      * their order when ascending and reverse when descending.
      */
     public List<AnalysisRegionBean.DetailResult> sortData(List<AnalysisRegionBean.DetailResult> data, int sortType) {
@@ -69,8 +70,8 @@ public class OrderInfoAdapter extends BaseAdapter {
         }
         for (int i = 0; i < data.size(); i++) {
             for (int j = 0; j < data.size() - 1 - i; j++) {
-                double m = Double.valueOf(data.get(j).getMoney().replaceAll(",", ""));
-                double n = Double.valueOf(data.get(j + 1).getMoney().replaceAll(",", ""));
+                double m = Mutils.string2double(data.get(j).getMoney());
+                double n = Mutils.string2double(data.get(j + 1).getMoney());
 
                 if (m > n) {
                     AnalysisRegionBean.DetailResult temp = data.get(j);

@@ -317,9 +317,15 @@ public class ClientMallTest {
 
     @Test
     public void myOrdersShowTheLatestMonthThenEarlierOnesAndAnOrderIsCancelled() throws Exception {
+        // with balance use on, an order paid partly from the balance shows what it took
+        server.store.table("settings").get(0).addProperty("isUseBalanceFlag", "1");
+        server.store.find("mallOrders", "id", "7001").addProperty("useWalletMoney", "100");
         Activity a = myOrders(0);
         View all = page(a, 0);
         assertTrue(AppDriver.waitFor(() -> has(all, "单号：WD202401017001") && has(all, "去支付") && has(all, "¥1748")));
+        assertTrue(has(all, "冲账: ¥100.00"));
+        // only an order on its way offers its tyre numbers
+        assertEquals(View.GONE, inRow(all, "WD202401017001", R.id.item_tvTyreNum).getVisibility());
         // this month's orders, newest first; 7005 (40 days ago) is in the next window, 7006 is another customer's
         assertEquals("[WD202401027007, WD202401017001, WD202401017002, WD202401017003, WD202401017004]", numbers(all));
         ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.PRlistView)).setRefreshing();

@@ -175,6 +175,7 @@ public class MyOrderAdapter extends BaseAdapter {
         holder.tvOrderComName.setText(entity.getComName());
         holder.tvTotalNum.setText("共" + entity.getSumNum() + "件商品");
         holder.tvBuyAgain.setVisibility(View.GONE);
+        holder.tvTyreNum.setVisibility(View.GONE);
         // The literal text "null" counts as empty. This only ever shows tvSendType; it never hides
         // it.
         if (!TextUtils.isEmpty(entity.getSendModeName())&&!"null".equals(entity.getSendModeName())) {
@@ -197,9 +198,8 @@ public class MyOrderAdapter extends BaseAdapter {
                 holder.tvStrikeMoney.setVisibility(View.VISIBLE);
                 holder.tvDate.setVisibility(View.VISIBLE);
                 holder.tvDate.setText(entity.getDates());
-                // The strike text is written only when the balance is exactly "0.00"; otherwise
-                // tvStrikeMoney keeps its earlier text.
-                if (!TextUtils.isEmpty(entity.getSumUseBalance()) && "0.00".equals(entity.getSumUseBalance())) {
+                // With no balance given, tvStrikeMoney keeps its earlier text.
+                if (!TextUtils.isEmpty(entity.getSumUseBalance())) {
                     holder.tvStrikeMoney.setText("冲账: ¥" + entity.getSumUseBalance());
                 }
 
