@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
 import com.solrinix.zhichengsoft.R;
 
 /**
- * Wires five views so that each click is forwarded to target.onClick through a
+ * Wires four views so that each click is forwarded to target.onClick through a
  * DebouncingOnClickListener, which drops rapid repeat clicks.
  */
 public class VisitGoodsListActivity$$ViewBinder<T extends VisitGoodsListActivity> implements ViewBinder<T> {
@@ -52,14 +52,6 @@ public class VisitGoodsListActivity$$ViewBinder<T extends VisitGoodsListActivity
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.lv_add_goods, "method 'onClick'");
-    unbinder.lvAddGoods = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
     return unbinder;
   }
 
@@ -80,8 +72,6 @@ public class VisitGoodsListActivity$$ViewBinder<T extends VisitGoodsListActivity
     View tvBaseactivityButton;
 
     View tvBaseactivityOperate;
-
-    View lvAddGoods;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -104,7 +94,6 @@ public class VisitGoodsListActivity$$ViewBinder<T extends VisitGoodsListActivity
       tvBaseactivityTitle.setOnClickListener(null);
       tvBaseactivityButton.setOnClickListener(null);
       tvBaseactivityOperate.setOnClickListener(null);
-      lvAddGoods.setOnClickListener(null);
     }
   }
 }

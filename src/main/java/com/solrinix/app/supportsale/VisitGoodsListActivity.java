@@ -118,7 +118,7 @@ public class VisitGoodsListActivity extends BaseActivity implements View.OnClick
         netUtil.setmOnResponseNetFinishListener(myOnResponseListenr);
     }
 
-    @OnClick({R.id.ib_baseactivity_back, R.id.tv_baseactivity_title, R.id.tv_baseactivity_button, R.id.tv_baseactivity_operate, R.id.lv_add_goods})
+    @OnClick({R.id.ib_baseactivity_back, R.id.tv_baseactivity_title, R.id.tv_baseactivity_button, R.id.tv_baseactivity_operate})
     @Override
     public void onClick(View v) {
         // Besides the views bound through the annotation, this also serves the confirm dialog

@@ -211,6 +211,7 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
             try {
                 ThreepacksIdentifyBackBean backbean = ParseUtils.parseJson(result, ThreepacksIdentifyBackBean.class);
                 if (backbean.getState() == 1) {
+                    totalPage = backbean.getTotalPage();
                     // The "no data" message and hiding the total apply only to an empty first
                     // page. Any other response shows the total row.
                     if (pageNo == 1 && backbean.getResult().size() == 0) {

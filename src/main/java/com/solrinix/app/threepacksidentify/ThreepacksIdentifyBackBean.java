@@ -11,6 +11,7 @@ public class ThreepacksIdentifyBackBean implements Serializable {
     private int state;
     private String message;
     private String sumNum;
+    private int totalPage;
     private List<ResultEntity> result;
 
     public int getState() {
@@ -23,6 +24,10 @@ public class ThreepacksIdentifyBackBean implements Serializable {
 
     public String getSumNum() {
         return sumNum;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
     }
 
     public List<ResultEntity> getResult() {

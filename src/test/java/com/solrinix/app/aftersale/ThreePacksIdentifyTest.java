@@ -106,6 +106,21 @@ public class ThreePacksIdentifyTest {
     }
 
     @Test
+    public void moreThanAPageOfClaimsLoadsTheNextPage() {
+        for (int i = 11; i <= 20; i++) {
+            JsonObject copy = server.store.table("judges").get(0).deepCopy();
+            copy.addProperty("id", "J1" + i);
+            copy.addProperty("number", "JD202612080" + i);
+            server.store.table("judges").add(copy);
+        }
+        Activity again = AfterSaleFlow.openMenu("三包鉴定");
+        RecyclerView more = again.findViewById(R.id.mRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(more).contains("单号：JD20261208018")));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) again.findViewById(R.id.sSmartRefreshLayout)).autoLoadMore();
+        assertTrue(AppDriver.waitFor(() -> AfterSaleFlow.rows(more).contains("单号：JD20261208020")));
+    }
+
+    @Test
     public void anUnsubmittedClaimsLineIsChanged() {
         Activity edit = editFirstLine();
         EditText tyreNum = edit.findViewById(R.id.tv_tyreNum);
