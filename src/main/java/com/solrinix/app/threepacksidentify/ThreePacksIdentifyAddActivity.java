@@ -996,8 +996,8 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                 if (TextUtils.isEmpty(shoePrice) || TextUtils.isEmpty(cpayforTyrePercent)) {
                     return;
                 }
-                // Discount = shoe price × ratio as typed. For example, 800 and 30 give 24000.0.
-                double b = CalculateUtil.mul(shoePrice, cpayforTyrePercent).doubleValue();
+                // Discount = shoe price × ratio percent. For example, 800 and 30 give 240.0.
+                double b = CalculateUtil.div(CalculateUtil.mul(shoePrice, cpayforTyrePercent).doubleValue(), 100).doubleValue();
                 tv_discountMoney.setText(b + "");
             }
 

@@ -77,10 +77,14 @@ public class ThreePacksIdentifyTest {
         ((EditText) add.findViewById(R.id.tv_tyreNum)).setText("LL20260099");
         ((EditText) add.findViewById(R.id.tv_remainPatternDepth)).setText("5");
         assertTrue(AppDriver.waitFor(() -> "2".equals(((android.widget.TextView) add.findViewById(R.id.tv_oldBatchNum)).getText().toString())));
+        // the discount is the shoe price times the payout percentage
+        ((EditText) add.findViewById(R.id.tv_shoePrice)).setText("800");
+        ((EditText) add.findViewById(R.id.tv_cpayforTyrePercent)).setText("30");
         add.findViewById(R.id.tv_baseactivity_operate).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonArray lines = server.store.find("judges", "id", "J1").getAsJsonArray("details");
         JsonObject line = lines.get(1).getAsJsonObject();
+        assertEquals("240.0", line.get("discountMoney").getAsString());
         assertEquals("LL20260099", line.get("tyreNum").getAsString());
         assertEquals("A-02", line.get("comStorageName").getAsString());
 
