@@ -3,6 +3,7 @@ package com.solrinix.app.supportsale;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -243,7 +244,9 @@ public class AllocationCheckActivity extends BaseActivity implements AdapterView
         pageNo++;
         RequestParams params = new RequestParams();
         params.addBodyParameter("pageNo", pageNo + "");// 当前页
-        params.addBodyParameter("number", etInput.getText().toString().trim());
+        // with a customer chosen, the box shows the customer's name, not a number
+        params.addBodyParameter("number", TextUtils.isEmpty(clientId) ? etInput.getText().toString().trim() : "");
+        params.addBodyParameter("clientIds", clientId);// 客户
         params.addBodyParameter("checkSign", checkSign);// 确认标志（1:已确认,0:未确认）
         params.addBodyParameter("date1", mTextViewStartDate.getText().toString());
         params.addBodyParameter("date2", mTextViewEndDate.getText().toString());

@@ -308,6 +308,14 @@ public class SupportSaleTest {
         returnTo(list, doc);
         assertEquals("1", server.store.find("moves", "id", "9002").get("checkSign").getAsString());
         assertTrue(AppDriver.waitFor(() -> !rows(list, R.id.lv_outStorage).contains("DB20261208002")));
+
+        // a user linked to a customer starts with the customer's name in the box, which is no document number
+        com.solrinix.app.utils.SpUtils sp = com.solrinix.app.utils.SpUtils.getInstance(list);
+        sp.putString("correlation_type", "客户");
+        sp.putString("correlation_id", "201");
+        sp.putString("correlation_person", "王老板");
+        Activity linked = openMenu("调拨审核");
+        assertTrue(AppDriver.screen(linked), shows(linked, "王老板", "DB20261203001"));
     }
 
     @Test
