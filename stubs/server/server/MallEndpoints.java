@@ -186,7 +186,13 @@ class MallEndpoints {
         o.addProperty("id", s(c, "id"));
         o.addProperty("num", c.get("num").getAsInt());
         o.addProperty("goodsNum", stock(store, s(c, "goodsId")));
-        o.addProperty("typeSign", 0);
+        // a limited-time line: its promotion's price, and policyStatus "1" once the promotion has ended
+        JsonObject[] pg = MallHomeEndpoints.promotionGoods(store, s(c, "clientSalesPolicyGoodsNewId"));
+        o.addProperty("typeSign", pg == null ? 0 : 1);
+        if (pg != null) {
+            o.addProperty("price", s(pg[1], "price"));
+            o.addProperty("policyStatus", MallHomeEndpoints.running(pg[0]) ? "0" : "1");
+        }
         o.addProperty("totalMoney", new BigDecimal(s(o, "price")).multiply(new BigDecimal(c.get("num").getAsInt())).toPlainString());
         return o;
     }

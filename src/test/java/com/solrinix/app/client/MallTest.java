@@ -602,6 +602,20 @@ public class MallTest {
     }
 
     @Test
+    public void aLimitedTimeLineWhosePromotionEndedIsListedUntickedInTheCart() throws Exception {
+        JsonObject line = server.store.find("cartLines", "id", "9002").deepCopy();
+        line.addProperty("id", "9009");
+        line.addProperty("goodsId", "501");
+        line.addProperty("clientSalesPolicyGoodsNewId", "8011");
+        server.store.table("cartLines").add(line);
+        server.store.find("mallPromotions", "id", "801").addProperty("stopHours", -1);
+        Activity home = mallHome();
+        tab(home, "购物车").performClick();
+        assertTrue(AppDriver.waitFor(() -> shows(home, "失效商品(1)")));
+        assertTrue(cartLines(home).stream().noneMatch(c -> "9009".equals(c.getId()) && c.isCheck()));
+    }
+
+    @Test
     public void plusAndMinusKeepTheCartLinesPolicyAndEstimateByTheTierAtTheNewQuantity() throws Exception {
         // four 朝阳 CR926 under policy 804 (1–3 at 1150; 4–99 at 1100 with 4 补胎胶片, 5% off online)
         JsonObject line = server.store.find("cartLines", "id", "9002");

@@ -812,7 +812,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
             if (shopCarList.size() > 0) {
                 llTiShi.setVisibility(View.GONE);
                 for (int i = 0; i < shopCarList.size(); i++) {
-                    if (refreshChcek) {
+                    if (refreshChcek && !shopCarOutdateList.contains(shopCarList.get(i))) {
                         shopCarList.get(i).setCheck(true);
                     }
 
@@ -971,7 +971,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
         if (shopCarList.size() > 0) {
             llTiShi.setVisibility(View.GONE);
             for (int i = 0; i < shopCarList.size(); i++) {
-                if (refreshChcek) {
+                if (refreshChcek && !shopCarOutdateList.contains(shopCarList.get(i))) {
                     shopCarList.get(i).setCheck(true);
                 }
 
