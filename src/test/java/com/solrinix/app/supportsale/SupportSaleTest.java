@@ -310,7 +310,7 @@ public class SupportSaleTest {
         assertTrue(AppDriver.waitFor(() -> !rows(list, R.id.lv_outStorage).contains("DB20261208002")));
 
         // a user linked to a customer starts with the customer's name in the box, which is no document number
-        com.solrinix.app.utils.SpUtils sp = com.solrinix.app.utils.SpUtils.getInstance(list);
+        SpUtils sp = SpUtils.getInstance(list);
         sp.putString("correlation_type", "客户");
         sp.putString("correlation_id", "201");
         sp.putString("correlation_person", "王老板");
